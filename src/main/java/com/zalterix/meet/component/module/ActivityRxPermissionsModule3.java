@@ -1,0 +1,20 @@
+package com.zalterix.meet.component.module;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zalterix.meet.mvp.contract.GroupContract;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public abstract class ActivityRxPermissionsModule3 {
+
+    @ActivityScope
+    @Provides
+    static RxPermissions provideRxPermissions(GroupContract.GroupView view){
+        return new RxPermissions((FragmentActivity) view.getHostActivity());
+    }
+}

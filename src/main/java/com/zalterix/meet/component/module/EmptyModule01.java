@@ -1,0 +1,7 @@
+package com.zalterix.meet.component.module;
+
+import dagger.Module;
+
+@Module
+public abstract class EmptyModule01 {
+}

@@ -1,0 +1,11 @@
+package com.zalterix.meet.component.module;
+
+import dagger.Module;
+
+/**
+ * 空Module
+ */
+@Module
+public abstract class EmptyModule1 {
+
+}

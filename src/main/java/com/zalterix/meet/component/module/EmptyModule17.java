@@ -1,0 +1,6 @@
+package com.zalterix.meet.component.module;
+
+import dagger.Module;
+
+@Module
+public abstract class EmptyModule17 { }

@@ -1,0 +1,19 @@
+package com.zalterix.meet.component.module;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zalterix.meet.mvp.contract.MeetingRoomContract;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public abstract class MeetingRoomPermissionsModule {
+    @ActivityScope
+    @Provides
+    static RxPermissions providePermissions(MeetingRoomContract.MeetingRoomView view) {
+        return new RxPermissions((FragmentActivity) view.getHostActivity());
+    }
+}

@@ -1,0 +1,211 @@
+package com.zalterix.meet.di;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.zalterix.meet.mvp.contract.NullContract;
+import com.zalterix.meet.mvp.model.CustomServicerModel;
+import com.zalterix.meet.mvp.model.CustomServicerModel_Factory;
+import com.zalterix.meet.mvp.presenter.CustomServicerPresenter;
+import com.zalterix.meet.mvp.presenter.CustomServicerPresenterFactory;
+import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class CustomServicerComponentImpl implements CustomServicerActivityComponent {
+  private Provider<CustomServicerModel> customServicerModelProvider;
+
+  private Provider<NullContract.View2> viewProvider;
+
+  private Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private Provider<ImageLoader> imageLoaderProvider;
+
+  private Provider<AppManager> appManagerProvider;
+
+  private Provider<CustomServicerPresenter> customServicerPresenterProvider;
+
+  private CustomServicerComponentImpl(AppComponent appComponentParam, NullContract.View2 viewParam) {
+    initialize(appComponentParam,viewParam);
+  }
+
+
+
+  public static CustomServicerActivityComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final AppComponent appComponentParam,final NullContract.View2 viewParam) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
+    this.gsonProvider = new GsonProvider(appComponentParam);
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    this.customServicerModelProvider = DoubleCheck.provider(CustomServicerModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.viewProvider = InstanceFactory.<NullContract.View2>create(viewParam);
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
+    this.customServicerPresenterProvider = DoubleCheck.provider(CustomServicerPresenterFactory.create((Provider) customServicerModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+  }
+
+
+  @Override
+  public void inject(CustomServicerActivity activity) {
+    injectCustomServicerActivity(activity);
+  }
+
+  private CustomServicerActivity injectCustomServicerActivity(CustomServicerActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, customServicerPresenterProvider.get());
+    return instance;
+  }
+
+  private static final class Builder implements CustomServicerActivityComponent.Builder {
+    private AppComponent appComponent;
+
+    private NullContract.View2 view;
+
+    @Override
+    public CustomServicerActivityComponent.Builder appComponent(AppComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
+    @Override
+    public CustomServicerActivityComponent.Builder view(NullContract.View2 view) {
+      return setView(view);
+    }
+
+    public Builder setView(NullContract.View2 view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+    @Override
+    public CustomServicerActivityComponent build() {
+      Preconditions.checkBuilderRequirement(view, NullContract.View2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new CustomServicerComponentImpl(appComponent,view);
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent component;
+
+    RepositoryManagerProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return provideRepositoryManager();
+    }
+
+    public IRepositoryManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent component;
+
+    GsonProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Gson get() {
+      return provideGson();
+    }
+
+    public Gson provideGson() {
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent component;
+
+    ApplicationProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Application get() {
+      return provideApplication();
+    }
+
+    public Application provideApplication() {
+      return Preconditions.checkNotNull(component.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent component;
+
+    RxErrorHandlerProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return provideRxErrorHandler();
+    }
+
+    public RxErrorHandler provideRxErrorHandler() {
+      return Preconditions.checkNotNull(component.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent component;
+
+    ImageLoaderProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return provideImageLoader();
+    }
+
+    public ImageLoader provideImageLoader() {
+      return Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent component;
+
+    AppManagerProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppManager get() {
+      return provideAppManager();
+    }
+
+    public AppManager provideAppManager() {
+      return Preconditions.checkNotNull(component.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,199 @@
+package com.zalterix.meet.di;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.zalterix.meet.mvp.contract.SimpleContract;
+import com.zalterix.meet.mvp.model.JoinParticipantDetailModel;
+import com.zalterix.meet.mvp.model.JoinParticipantDetailModelFactory;
+import com.zalterix.meet.mvp.presenter.JoinParticipantDetailPresenter;
+import com.zalterix.meet.mvp.presenter.JoinParticipantDetailPresenterFactory;
+import com.zalterix.meet.mvp.ui.activity.JoinParticipantDetailActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class DaggerJoinParticipantDetailComponent implements JoinParticipantDetailComponent {
+  private Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<JoinParticipantDetailModel> joinParticipantDetailModel;
+
+  private Provider<SimpleContract.SimpleView> view;
+
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private Provider<ImageLoader> imageLoaderProvider;
+
+  private Provider<AppManager> appManagerProvider;
+
+  private Provider<JoinParticipantDetailPresenter> presenter;
+
+  private DaggerJoinParticipantDetailComponent(AppComponent appComponentParam,
+      SimpleContract.SimpleView viewParam) {
+
+      initialize(appComponentParam, viewParam);
+  }
+
+  public static JoinParticipantDetailComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final AppComponent appComponentParam,
+      final SimpleContract.SimpleView viewParam) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
+    this.gsonProvider = new GsonProvider(appComponentParam);
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    this.joinParticipantDetailModel =
+        DoubleCheck.provider(
+            JoinParticipantDetailModelFactory.create(
+                repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.view = InstanceFactory.create(viewParam);
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
+    this.presenter =
+        DoubleCheck.provider(
+            JoinParticipantDetailPresenterFactory.create(
+                joinParticipantDetailModel,
+                view,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                appManagerProvider));
+  }
+
+  @Override
+  public void inject(JoinParticipantDetailActivity joinParticipantDetailActivity) {
+    injectActivity(joinParticipantDetailActivity);
+  }
+
+  private JoinParticipantDetailActivity injectActivity(
+      JoinParticipantDetailActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
+    return instance;
+  }
+
+  private static final class Builder implements JoinParticipantDetailComponent.Builder {
+    private SimpleContract.SimpleView view;
+
+    private AppComponent appComponent;
+
+    @Override
+    public JoinParticipantDetailComponent.Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public JoinParticipantDetailComponent.Builder view(SimpleContract.SimpleView view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public JoinParticipantDetailComponent build() {
+      Preconditions.checkBuilderRequirement(view, SimpleContract.SimpleView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerJoinParticipantDetailComponent(appComponent, view);
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

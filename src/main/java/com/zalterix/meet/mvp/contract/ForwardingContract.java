@@ -1,0 +1,4 @@
+package com.zalterix.meet.mvp.contract;
+
+public interface ForwardingContract extends ApiModel {
+}

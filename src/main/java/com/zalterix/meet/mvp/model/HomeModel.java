@@ -1,0 +1,30 @@
+package com.zalterix.meet.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.zalterix.meet.mvp.contract.DormantContract;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class HomeModel extends BaseConferenceModel implements DormantContract.Model {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public HomeModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        gson = null;
+        application = null;
+    }
+}

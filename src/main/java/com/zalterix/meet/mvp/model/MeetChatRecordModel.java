@@ -1,0 +1,33 @@
+package com.zalterix.meet.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.zalterix.meet.mvp.contract.MemberContract;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class MeetChatRecordModel extends BaseConferenceModel implements MemberContract.MemberModel {
+
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public MeetChatRecordModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        gson = null;
+        application = null;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.zalterix.meet.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.zalterix.meet.mvp.contract.RecordingContract;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class MobileContactsModel extends BaseConferenceModel implements RecordingContract.RecordingModel2 {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public MobileContactsModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        gson = null;
+        application = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalterix.meet.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.zalterix.meet.mvp.contract.CameraContract;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class RecordDetailModel extends BaseConferenceModel implements CameraContract.CameraModel {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public RecordDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson=null;
+        this.application=null;
+    }
+}

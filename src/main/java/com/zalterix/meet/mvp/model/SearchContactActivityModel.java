@@ -1,0 +1,33 @@
+package com.zalterix.meet.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.zalterix.meet.mvp.contract.EmptyMvpContract;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class SearchContactActivityModel extends BaseModel implements EmptyMvpContract.EmptyMvpModel {
+
+    @Inject
+    public SearchContactActivityModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson=null;
+        this.application=null;
+    }
+}

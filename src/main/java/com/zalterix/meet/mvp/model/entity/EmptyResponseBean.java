@@ -1,0 +1,4 @@
+package com.zalterix.meet.mvp.model.entity;
+
+public class EmptyResponseBean {
+}

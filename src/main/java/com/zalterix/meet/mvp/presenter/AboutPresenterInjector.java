@@ -1,0 +1,43 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class AboutPresenterInjector implements MembersInjector {
+  private Provider<RxErrorHandler> errorHandlerProvider;
+  private Provider<Application> applicationProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<AppManager> appManagerProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFields((AboutPresenter) instance);
+  }
+
+  public void injectFields(AboutPresenter instance) {
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    setApplication(instance, applicationProvider.get());
+    setImageLoader(instance, imageLoaderProvider.get());
+    setAppManager(instance, appManagerProvider.get());
+  }
+
+  public static void setApplication(AboutPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void setImageLoader(AboutPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setAppManager(AboutPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
+  }
+}

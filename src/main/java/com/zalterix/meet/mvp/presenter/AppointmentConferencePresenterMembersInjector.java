@@ -1,0 +1,49 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * 预约会议
+ */
+public final class AppointmentConferencePresenterMembersInjector implements MembersInjector<AppointmentConferencePresenter> {
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<ImageLoader> imageLoaderProvider;
+
+    private Provider<AppManager> appManagerProvider;
+
+    @Override
+    public void injectMembers(AppointmentConferencePresenter instance) {
+        injectPresenter(instance);
+    }
+
+    public void injectPresenter(AppointmentConferencePresenter instance) {
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        this.injectApplication(instance, applicationProvider.get());
+        this.injectImageLoader(instance, imageLoaderProvider.get());
+        this.injectAppManager(instance, appManagerProvider.get());
+    }
+
+    public static void injectApplication(AppointmentConferencePresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectImageLoader(AppointmentConferencePresenter instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(AppointmentConferencePresenter instance, AppManager appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class ChatFileShowPresenterMembersInjector implements MembersInjector<ChatFileShowPresenter> {
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<ImageLoader> imageLoaderProvider;
+
+    private Provider<AppManager> appManagerProvider;
+
+    @Override
+    public void injectMembers(ChatFileShowPresenter instance) {
+        injectPresenter(instance);
+    }
+
+    public void injectPresenter(ChatFileShowPresenter instance) {
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+
+        this.injectErrorHandler(instance, errorHandlerProvider.get());
+        this.injectApplication(instance, applicationProvider.get());
+        this.injectImageLoader(instance, imageLoaderProvider.get());
+        this.injectAppManager(instance, appManagerProvider.get());
+    }
+
+
+    public static void injectErrorHandler(ChatFileShowPresenter instance, RxErrorHandler errorHandler) {
+        instance.errorHandler4 = errorHandler;
+    }
+
+    public static void injectApplication(ChatFileShowPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectImageLoader(ChatFileShowPresenter instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(ChatFileShowPresenter instance, AppManager appManager) {
+        instance.appManager = appManager;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class ConferenceSettingPresenterMembersInjector implements MembersInjector<ConferenceSettingPresenter> {
+  private Provider<RxErrorHandler> rxErrorHandler;
+
+  private Provider<Application> application;
+
+  private Provider<ImageLoader> imageLoader;
+
+  private Provider<AppManager> appManager;
+
+  @Override
+  public void injectMembers(ConferenceSettingPresenter instance) {
+    injectFields(instance);
+  }
+
+  public void injectFields(ConferenceSettingPresenter instance) {
+    BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+    setRxErrorHandler(instance, rxErrorHandler.get());
+    setApplication(instance, application.get());
+    setImageLoader(instance, imageLoader.get());
+    setAppManager(instance, appManager.get());
+  }
+
+  public static void setRxErrorHandler(ConferenceSettingPresenter instance,
+      RxErrorHandler rxErrorHandler) {
+    instance.rxErrorHandler = rxErrorHandler;
+  }
+
+  public static void setApplication(ConferenceSettingPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void setImageLoader(ConferenceSettingPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setAppManager(ConferenceSettingPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,44 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class EnterpriseContactPresenterMembersInjector implements MembersInjector<EnterpriseContactPresenter> {
+    private Provider<RxErrorHandler> errorHandlerProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<AppManager> appManagerProvider;
+
+
+    @Override
+    public void injectMembers(EnterpriseContactPresenter o) {
+        injectFields(o);
+    }
+
+    public void injectFields(EnterpriseContactPresenter presenter) {
+        BaseConferencePresenterMembersInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
+        setApplication(presenter, applicationProvider.get());
+        setImageLoader(presenter, imageLoaderProvider.get());
+        setAppManager(presenter, appManagerProvider.get());
+    }
+
+    public static void setApplication(EnterpriseContactPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void setImageLoader(EnterpriseContactPresenter instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void setAppManager(EnterpriseContactPresenter instance, AppManager appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.zalterix.meet.mvp.contract.DormantContract;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class HomePresenter extends BaseConferencePresenter<DormantContract.Model, DormantContract.View2> {
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public HomePresenter(DormantContract.Model model, DormantContract.View2 rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class LoginAttendPresenterInjector implements MembersInjector {
+  private Provider<RxErrorHandler> errorHandlerProvider;
+  private Provider<Application> applicationProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<AppManager> appManagerProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFields((LoginAttendPresenter) instance);
+  }
+
+  public void injectFields(LoginAttendPresenter instance) {
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    setErrorHandler(instance, errorHandlerProvider.get());
+    setApplication(instance, applicationProvider.get());
+    setImageLoader(instance, imageLoaderProvider.get());
+    setAppManager(instance, appManagerProvider.get());
+  }
+
+  public static void setErrorHandler(LoginAttendPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler10 = errorHandler;
+  }
+
+  public static void setApplication(LoginAttendPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void setImageLoader(LoginAttendPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setAppManager(LoginAttendPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
+  }
+}

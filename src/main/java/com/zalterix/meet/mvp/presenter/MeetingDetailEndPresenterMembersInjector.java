@@ -1,0 +1,47 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class MeetingDetailEndPresenterMembersInjector implements MembersInjector<MeetingDetailEndPresenter> {
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<ImageLoader> imageLoaderProvider;
+
+  private Provider<AppManager> appManagerProvider;
+
+  @Override
+  public void injectMembers(MeetingDetailEndPresenter instance) {
+    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  public static void injectErrorHandler(MeetingDetailEndPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(MeetingDetailEndPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(MeetingDetailEndPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(MeetingDetailEndPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,33 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.zalterix.meet.mvp.contract.RecordingContract;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class MobileContactsPresenter extends BaseConferencePresenter<RecordingContract.RecordingModel2, RecordingContract.RecordingView> {
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public MobileContactsPresenter(RecordingContract.RecordingModel2 model, RecordingContract.RecordingView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

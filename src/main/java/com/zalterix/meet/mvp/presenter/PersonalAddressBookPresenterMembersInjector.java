@@ -1,0 +1,39 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class PersonalAddressBookPresenterMembersInjector implements MembersInjector<PersonalAddressBookPresenter> {
+    private Provider<RxErrorHandler> errorHandlerProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<AppManager> appManagerProvider;
+
+    @Override
+    public void injectMembers(PersonalAddressBookPresenter instance) {
+        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        injectApplication(instance, applicationProvider.get());
+        injectImageLoader(instance, imageLoaderProvider.get());
+        injectAppManager(instance, appManagerProvider.get());
+    }
+
+    public static void injectApplication(PersonalAddressBookPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectImageLoader(PersonalAddressBookPresenter instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(PersonalAddressBookPresenter instance, AppManager appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class PersonalRoomSeetingPresenterMembersInjector implements MembersInjector<PersonalRoomSeetingPresenter> {
+    private Provider<RxErrorHandler> errorHandlerProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<AppManager> appManagerProvider;
+
+    @Override
+    public void injectMembers(PersonalRoomSeetingPresenter instance) {
+        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        injectErrorHandler(instance, errorHandlerProvider.get());
+        injectApplication(instance, applicationProvider.get());
+        injectImageLoader(instance, imageLoaderProvider.get());
+        injectAppManager(instance, appManagerProvider.get());
+    }
+
+    public static void injectErrorHandler(PersonalRoomSeetingPresenter instance, RxErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+
+    public static void injectApplication(PersonalRoomSeetingPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectImageLoader(PersonalRoomSeetingPresenter instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(PersonalRoomSeetingPresenter instance, AppManager appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalterix.meet.mvp.presenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class QRCodeScanPresenterMembersInjector implements MembersInjector<QRCodeScanPresenter> {
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  @Override
+  public void injectMembers(QRCodeScanPresenter instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+  }
+
+  public static void injectErrorHandler(QRCodeScanPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+}

@@ -1,0 +1,42 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class SettingPresenterInjector implements MembersInjector {
+    private Provider<RxErrorHandler> rxErrorHandler;
+    private Provider<Application> application;
+    private Provider<ImageLoader> imageLoader;
+    private Provider<AppManager> appManager;
+
+    @Override
+    public void injectMembers(Object instance) {
+    	injectFields((SettingPresenter) instance);
+    }
+    public void injectFields(SettingPresenter instance) {
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+        setApplication(instance, application.get());
+        setImageLoader(instance, imageLoader.get());
+        setAppManager(instance, appManager.get());
+    }
+
+    public static void setApplication(SettingPresenter instance, Application application) {
+    	instance.application = application;
+    }
+
+    public static void setImageLoader(SettingPresenter instance, ImageLoader imageLoader) {
+    	instance.imageLoader = imageLoader;
+    }
+
+    public static void setAppManager(SettingPresenter instance, AppManager appManager) {
+    	instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class SipUserInjector implements MembersInjector {
+    private Provider<RxErrorHandler> rxErrorHandler;
+    private Provider<Application> application;
+    private Provider<ImageLoader> imageLoader;
+    private Provider<AppManager> appManager;
+
+    @Override
+    public void injectMembers(Object instance) {
+    	injectFields((SipUserPresenter) instance);
+    }
+    public void injectFields(SipUserPresenter instance) {
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+        setApplication(instance, application.get());
+        setImageLoader(instance, imageLoader.get());
+        setAppManager(instance, appManager.get());
+    }
+
+    public static void setApplication(SipUserPresenter instance, Application application) {
+    	instance.application = application;
+    }
+
+    public static void setImageLoader(SipUserPresenter instance, ImageLoader imageLoader) {
+    	instance.imageLoader = imageLoader;
+    }
+
+    public static void setAppManager(SipUserPresenter instance, AppManager appManager) {
+    	instance.appManager = appManager;
+    }
+}

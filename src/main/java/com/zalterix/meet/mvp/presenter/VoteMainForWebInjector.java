@@ -1,0 +1,47 @@
+package com.zalterix.meet.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class VoteMainForWebInjector implements MembersInjector {
+    private Provider<RxErrorHandler> rxErrorHandler;
+    private Provider<Application> application;
+    private Provider<ImageLoader> imageLoader;
+    private Provider<AppManager> appManager;
+
+    @Override
+    public void injectMembers(Object instance) {
+    	injectFields((VoteMainForWebPresenter) instance);
+    }
+    public void injectFields(VoteMainForWebPresenter instance) {
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+        setRxErrorHandler(instance, rxErrorHandler.get());
+        setApplication(instance, application.get());
+        setImageLoader(instance, imageLoader.get());
+        setAppManager(instance, appManager.get());
+    }
+
+    public static void setRxErrorHandler(VoteMainForWebPresenter instance, RxErrorHandler rxErrorHandler) {
+    	instance.errorHandler = rxErrorHandler;
+    }
+
+    public static void setApplication(VoteMainForWebPresenter instance, Application application) {
+    	instance.application = application;
+    }
+
+    public static void setImageLoader(VoteMainForWebPresenter instance, ImageLoader imageLoader) {
+    	instance.imageLoader = imageLoader;
+    }
+
+    public static void setAppManager(VoteMainForWebPresenter instance, AppManager appManager) {
+    	instance.appManager = appManager;
+    }
+}

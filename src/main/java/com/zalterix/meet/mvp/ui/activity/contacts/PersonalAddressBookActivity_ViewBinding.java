@@ -1,0 +1,72 @@
+package com.zalterix.meet.mvp.ui.activity.contacts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalterix.meet.R;
+import com.zalterix.meet.mvp.ui.view.MyBottomView;
+
+public class PersonalAddressBookActivity_ViewBinding implements Unbinder {
+    private PersonalAddressBookActivity target;
+
+    private View viewSearch;
+
+    @UiThread
+    public PersonalAddressBookActivity_ViewBinding(final PersonalAddressBookActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.arrowClose = Utils.findOptionalViewAsType(source, R.id.arrow_close, "field 'arrowClose'", ImageView.class);
+        target.toolbarBack = source.findViewById(R.id.toolbar_back);
+        target.toolbarTitle = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.phoneContactsRecyclerView = Utils.findOptionalViewAsType(source, R.id.phone_contacts_recycler_view, "field 'phoneContactsRecyclerView'", RecyclerView.class);
+        target.my_bottom_view = Utils.findOptionalViewAsType(source, R.id.my_bottom_view, "field 'my_bottom_view'", MyBottomView.class);
+        target.contactLeaveNametx = Utils.findOptionalViewAsType(source, R.id.contact_leave_name, "field 'contactLeaveNametx'", TextView.class);
+        target.tipTextView = Utils.findRequiredViewAsType(source, R.id.bottom_tip, "field 'tipTextView'", TextView.class);
+        view = source.findViewById(R.id.search);
+        if (view != null) {
+            viewSearch = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.clickView(v);
+                }
+            });
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PersonalAddressBookActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.arrowClose = null;
+        target.toolbarBack = null;
+        target.toolbarTitle = null;
+        target.toolbar = null;
+        target.phoneContactsRecyclerView = null;
+        target.my_bottom_view = null;
+        target.contactLeaveNametx = null;
+        target.tipTextView = null;
+
+        if (viewSearch != null) {
+            viewSearch.setOnClickListener(null);
+            viewSearch = null;
+        }
+    }
+}

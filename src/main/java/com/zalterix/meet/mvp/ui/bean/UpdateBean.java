@@ -1,0 +1,4 @@
+package com.zalterix.meet.mvp.ui.bean;
+
+public class UpdateBean {
+}

@@ -1,0 +1,8 @@
+package com.zalterix.meet.mvp.ui.service;
+
+public interface NetStateListener {
+
+    void onConnected(int activeNetType);
+
+    void onDisconnected();
+}

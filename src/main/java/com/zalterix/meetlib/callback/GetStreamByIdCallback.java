@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.callback;
+
+import com.zalterix.meetlib.model.StreamBean;
+
+public interface GetStreamByIdCallback {
+    void onSuccess(StreamBean streamBean);
+}

@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.callback;
+
+public interface MeetActionCallBack {
+    void onSuccess();
+
+    void onFailed(int code, String msg);
+}

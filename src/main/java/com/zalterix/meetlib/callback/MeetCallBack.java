@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.callback;
+
+public interface MeetCallBack<T> {
+    void onSuccess(T t);
+
+    void onFailed(int code, String msg);
+}

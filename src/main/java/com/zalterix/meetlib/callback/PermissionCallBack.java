@@ -1,0 +1,5 @@
+package com.zalterix.meetlib.callback;
+
+public interface PermissionCallBack {
+    void callback(boolean isSuccess);
+}

@@ -1,0 +1,5 @@
+package com.zalterix.meetlib.callback;
+
+public interface SaveImageCallBack {
+    void saveImageResult(boolean isSuccess);
+}

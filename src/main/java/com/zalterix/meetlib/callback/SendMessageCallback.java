@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.callback;
+
+public interface SendMessageCallback {
+    void onSuccess();
+
+    void onFailure(String error);
+}

@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.callback;
+
+public interface SubscriptionVideoCallback {
+    void onSuccess(int width, int height, boolean resultSuccess);
+
+    void onFailure(String error);
+}

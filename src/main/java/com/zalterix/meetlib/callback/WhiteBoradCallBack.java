@@ -1,0 +1,5 @@
+package com.zalterix.meetlib.callback;
+
+public interface WhiteBoradCallBack {
+    void saveImage(String imagePath);
+}

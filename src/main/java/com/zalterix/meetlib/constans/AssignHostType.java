@@ -1,0 +1,14 @@
+package com.zalterix.meetlib.constans;
+
+public enum AssignHostType {
+    hostPassToParticipant("hostPassToParticipant"),
+    hostLeave("hostLeave"),
+    getbackHost("getbackHost");
+
+    public String value;
+
+    AssignHostType(String value) {
+        this.value = value;
+    }
+
+}

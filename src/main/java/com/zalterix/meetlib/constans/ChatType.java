@@ -1,0 +1,5 @@
+package com.zalterix.meetlib.constans;
+
+public enum ChatType {
+    ALL, Me
+}

@@ -1,0 +1,17 @@
+package com.zalterix.meetlib.http.request;
+
+public class LockConferenceRequestBean {
+    private String confId;
+
+    public LockConferenceRequestBean(String confId) {
+        this.confId = confId;
+    }
+
+    public String getConfId() {
+        return confId;
+    }
+
+    public void setConfId(String confId) {
+        this.confId = confId;
+    }
+}

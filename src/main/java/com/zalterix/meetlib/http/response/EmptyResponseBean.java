@@ -1,0 +1,8 @@
+package com.zalterix.meetlib.http.response;
+
+/**
+ * 空数据节点
+ */
+public class EmptyResponseBean {
+
+}

@@ -1,0 +1,5 @@
+package com.zalterix.meetlib.model;
+
+public enum AudioNetStatus {
+    GOOD,COMMON,BAD;
+}

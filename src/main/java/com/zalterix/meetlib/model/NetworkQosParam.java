@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.model;
+
+public enum NetworkQosParam {
+    fixed,
+    dynamic
+
+}

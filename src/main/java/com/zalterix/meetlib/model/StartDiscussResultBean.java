@@ -1,0 +1,4 @@
+package com.zalterix.meetlib.model;
+
+public class StartDiscussResultBean {
+}
