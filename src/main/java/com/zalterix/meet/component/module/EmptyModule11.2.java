@@ -1,6 +1,0 @@
-package com.zalterix.meet.component.module;
-
-import dagger.Module;
-
-@Module
-public abstract class EmptyModule11 { }
