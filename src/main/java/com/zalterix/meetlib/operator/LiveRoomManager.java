@@ -183,7 +183,7 @@ public class LiveRoomManager {
             try {
                 object.put("id", participantId);
                 object.put("isRaise", isRaise);
-                imClient.publishMessage(conferenceId, object.toString(), "raise_hand", true,
+                imClient.publishMessage(conferenceId, "raise_hand", object.toString(), true,
                         new ResultCallback<Void>() {
 
                             @Override
@@ -227,7 +227,7 @@ public class LiveRoomManager {
                     replyObject.put("userId", sendMessageBean.getReplyUserId());
                     object.put("reply", replyObject);
                 }
-                imClient.publishMessage(conferenceId, object.toString(), "chat", true,
+                imClient.publishMessage(conferenceId, "chat", object.toString(), true,
                         new ResultCallback<Void>() {
 
                             @Override
@@ -555,7 +555,7 @@ public class LiveRoomManager {
     private final RoomListener imListener = new RoomListener() {
 
         @Override
-        public void onMessage(List<RoomMessage> messageList) {
+        public void onMessageReceived(List<RoomMessage> messageList) {
             TM.postSerial(new Runnable() {
                 @Override
                 public void run() {
@@ -689,14 +689,14 @@ public class LiveRoomManager {
         }
 
         @Override
-        public void onOpen() {
+        public void onReconnected() {
             if (null != chatListener) {
                 chatListener.onReconnectSuccess();
             }
         }
 
         @Override
-        public void onClose() {
+        public void onDisconnected() {
             if (null != chatListener) {
                 chatListener.onDropByServer();
             }
