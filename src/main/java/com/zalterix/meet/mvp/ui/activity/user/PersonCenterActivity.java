@@ -34,6 +34,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yalantis.ucrop.UCrop;
 import com.zalterix.meet.R;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.di.PersonCenterComponent;
@@ -259,6 +260,8 @@ public class PersonCenterActivity extends BaseConferenceActivity<PersonCenterPre
                 @Override
                 public void onItemClick(View view, BottomActionBean actionBean, int position) {
                     if (actionBean != null) {
+                        UCrop.Options cropOptions = new UCrop.Options();
+                        cropOptions.setToolbarTitle(activityContext.getResources().getString(R.string.update_user_image));
                         switch (actionBean.getTitleRes()) {
                             case R.string.paizhao:
                                 PictureSelector.create(PersonCenterActivity.this)
@@ -280,7 +283,7 @@ public class PersonCenterActivity extends BaseConferenceActivity<PersonCenterPre
                                         .scaleEnabled(true)
                                         .isDragFrame(false)
                                         .synOrAsy(false)
-                                        .cropTitle(activityContext.getResources().getString(R.string.update_user_image))
+                                        .basicUCropConfig(cropOptions)
                                         .forResult(PictureConfig.REQUEST_CAMERA);
                                 break;
                             case R.string.congxiangcexuanze:
@@ -304,7 +307,7 @@ public class PersonCenterActivity extends BaseConferenceActivity<PersonCenterPre
                                         .scaleEnabled(true)
                                         .isDragFrame(false)
                                         .synOrAsy(false)
-                                        .cropTitle(activityContext.getResources().getString(R.string.update_user_image))
+                                        .basicUCropConfig(cropOptions)
                                         .forResult(PictureConfig.CHOOSE_REQUEST);
                                 break;
                             default:
