@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.model;
+
+/**
+ * SDK 认证（KTMeetEngine.login）的结果
+ */
+public class SdkLoginResult {
+}

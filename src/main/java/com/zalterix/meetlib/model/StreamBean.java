@@ -1,0 +1,7 @@
+package com.zalterix.meetlib.model;
+
+/**
+ * 流信息（GetStreamsCallback / GetStreamByIdCallback 的结果）
+ */
+public class StreamBean {
+}
