@@ -220,7 +220,7 @@ public final class ChatRoomManager {
             }
         };
         Observable<WebSocketMessage> ob = socketClient.
-                open("wss://stun1.chatroom.example/chatroom/websocket?token=" + roomToken);
+                open(System.getProperty("meet.chatroom.ws", "wss://stun1.chatroom.example") + "/chatroom/websocket?token=" + roomToken);
         if (ob != null) {
             ob.subscribe(socketSubscriber);
         }

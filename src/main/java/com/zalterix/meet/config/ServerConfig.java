@@ -7,7 +7,7 @@ package com.zalterix.meet.config;
  */
 public class ServerConfig {
 
-    public static String host = "conference.example";
+    public static String host = System.getProperty("meet.server.host", "conference.example");
     public static String logHost = "log.conference.example";
     public static String confUrl = host + "/conf";
     public static String restUrl = host + "/rest";

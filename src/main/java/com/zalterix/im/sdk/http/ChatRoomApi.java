@@ -143,6 +143,6 @@ public class ChatRoomApi {
     }
 
     private String getBaseUrl() {
-        return "https://stun1.chatroom.example";
+        return System.getProperty("meet.chatroom.url", "https://stun1.chatroom.example");
     }
 }

@@ -240,7 +240,7 @@ public class SplashActivity extends BaseConferenceActivity<SplashPresenter>
     private void initSdkAndRoute() {
         Pinyin.init(Pinyin.newConfig());
         KTMeetEngine.initSdk(SplashActivity.this);
-        KTMeetEngine.setMode("https://conference.example/conf", "https://conference.example/rest", "rtmp://conference.example/stream/media/");
+        KTMeetEngine.setMode(System.getProperty("meet.sdk.url", "https://conference.example") + "/conf", System.getProperty("meet.sdk.url", "https://conference.example") + "/rest", "rtmp://conference.example/stream/media/");
         ChatRecordDao2.initDb(SplashActivity.this);
         // setup Toast
         Toasty.Config.getInstance().setTextSize(14).allowQueue(true).apply();
