@@ -151,7 +151,12 @@ public class ChatRoomManagerTest {
         server.tokens.add("token-c");
         assertEquals("reconnected", events.poll(10, TimeUnit.SECONDS));
 
-        server.sockets.get("token-c").close(1000, "bye");
+        WebSocket socket;
+        long deadline = System.currentTimeMillis() + 5000;
+        while ((socket = server.sockets.get("token-c")) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        socket.close(1000, "bye");
         assertEquals("disconnected", events.poll(5, TimeUnit.SECONDS));
     }
 
