@@ -33,17 +33,17 @@ public class PersonalRoomSeetingModel extends BaseConferenceModel implements Mee
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> updateRoomName(String roomId, UpdateUserRoomNameRequestBean requestBean) {
-        return mRepositoryManager.obtainRetrofitService(MeetingApi.class).updatePersonalRoomName(ServerConfig.restUrl, roomId, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).updatePersonalRoomName(ServerConfig.restUrl, roomId, requestBean);
     }
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> updateMeetingLevel(String roomId, UpdateMeetingLevelRequestBean requestBean) {
-        return mRepositoryManager.obtainRetrofitService(MeetingApi.class).updatePersonalRoomOption(ServerConfig.restUrl, roomId, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).updatePersonalRoomOption(ServerConfig.restUrl, roomId, requestBean);
     }
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> updateRoomPassword(String roomId, UpdateUserRoomPwdRequestBean requestBean) {
-        return mRepositoryManager.obtainRetrofitService(MeetingApi.class).updatePersonalRoomPassword(ServerConfig.restUrl, roomId, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).updatePersonalRoomPassword(ServerConfig.restUrl, roomId, requestBean);
     }
 
     @Override

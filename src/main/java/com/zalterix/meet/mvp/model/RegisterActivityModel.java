@@ -40,11 +40,11 @@ public class RegisterActivityModel extends BaseConferenceModel implements TvRegi
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> sendTvCode(TvSendCodeRequestBean tvSendCodeRequestBean) {
-        return  mRepositoryManager.obtainRetrofitService(MeetingApi.class).sendRegisterCode(ServerConfig.restUrl,tvSendCodeRequestBean);
+        return  repositoryManager.obtainRetrofitService(MeetingApi.class).sendRegisterCode(ServerConfig.restUrl,tvSendCodeRequestBean);
     }
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> registerTvUser(TvResiterUserRequestBean loginRequestBean) {
-        return  mRepositoryManager.obtainRetrofitService(MeetingApi.class).registerUser(ServerConfig.restUrl,loginRequestBean);
+        return  repositoryManager.obtainRetrofitService(MeetingApi.class).registerUser(ServerConfig.restUrl,loginRequestBean);
     }
 }

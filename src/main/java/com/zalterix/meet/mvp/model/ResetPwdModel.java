@@ -39,6 +39,6 @@ public class ResetPwdModel extends BaseConferenceModel implements ResetPwdContra
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> resetPassword(ResetPwdRequestBean pwdRequestBean) {
-        return mRepositoryManager.obtainRetrofitService(MeetingApi.class).resetPassword(ServerConfig.restUrl,pwdRequestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).resetPassword(ServerConfig.restUrl,pwdRequestBean);
     }
 }

@@ -39,7 +39,7 @@ public class SettingModel extends BaseConferenceModel implements MuteContract.Mu
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> muteJoinAudio(String roomId, MuteJoinAudioRequestBean muteJoinAudioRequestBean) {
-        return mRepositoryManager.obtainRetrofitService(ConferenceApi.class).muteJoinAudio(ServerConfig.restServiceUrl,roomId,muteJoinAudioRequestBean);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).muteJoinAudio(ServerConfig.restServiceUrl,roomId,muteJoinAudioRequestBean);
 
     }
 

@@ -40,7 +40,7 @@ public class SipUserModel extends BaseConferenceModel implements SipContract.Sip
 
     @Override
     public Observable<BaseResponse<List<SipResponseBean>>> loadSipList(String roomId, String phoneNum) {
-        return mRepositoryManager.obtainRetrofitService(MeetingApi.class).getSipTerminals(ServerConfig.restUrl, roomId, phoneNum);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getSipTerminals(ServerConfig.restUrl, roomId, phoneNum);
 
     }
 }

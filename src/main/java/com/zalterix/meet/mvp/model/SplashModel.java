@@ -32,12 +32,12 @@ public class SplashModel extends BaseConferenceModel implements LoginSsoContract
 
     @Override
     public Observable<BaseResponse<LoginResponseBean>> login(LoginRequestBean loginRequestBean) {
-        return  mRepositoryManager.obtainRetrofitService(MeetingApi.class).login(ServerConfig.restUrl,loginRequestBean);
+        return  repositoryManager.obtainRetrofitService(MeetingApi.class).login(ServerConfig.restUrl,loginRequestBean);
     }
 
     @Override
     public Observable<BaseResponse<LoginResponseBean>> loginByToken(String token) {
-        return  mRepositoryManager.obtainRetrofitService(MeetingApi.class).getUserInfo(ServerConfig.restUrl,token);
+        return  repositoryManager.obtainRetrofitService(MeetingApi.class).getUserInfo(ServerConfig.restUrl,token);
     }
 
     @Override

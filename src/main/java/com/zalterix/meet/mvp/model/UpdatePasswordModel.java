@@ -40,6 +40,6 @@ public class UpdatePasswordModel extends BaseConferenceModel implements Password
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> updateUserPassword(String userId, UpdateUserPwdRequestBean updateUserPwdRequestBean) {
-        return mRepositoryManager.obtainRetrofitService(MeetingApi.class).updateUserPassword( ServerConfig.restUrl,userId, updateUserPwdRequestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).updateUserPassword( ServerConfig.restUrl,userId, updateUserPwdRequestBean);
     }
 }

@@ -35,17 +35,17 @@ public class ViewDocumentModel extends BaseConferenceModel implements DocumentCo
 
     @Override
     public Observable<BaseResponse<List<MeetDocumentBean>>> loadDocuments(String roomId, String path) {
-        return mRepositoryManager.obtainRetrofitService(ConferenceApi.class).getOngoingFiles(ServerConfig.restServiceUrl, roomId, path);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).getOngoingFiles(ServerConfig.restServiceUrl, roomId, path);
     }
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> deleteDocumentInPath(String roomId, String path, DeleteDocumentRequestBean deleteDocumentRequestBean) {
-        return mRepositoryManager.obtainRetrofitService(ConferenceApi.class).deleteOngoingFile(ServerConfig.restServiceUrl, roomId, path, deleteDocumentRequestBean);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).deleteOngoingFile(ServerConfig.restServiceUrl, roomId, path, deleteDocumentRequestBean);
     }
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> deleteDocument(String fileId, DeleteDocumentRequestBean deleteDocumentRequestBean) {
-        return mRepositoryManager.obtainRetrofitService(ConferenceApi.class).deleteArchiveFile(ServerConfig.restServiceUrl, fileId, deleteDocumentRequestBean);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).deleteArchiveFile(ServerConfig.restServiceUrl, fileId, deleteDocumentRequestBean);
     }
 
 }
