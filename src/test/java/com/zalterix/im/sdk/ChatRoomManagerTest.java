@@ -46,7 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The chat room of a live meeting, through the ChatRoom facade that LiveRoomManager calls, against a
  * small chat-room relay (RoomServer below; the replacement server can take its place: it needs the
- * base URL for the "chatroom.url" setting, two valid room tokens, and a way to push a frame to a room).
+ * base URL for the "meet.chatroom.url" and "meet.chatroom.ws" settings, two valid room tokens, and a way to push a frame to a room).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomManagerTest {
@@ -82,7 +82,8 @@ public class ChatRoomManagerTest {
     @Before
     public void setUp() throws Exception {
         server = new RoomServer("token-a", "token-b");
-        System.setProperty("chatroom.url", server.url());
+        System.setProperty("meet.chatroom.url", server.url());
+        System.setProperty("meet.chatroom.ws", server.url());
         room.addListener(listener);
     }
 
