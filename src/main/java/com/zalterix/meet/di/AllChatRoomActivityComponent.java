@@ -8,8 +8,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.zalterix.meet.di.module.ChatInfoAdapterFactory;
-import com.zalterix.meet.di.module.ChatRecordListFactory;
+import com.zalterix.meet.component.module.CountdownChatInfoAdapterFactory;
+import com.zalterix.meet.component.module.CountdownChatRecordListFactory;
 import com.zalterix.meet.mvp.contract.CountdownContract;
 import com.zalterix.meet.mvp.model.AllChatRoomModel;
 import com.zalterix.meet.mvp.model.AllChatRoomModelFactory;
@@ -39,7 +39,7 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
 
   private Provider<AllChatRoomModel> allChatRoomModelProvider;
 
-  private Provider<CountdownContract.View> view;
+  private Provider<CountdownContract.View2> view;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -53,7 +53,7 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
 
   private Provider<AllChatRoomPresenter> allChatRoomPresenterProvider;
 
-  private AllChatRoomActivityComponent(AppComponent appComponentParam, CountdownContract.View viewParam) {
+  private AllChatRoomActivityComponent(AppComponent appComponentParam, CountdownContract.View2 viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -62,7 +62,7 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponentParam, final CountdownContract.View viewParam) {
+  private void initialize(final AppComponent appComponentParam, final CountdownContract.View2 viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -71,8 +71,8 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
-    this.chatRecordsProvider = DoubleCheck.provider(ChatRecordListFactory.create());
-    this.chatInfoAdapterProvider = DoubleCheck.provider(ChatInfoAdapterFactory.create(chatRecordsProvider, view));
+    this.chatRecordsProvider = DoubleCheck.provider(CountdownChatRecordListFactory.create());
+    this.chatInfoAdapterProvider = DoubleCheck.provider(CountdownChatInfoAdapterFactory.create(chatRecordsProvider, view));
     this.allChatRoomPresenterProvider = DoubleCheck.provider(AllChatRoomPresenterFactory.create((Provider) allChatRoomModelProvider, view, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, chatRecordsProvider, chatInfoAdapterProvider));
   }
 
@@ -88,12 +88,12 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
   }
 
   private static final class Builder implements AllChatRoomComponent.Builder {
-    private CountdownContract.View view;
+    private CountdownContract.View2 view;
 
     private AppComponent appComponent;
 
     @Override
-    public AllChatRoomComponent.Builder view(CountdownContract.View view) {
+    public AllChatRoomComponent.Builder view(CountdownContract.View2 view) {
       return setView(view);
     }
 
@@ -104,12 +104,12 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
 
     @Override
     public AllChatRoomComponent build() {
-      Preconditions.checkBuilderRequirement(view, CountdownContract.View.class);
+      Preconditions.checkBuilderRequirement(view, CountdownContract.View2.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AllChatRoomActivityComponent(appComponent, view);
     }
 
-    public Builder setView(CountdownContract.View view) {
+    public Builder setView(CountdownContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

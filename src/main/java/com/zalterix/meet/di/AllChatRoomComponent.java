@@ -2,7 +2,7 @@ package com.zalterix.meet.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.zalterix.meet.component.module.ChatInfoModuleC;
+import com.zalterix.meet.component.module.CountdownChatInfoModule;
 import com.zalterix.meet.mvp.contract.CountdownContract;
 import com.zalterix.meet.mvp.ui.activity.conference.AllChatRoomActivity;
 
@@ -11,7 +11,7 @@ import dagger.Component;
 
 @ActivityScope
 @Component(
-        modules = ChatInfoModuleC.class,
+        modules = CountdownChatInfoModule.class,
         dependencies = AppComponent.class)
 public interface AllChatRoomComponent {
     void inject(AllChatRoomActivity activity);

@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.zalterix.meet.component.module.PPermissionsFactory;
+import com.zalterix.meet.component.module.PermissionPermissionsFactory;
 import com.zalterix.meet.mvp.contract.PermissionContract;
 import com.zalterix.meet.mvp.model.ContactsModel;
 import com.zalterix.meet.mvp.model.ContactsModelFactory;
@@ -67,7 +67,7 @@ public final class ContactsComponentImpl implements ContactsActivityComponent {
     this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.contactsPresenterProvider = DoubleCheck.provider(ContactsPresenterFactory.create((Provider) contactsModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
-    this.rxPermissionsProvider = DoubleCheck.provider(PPermissionsFactory.create(viewProvider));
+    this.rxPermissionsProvider = DoubleCheck.provider(PermissionPermissionsFactory.create(viewProvider));
   }
 
 

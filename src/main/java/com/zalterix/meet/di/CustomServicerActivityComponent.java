@@ -2,22 +2,22 @@ package com.zalterix.meet.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.zalterix.meet.di.module.CustomServicerModule;
-import com.zalterix.meet.mvp.contract.CustomServicerContract;
+import com.zalterix.meet.component.module.EmptyModule01;
+import com.zalterix.meet.mvp.contract.NullContract;
 import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
 
 @ActivityScope
-@Component(dependencies = AppComponent.class, modules = CustomServicerModule.class)
+@Component(dependencies = AppComponent.class, modules = EmptyModule01.class)
 public interface CustomServicerActivityComponent {
     void inject(CustomServicerActivity activity);
 
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(CustomServicerContract.View view);
+        Builder view(NullContract.View2 view);
 
         Builder appComponent(AppComponent appComponent);
 

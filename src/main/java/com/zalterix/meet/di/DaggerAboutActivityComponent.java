@@ -86,7 +86,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     private AppComponent appComponent;
 
     @Override
-    public AboutActivityComponent.Builder setView(AppUpdateContract.AppUpdateView view) {
+    public AboutActivityComponent.Builder view(AppUpdateContract.AppUpdateView view) {
       return withView(view);
     }
 

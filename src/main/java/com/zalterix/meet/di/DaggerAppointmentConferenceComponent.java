@@ -12,7 +12,7 @@ import com.zalterix.meet.mvp.contract.ScheduleConferenceContract;
 import com.zalterix.meet.mvp.model.AppointmentConferenceModel;
 import com.zalterix.meet.mvp.model.AppointmentConferenceModel_Factory;
 import com.zalterix.meet.mvp.presenter.AppointmentConferencePresenter;
-import com.zalterix.meet.mvp.presenter.AppointmentConferencePresenter_Factory;
+import com.zalterix.meet.mvp.presenter.AppointmentConferencePresenterFactory;
 import com.zalterix.meet.mvp.ui.activity.conference.AppointmentConferenceActivity;
 import com.zalterix.meet.mvp.ui.activity.conference.AppointmentLiveActivity;
 
@@ -61,7 +61,7 @@ public final class DaggerAppointmentConferenceComponent implements AppointmentCo
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
         this.appManagerProvider = new AppManagerProvider(appComponentParam);
-        this.presenterProvider = DoubleCheck.provider(AppointmentConferencePresenter_Factory.create((Provider) appointmentConferenceModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        this.presenterProvider = DoubleCheck.provider(AppointmentConferencePresenterFactory.create((Provider) appointmentConferenceModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zalterix.meet.mvp.contract.UserPermissionContract;
 import com.zalterix.meet.mvp.model.AudioAndVideoSettingModel;
 import com.zalterix.meet.mvp.model.AudioAndVideoSettingModel_Factory;
 import com.zalterix.meet.mvp.presenter.AudioAndVideoSettingPresenter;
-import com.zalterix.meet.mvp.presenter.AudioAndVideoSettingPresenter_Factory;
+import com.zalterix.meet.mvp.presenter.AudioAndVideoSettingPresenterFactory;
 import com.zalterix.meet.mvp.ui.activity.other.AudioAndVideoSettingActivity;
 
 import dagger.internal.DoubleCheck;
@@ -60,7 +60,7 @@ public final class DaggerAudioAndVideoSettingComponent implements AudioAndVideoS
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
         this.appManagerProvider = new AppManagerProvider(appComponentParam);
-        this.presenterProvider = DoubleCheck.provider(AudioAndVideoSettingPresenter_Factory.create((Provider) audioAndVideoSettingModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        this.presenterProvider = DoubleCheck.provider(AudioAndVideoSettingPresenterFactory.create((Provider) audioAndVideoSettingModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zalterix.meet.mvp.contract.IdleContract;
 import com.zalterix.meet.mvp.model.CallBoardModel;
 import com.zalterix.meet.mvp.model.CallBoardModel_Factory;
 import com.zalterix.meet.mvp.presenter.CallBoardPresenter;
-import com.zalterix.meet.mvp.presenter.CallBoardPresenter_Factory;
+import com.zalterix.meet.mvp.presenter.CallBoardPresenterFactory;
 import com.zalterix.meet.mvp.ui.activity.CallBoardActivity;
 
 import dagger.internal.DoubleCheck;
@@ -60,7 +60,7 @@ public final class DaggerCallBoardComponent implements CallBoardComponent {
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
         this.appManagerProvider = new AppManagerProvider(appComponentParam);
-        this.presenterProvider = DoubleCheck.provider(CallBoardPresenter_Factory.create((Provider) callBoardModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        this.presenterProvider = DoubleCheck.provider(CallBoardPresenterFactory.create((Provider) callBoardModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.zalterix.meet.di.module.HPermissions_Factory;
+import com.zalterix.meet.component.module.LinkedPermissionsFactory;
 import com.zalterix.meet.mvp.contract.LinkedContract;
 import com.zalterix.meet.mvp.model.CameraPreviewModel;
 import com.zalterix.meet.mvp.model.CameraPreviewModel_Factory;
 import com.zalterix.meet.mvp.presenter.CameraPreviewPresenter;
-import com.zalterix.meet.mvp.presenter.CameraPreviewPresenter_Factory;
+import com.zalterix.meet.mvp.presenter.CameraPreviewPresenterFactory;
 import com.zalterix.meet.mvp.ui.activity.CameraPreviewActivity;
 import com.zalterix.meet.mvp.ui.activity.JoinConferenceActivityInjector;
 
@@ -65,8 +65,8 @@ public final class DaggerCameraPreviewComponent implements CameraPreviewComponen
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
         this.appManagerProvider = new AppManagerProvider(appComponentParam);
-        this.presenterProvider = DoubleCheck.provider(CameraPreviewPresenter_Factory.create((Provider) cameraPreviewModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
-        this.rxPermissionsProvider = DoubleCheck.provider(HPermissions_Factory.create(viewProvider));
+        this.presenterProvider = DoubleCheck.provider(CameraPreviewPresenterFactory.create((Provider) cameraPreviewModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        this.rxPermissionsProvider = DoubleCheck.provider(LinkedPermissionsFactory.create(viewProvider));
     }
 
     @Override

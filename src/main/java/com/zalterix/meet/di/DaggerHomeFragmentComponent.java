@@ -86,7 +86,7 @@ public final class DaggerHomeFragmentComponent implements HomeFragmentComponent 
     this.presenter =
         DoubleCheck.provider(
             HomeFragmentPresenterFactory.create(
-                homeFragmentModel,
+                (Provider) homeFragmentModel,
                 view,
                 rxErrorHandlerProvider,
                 applicationProvider,

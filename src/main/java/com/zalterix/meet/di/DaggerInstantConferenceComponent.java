@@ -73,7 +73,7 @@ public final class DaggerInstantConferenceComponent implements InstantConference
         this.presenter =
             DoubleCheck.provider(
                 InstantConferencePresenterFactory.create(
-                    instantConferenceModel,
+                    (Provider) instantConferenceModel,
                     view,
                     rxErrorHandlerProvider,
                     applicationProvider,

@@ -68,7 +68,7 @@ public final class DaggerJoinParticipantDetailComponent implements JoinParticipa
     this.presenter =
         DoubleCheck.provider(
             JoinParticipantDetailPresenterFactory.create(
-                joinParticipantDetailModel,
+                (Provider) joinParticipantDetailModel,
                 view,
                 rxErrorHandlerProvider,
                 applicationProvider,

@@ -77,7 +77,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         this.presenter =
             DoubleCheck.provider(
                 LoginActivityPresenterFactory.create(
-                    loginActivityModel,
+                    (Provider) loginActivityModel,
                     view,
                     rxErrorHandlerProvider,
                     applicationProvider,

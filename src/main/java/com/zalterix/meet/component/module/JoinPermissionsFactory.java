@@ -29,12 +29,12 @@ public final class JoinPermissionsFactory implements Factory<RxPermissions> {
   }
 
   /**
-   * Proxies {@link JoinPermissionsModule#provideRxPermissions(JoinContract.JoinView)}
+   * Proxies {@link ActivityRxPermissionsModule7#provideRxPermissions(JoinContract.JoinView)}
    * method.
    *
    * <p>Throws a {@link NullPointerException} if the method return value is null.</p>
    */
   public static RxPermissions providePermissionsChecked(JoinContract.JoinView view) {
-    return Preconditions.checkNotNull(JoinPermissionsModule.provideRxPermissions(view), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ActivityRxPermissionsModule7.provideRxPermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,10 +37,10 @@ public final class AccountSafePresenterFactory implements Factory<AccountSafePre
 
     public AccountSafePresenter provideInstance() {
         AccountSafePresenter instance = new AccountSafePresenter(modelProvider.get(), rootViewProvider.get());
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-        AccountSafeInjector.injectApplication(instance, applicationProvider.get());
-        AccountSafeInjector.injectImageLoader(instance, imageLoaderProvider.get());
-        AccountSafeInjector.injectAppManager(instance, appManagerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        AccountSafeInjector.setApplication(instance, applicationProvider.get());
+        AccountSafeInjector.setImageLoader(instance, imageLoaderProvider.get());
+        AccountSafeInjector.setAppManager(instance, appManagerProvider.get());
         return instance;
     }
 

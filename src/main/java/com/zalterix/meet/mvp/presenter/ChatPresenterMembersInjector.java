@@ -34,7 +34,7 @@ public final class ChatPresenterMembersInjector implements MembersInjector<ChatP
   }
 
   public void injectFields(ChatPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
     setApplication(instance, application.get());
     setImageLoader(instance, imageLoader.get());
     setAppManager(instance, appManager.get());

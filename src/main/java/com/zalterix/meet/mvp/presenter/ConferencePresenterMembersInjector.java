@@ -26,7 +26,7 @@ public final class ConferencePresenterMembersInjector implements MembersInjector
   }
 
   public void injectFields(ConferencePresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
     setApplication(instance, application.get());
     setImageLoader(instance, imageLoader.get());
     setAppManager(instance, appManager.get());

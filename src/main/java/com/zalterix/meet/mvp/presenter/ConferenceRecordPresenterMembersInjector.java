@@ -34,7 +34,7 @@ public final class ConferenceRecordPresenterMembersInjector implements MembersIn
   }
 
   public void injectFields(ConferenceRecordPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
     setApplication(instance, application.get());
     setImageLoader(instance, imageLoader.get());
     setAppManager(instance, appManager.get());

@@ -26,7 +26,7 @@ public final class ConferenceSettingPresenterMembersInjector implements MembersI
   }
 
   public void injectFields(ConferenceSettingPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, rxErrorHandler.get());
     setRxErrorHandler(instance, rxErrorHandler.get());
     setApplication(instance, application.get());
     setImageLoader(instance, imageLoader.get());

@@ -46,7 +46,7 @@ public final class ManuallyAddUserContactPresenterFactory implements Factory<Man
   public ManuallyAddUserContactPresenter get() {
     ManuallyAddUserContactPresenter instance = new ManuallyAddUserContactPresenter(modelProvider.get(), viewProvider.get());
 
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     ManuallyAddUserContactPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     ManuallyAddUserContactPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     ManuallyAddUserContactPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

@@ -22,7 +22,7 @@ public final class ManuallyAddUserContactPresenterMembersInjector implements Mem
 
   @Override
   public void injectMembers(ManuallyAddUserContactPresenter instance) {
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());

@@ -46,7 +46,7 @@ public final class MeetChatRecordPresenterFactory implements Factory<MeetChatRec
   public MeetChatRecordPresenter get() {
     MeetChatRecordPresenter instance = new MeetChatRecordPresenter(modelProvider.get(), viewProvider.get());
 
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetChatRecordPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetChatRecordPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     MeetChatRecordPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());

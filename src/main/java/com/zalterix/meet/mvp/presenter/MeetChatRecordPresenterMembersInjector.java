@@ -22,7 +22,7 @@ public final class MeetChatRecordPresenterMembersInjector implements MembersInje
 
   @Override
   public void injectMembers(MeetChatRecordPresenter instance) {
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

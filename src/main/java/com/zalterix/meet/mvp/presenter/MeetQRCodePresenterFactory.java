@@ -46,7 +46,7 @@ public final class MeetQRCodePresenterFactory implements Factory<MeetQRCodePrese
   public MeetQRCodePresenter get() {
     MeetQRCodePresenter instance = new MeetQRCodePresenter(modelProvider.get(), viewProvider.get());
 
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetQRCodePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetQRCodePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     MeetQRCodePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());

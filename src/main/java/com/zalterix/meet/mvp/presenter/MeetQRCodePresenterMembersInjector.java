@@ -22,7 +22,7 @@ public final class MeetQRCodePresenterMembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(MeetQRCodePresenter instance) {
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

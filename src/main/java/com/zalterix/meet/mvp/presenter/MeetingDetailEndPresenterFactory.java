@@ -46,7 +46,7 @@ public final class MeetingDetailEndPresenterFactory implements Factory<MeetingDe
   public MeetingDetailEndPresenter get() {
     MeetingDetailEndPresenter instance = new MeetingDetailEndPresenter(modelProvider.get(), viewProvider.get());
 
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetingDetailEndPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetingDetailEndPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     MeetingDetailEndPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());

@@ -22,7 +22,7 @@ public final class MeetingDetailEndPresenterMembersInjector implements MembersIn
 
   @Override
   public void injectMembers(MeetingDetailEndPresenter instance) {
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

@@ -46,7 +46,7 @@ public final class MeetingDetailStartPresenterFactory implements Factory<Meeting
   public MeetingDetailStartPresenter get() {
     MeetingDetailStartPresenter instance = new MeetingDetailStartPresenter(modelProvider.get(), viewProvider.get());
 
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetingDetailStartPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeetingDetailStartPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     MeetingDetailStartPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());

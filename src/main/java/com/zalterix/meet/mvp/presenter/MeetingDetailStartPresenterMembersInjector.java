@@ -22,7 +22,7 @@ public final class MeetingDetailStartPresenterMembersInjector implements Members
 
   @Override
   public void injectMembers(MeetingDetailStartPresenter instance) {
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

@@ -46,7 +46,7 @@ public final class MinePresenterFactory implements Factory<MinePresenter> {
   public MinePresenter get() {
     MinePresenter instance = new MinePresenter(modelProvider.get(), viewProvider.get());
 
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MinePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     MinePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     MinePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

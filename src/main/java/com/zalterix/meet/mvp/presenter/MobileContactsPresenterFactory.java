@@ -46,7 +46,7 @@ public final class MobileContactsPresenterFactory implements Factory<MobileConta
   public MobileContactsPresenter get() {
     MobileContactsPresenter instance = new MobileContactsPresenter(modelProvider.get(), viewProvider.get());
 
-    ErrorHandlerInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MobileContactsPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     MobileContactsPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     MobileContactsPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

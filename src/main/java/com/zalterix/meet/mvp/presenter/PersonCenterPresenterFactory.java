@@ -36,7 +36,7 @@ public final class PersonCenterPresenterFactory implements Factory<PersonCenterP
 
     public PersonCenterPresenter provideInstance() {
         PersonCenterPresenter instance = new PersonCenterPresenter(modelProvider.get(), rootViewProvider.get());
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         PersonCenterPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
         PersonCenterPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
         PersonCenterPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

@@ -19,7 +19,7 @@ public final class PersonCenterPresenterMembersInjector implements MembersInject
 
     @Override
     public void injectMembers(PersonCenterPresenter instance) {
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         injectApplication(instance, applicationProvider.get());
         injectImageLoader(instance, imageLoaderProvider.get());
         injectAppManager(instance, appManagerProvider.get());

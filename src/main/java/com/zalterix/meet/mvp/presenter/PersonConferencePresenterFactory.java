@@ -36,7 +36,7 @@ public final class PersonConferencePresenterFactory implements Factory<PersonCon
 
     public PersonConferencePresenter provideInstance() {
         PersonConferencePresenter instance = new PersonConferencePresenter(modelProvider.get(), rootViewProvider.get());
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         PersonConferencePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
         PersonConferencePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
         PersonConferencePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

@@ -19,7 +19,7 @@ public final class PersonConferencePresenterMembersInjector implements MembersIn
 
     @Override
     public void injectMembers(PersonConferencePresenter instance) {
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         injectApplication(instance, applicationProvider.get());
         injectImageLoader(instance, imageLoaderProvider.get());
         injectAppManager(instance, appManagerProvider.get());

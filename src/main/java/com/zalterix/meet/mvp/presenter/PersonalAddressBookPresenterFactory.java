@@ -36,7 +36,7 @@ public final class PersonalAddressBookPresenterFactory implements Factory<Person
 
     public PersonalAddressBookPresenter provideInstance() {
         PersonalAddressBookPresenter instance = new PersonalAddressBookPresenter(modelProvider.get(), rootViewProvider.get());
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         PersonalAddressBookPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
         PersonalAddressBookPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
         PersonalAddressBookPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

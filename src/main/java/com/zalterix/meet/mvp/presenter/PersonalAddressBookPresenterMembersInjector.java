@@ -19,7 +19,7 @@ public final class PersonalAddressBookPresenterMembersInjector implements Member
 
     @Override
     public void injectMembers(PersonalAddressBookPresenter instance) {
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         injectApplication(instance, applicationProvider.get());
         injectImageLoader(instance, imageLoaderProvider.get());
         injectAppManager(instance, appManagerProvider.get());

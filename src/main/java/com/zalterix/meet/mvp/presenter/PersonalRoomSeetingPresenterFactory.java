@@ -36,7 +36,7 @@ public final class PersonalRoomSeetingPresenterFactory implements Factory<Person
 
     public PersonalRoomSeetingPresenter provideInstance() {
         PersonalRoomSeetingPresenter instance = new PersonalRoomSeetingPresenter(modelProvider.get(), rootViewProvider.get());
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         PersonalRoomSeetingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         PersonalRoomSeetingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
         PersonalRoomSeetingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());

@@ -19,7 +19,7 @@ public final class PersonalRoomSeetingPresenterMembersInjector implements Member
 
     @Override
     public void injectMembers(PersonalRoomSeetingPresenter instance) {
-        BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         injectErrorHandler(instance, errorHandlerProvider.get());
         injectApplication(instance, applicationProvider.get());
         injectImageLoader(instance, imageLoaderProvider.get());

@@ -42,7 +42,7 @@ public final class RecordDetailPresenterFactory implements Factory<RecordDetailP
 
   public RecordDetailPresenter provideInstance() {
     RecordDetailPresenter instance = new RecordDetailPresenter(modelProvider.get(), rootViewProvider.get());
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     RecordDetailPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     RecordDetailPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     RecordDetailPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

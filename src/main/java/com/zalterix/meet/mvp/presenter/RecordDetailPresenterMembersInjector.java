@@ -19,7 +19,7 @@ public final class RecordDetailPresenterMembersInjector implements MembersInject
 
   @Override
   public void injectMembers(RecordDetailPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());

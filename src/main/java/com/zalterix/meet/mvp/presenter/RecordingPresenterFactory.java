@@ -44,7 +44,7 @@ public final class RecordingPresenterFactory implements Factory<RecordingPresent
   public RecordingPresenter get() {
     RecordingPresenter instance =
         new RecordingPresenter(modelProvider.get(), viewProvider.get());
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     RecordingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     RecordingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -23,7 +23,7 @@ public final class RecordingPresenterMembersInjector
 
   @Override
   public void injectMembers(RecordingPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     RecordingPresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());

@@ -44,7 +44,7 @@ public final class RegisterActivityPresenterFactory implements Factory<RegisterA
   public RegisterActivityPresenter get() {
     RegisterActivityPresenter instance =
         new RegisterActivityPresenter(modelProvider.get(), viewProvider.get());
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     RegisterActivityPresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());

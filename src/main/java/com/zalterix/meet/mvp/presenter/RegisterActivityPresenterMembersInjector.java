@@ -23,7 +23,7 @@ public final class RegisterActivityPresenterMembersInjector
 
   @Override
   public void injectMembers(RegisterActivityPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     RegisterActivityPresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());

@@ -44,7 +44,7 @@ public final class ResetPwdPresenterFactory implements Factory<ResetPwdPresenter
   public ResetPwdPresenter get() {
     ResetPwdPresenter instance =
         new ResetPwdPresenter(modelProvider.get(), viewProvider.get());
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     ResetPwdPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     ResetPwdPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

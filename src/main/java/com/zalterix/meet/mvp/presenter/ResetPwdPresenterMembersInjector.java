@@ -23,7 +23,7 @@ public final class ResetPwdPresenterMembersInjector
 
   @Override
   public void injectMembers(ResetPwdPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     ResetPwdPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     ResetPwdPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -44,7 +44,7 @@ public final class SelectMeetingkeyPresenterFactory implements Factory<SelectMee
   public SelectMeetingkeyPresenter get() {
     SelectMeetingkeyPresenter instance =
         new SelectMeetingkeyPresenter(modelProvider.get(), viewProvider.get());
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     SelectMeetingkeyPresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());

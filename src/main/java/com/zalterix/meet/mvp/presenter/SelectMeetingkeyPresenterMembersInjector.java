@@ -23,7 +23,7 @@ public final class SelectMeetingkeyPresenterMembersInjector
 
   @Override
   public void injectMembers(SelectMeetingkeyPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     SelectMeetingkeyPresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());

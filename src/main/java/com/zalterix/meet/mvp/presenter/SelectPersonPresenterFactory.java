@@ -44,7 +44,7 @@ public final class SelectPersonPresenterFactory implements Factory<SelectPersonP
   public SelectPersonPresenter get() {
     SelectPersonPresenter instance =
         new SelectPersonPresenter(modelProvider.get(), viewProvider.get());
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     SelectPersonPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     SelectPersonPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -23,7 +23,7 @@ public final class SelectPersonPresenterMembersInjector
 
   @Override
   public void injectMembers(SelectPersonPresenter instance) {
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
     SelectPersonPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     SelectPersonPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

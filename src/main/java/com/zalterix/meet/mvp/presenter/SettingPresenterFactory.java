@@ -43,11 +43,11 @@ public final class SettingPresenterFactory implements Factory<SettingPresenter> 
   @Override
   public SettingPresenter get() {
     SettingPresenter instance = new SettingPresenter(modelProvider.get(), viewProvider.get());
-    BaseConferencePresenter_MembersInjector.injectErrorHandler(
+    BaseConferencePresenterMembersInjector.injectErrorHandler(
         instance, errorHandlerProvider.get());
-    SettingPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    SettingPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    SettingPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
+    SettingPresenterInjector.setApplication(instance, applicationProvider.get());
+    SettingPresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    SettingPresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 

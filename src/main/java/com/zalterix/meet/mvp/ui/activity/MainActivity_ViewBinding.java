@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findOptionalView(source, R.id.main_setting, "field 'mainSetting' and method 'clickHy'");
+    view = Utils.findOptionalViewAsType(source, R.id.main_setting, "field 'mainSetting' and method 'clickHy'", View.class);
     target.mainSetting = Utils.castView(view, R.id.main_setting, "field 'mainSetting'", ImageView.class);
     if (view != null) {
       mainSettingView = view;
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       });
     }
     target.jshyTextView = Utils.findOptionalViewAsType(source, R.id.jshy_text_view, "field 'jshyTextView'", TextView.class);
-    view = Utils.findOptionalView(source, R.id.jshy_text_view_layout, "field 'jshyTextViewLayout' and method 'clickHy'");
+    view = Utils.findOptionalViewAsType(source, R.id.jshy_text_view_layout, "field 'jshyTextViewLayout' and method 'clickHy'", View.class);
     target.jshyTextViewLayout = Utils.castView(view, R.id.jshy_text_view_layout, "field 'jshyTextViewLayout'", LinearLayout.class);
     if (view != null) {
       jshyLayoutView = view;
@@ -58,7 +58,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       });
     }
     target.yyhyTextView = Utils.findOptionalViewAsType(source, R.id.yyhy_text_view, "field 'yyhyTextView'", TextView.class);
-    view = Utils.findOptionalView(source, R.id.yyhy_text_view_layout, "field 'yyhyTextViewLayout' and method 'clickHy'");
+    view = Utils.findOptionalViewAsType(source, R.id.yyhy_text_view_layout, "field 'yyhyTextViewLayout' and method 'clickHy'", View.class);
     target.yyhyTextViewLayout = Utils.castView(view, R.id.yyhy_text_view_layout, "field 'yyhyTextViewLayout'", LinearLayout.class);
     if (view != null) {
       yyhyLayoutView = view;
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       });
     }
     target.jrhyTextView = Utils.findOptionalViewAsType(source, R.id.jrhy_text_view, "field 'jrhyTextView'", TextView.class);
-    view = Utils.findOptionalView(source, R.id.jrhy_text_view_layout, "field 'jrhyTextViewLayout' and method 'clickHy'");
+    view = Utils.findOptionalViewAsType(source, R.id.jrhy_text_view_layout, "field 'jrhyTextViewLayout' and method 'clickHy'", View.class);
     target.jrhyTextViewLayout = Utils.castView(view, R.id.jrhy_text_view_layout, "field 'jrhyTextViewLayout'", LinearLayout.class);
     if (view != null) {
       jrhyLayoutView = view;
@@ -114,7 +114,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.stickHeader = Utils.findRequiredViewAsType(source, R.id.stick_header, "field 'stickHeader'", RelativeLayout.class);
-    view = Utils.findOptionalView(source, R.id.history_meet_btn, "method 'clickHy'");
+    view = Utils.findOptionalViewAsType(source, R.id.history_meet_btn, "method 'clickHy'", View.class);
     if (view != null) {
       historyMeetView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

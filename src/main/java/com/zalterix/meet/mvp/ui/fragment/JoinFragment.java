@@ -38,7 +38,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalterix.meet.R;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.app.meeting.ConferenceChecker;
-import com.zalterix.meet.di.LoginAttendComponent;
+import com.zalterix.meet.di.component.DaggerLoginAttendComponent;
 import com.zalterix.meet.mvp.contract.JoinRecordContract;
 import com.zalterix.meet.mvp.model.entity.JoinRecord;
 import com.zalterix.meet.mvp.presenter.LoginAttendPresenter;
@@ -105,7 +105,7 @@ public class JoinFragment extends BaseFragment2<LoginAttendPresenter> implements
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        LoginAttendComponent
+        DaggerLoginAttendComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -617,13 +617,13 @@ public class LoginAttendFragment extends BaseFragment2<LoginAttendPresenter> imp
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingTipDialog == null) {
-                    loadingTipDialog = new LoadingTipDialog(mContext);
+                if (loadingDialog == null) {
+                    loadingDialog = new LoadingTipDialog(mContext);
 
                 }
-                loadingTipDialog.setMessage(false);
-                loadingTipDialog.setMessage(R.string.joiningmeet);
-                loadingTipDialog.show(onlyBlack);
+                loadingDialog.setMessage(false);
+                loadingDialog.setMessage(R.string.joiningmeet);
+                loadingDialog.show(onlyBlack);
 
 
             }

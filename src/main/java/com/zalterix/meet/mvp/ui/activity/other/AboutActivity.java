@@ -27,7 +27,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalterix.meet.R;
-import com.zalterix.meet.di.AboutActivityComponent2;
+import com.zalterix.meet.di.DaggerAboutActivityComponent;
 import com.zalterix.meet.mvp.contract.AppUpdateContract;
 import com.zalterix.meet.mvp.model.entity.UpdateApkBean;
 import com.zalterix.meet.mvp.presenter.AboutPresenter;
@@ -92,11 +92,11 @@ public class AboutActivity extends BaseConferenceActivity<AboutPresenter>
 
   @Override
   public void setupActivityComponent(@NonNull AppComponent appComponent) {
-    AboutActivityComponent2.builder()
-        .setAppComponent2(appComponent)
-        .setView2(this)
+    DaggerAboutActivityComponent.builder()
+        .setAppComponent(appComponent)
+        .view(this)
         .build()
-        .injectAboutActivity(this);
+        .inject(this);
   }
 
   @Override

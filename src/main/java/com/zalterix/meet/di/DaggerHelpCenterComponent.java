@@ -1,0 +1,184 @@
+package com.zalterix.meet.di;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zalterix.meet.component.module.ActivityRxPermissionsModule2Factory;
+import com.zalterix.meet.mvp.contract.FileUploadContract;
+import com.zalterix.meet.mvp.model.HelpCenterModel;
+import com.zalterix.meet.mvp.model.HelpCenterModel_Factory;
+import com.zalterix.meet.mvp.presenter.HelpCenterPresenter;
+import com.zalterix.meet.mvp.presenter.HelpCenterPresenterFactory;
+import com.zalterix.meet.mvp.ui.activity.HelpCenterActivity;
+import com.zalterix.meet.mvp.ui.activity.HelpCenterActivityInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class DaggerHelpCenterComponent implements HelpCenterComponent {
+    private Provider<IRepositoryManager> repositoryManagerProvider;
+
+    private Provider<Gson> gsonProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<HelpCenterModel> helpCenterModelProvider;
+
+    private Provider<FileUploadContract.View2> viewProvider;
+
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+    private Provider<ImageLoader> imageLoaderProvider;
+
+    private Provider<AppManager> appManagerProvider;
+
+    private Provider<HelpCenterPresenter> helpCenterPresenterProvider;
+
+    private Provider<RxPermissions> rxPermissionsProvider;
+
+    private DaggerHelpCenterComponent(AppComponent appComponentParam, FileUploadContract.View2 viewParam) {
+        initialize(appComponentParam, viewParam);
+    }
+
+    public static HelpCenterComponent.Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final AppComponent appComponentParam, final FileUploadContract.View2 viewParam) {
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
+        this.gsonProvider = new GsonProvider(appComponentParam);
+        this.applicationProvider = new ApplicationProvider(appComponentParam);
+        this.helpCenterModelProvider = DoubleCheck.provider(HelpCenterModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.viewProvider = InstanceFactory.create(viewParam);
+        this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
+        this.helpCenterPresenterProvider = DoubleCheck.provider(HelpCenterPresenterFactory.create((Provider) helpCenterModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        this.rxPermissionsProvider = DoubleCheck.provider(ActivityRxPermissionsModule2Factory.create(viewProvider));
+    }
+
+    @Override
+    public void inject(HelpCenterActivity helpCenterActivity) {
+        injectHelpCenterActivity(helpCenterActivity);
+    }
+
+    private HelpCenterActivity injectHelpCenterActivity(HelpCenterActivity instance) {
+        BaseActivity_MembersInjector.injectMPresenter(instance, helpCenterPresenterProvider.get());
+        HelpCenterActivityInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
+        return instance;
+    }
+
+    private static final class Builder implements HelpCenterComponent.Builder {
+        private FileUploadContract.View2 view;
+
+        private AppComponent appComponent;
+
+        @Override
+        public HelpCenterComponent.Builder view(FileUploadContract.View2 view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public HelpCenterComponent.Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public HelpCenterComponent build() {
+            Preconditions.checkBuilderRequirement(view, FileUploadContract.View2.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new DaggerHelpCenterComponent(appComponent, view);
+        }
+    }
+
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
+
+        RepositoryManagerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
+
+        GsonProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
+
+        ApplicationProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
+
+        RxErrorHandlerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
+
+        ImageLoaderProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppManagerProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
+
+        AppManagerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

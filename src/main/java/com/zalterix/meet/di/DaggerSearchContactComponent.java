@@ -1,0 +1,177 @@
+package com.zalterix.meet.di;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.zalterix.meet.mvp.contract.EmptyMvpContract;
+import com.zalterix.meet.mvp.model.SearchContactActivityModel;
+import com.zalterix.meet.mvp.model.SearchContactActivityModel_Factory;
+import com.zalterix.meet.mvp.presenter.SearchContactActivityPresenter;
+import com.zalterix.meet.mvp.presenter.SearchContactActivityPresenterFactory;
+import com.zalterix.meet.mvp.ui.activity.contacts.SearchContactActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class DaggerSearchContactComponent implements SearchContactComponent {
+    private Provider<IRepositoryManager> repositoryManagerProvider;
+
+    private Provider<Gson> gsonProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<SearchContactActivityModel> searchContactActivityModelProvider;
+
+    private Provider<EmptyMvpContract.EmptyMvpView> viewProvider;
+
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+    private Provider<ImageLoader> imageLoaderProvider;
+
+    private Provider<AppManager> appManagerProvider;
+
+    private Provider<SearchContactActivityPresenter> searchContactActivityPresenterProvider;
+
+    private DaggerSearchContactComponent(AppComponent appComponentParam, EmptyMvpContract.EmptyMvpView viewParam) {
+        initialize(appComponentParam, viewParam);
+    }
+
+    public static SearchContactComponent.Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final AppComponent appComponentParam, final EmptyMvpContract.EmptyMvpView viewParam) {
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
+        this.gsonProvider = new GsonProvider(appComponentParam);
+        this.applicationProvider = new ApplicationProvider(appComponentParam);
+        this.searchContactActivityModelProvider = DoubleCheck.provider(SearchContactActivityModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.viewProvider = InstanceFactory.create(viewParam);
+        this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
+        this.searchContactActivityPresenterProvider = DoubleCheck.provider(SearchContactActivityPresenterFactory.create((Provider) searchContactActivityModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+    }
+
+    @Override
+    public void inject(SearchContactActivity searchContactActivity) {
+        injectSearchContactActivity(searchContactActivity);
+    }
+
+    private SearchContactActivity injectSearchContactActivity(SearchContactActivity instance) {
+        BaseActivity_MembersInjector.injectMPresenter(instance, searchContactActivityPresenterProvider.get());
+        return instance;
+    }
+
+    private static final class Builder implements SearchContactComponent.Builder {
+        private EmptyMvpContract.EmptyMvpView view;
+
+        private AppComponent appComponent;
+
+        @Override
+        public SearchContactComponent.Builder view(EmptyMvpContract.EmptyMvpView view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public SearchContactComponent.Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public SearchContactComponent build() {
+            Preconditions.checkBuilderRequirement(view, EmptyMvpContract.EmptyMvpView.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new DaggerSearchContactComponent(appComponent, view);
+        }
+    }
+
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
+
+        RepositoryManagerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
+
+        GsonProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
+
+        ApplicationProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
+
+        RxErrorHandlerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
+
+        ImageLoaderProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppManagerProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
+
+        AppManagerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}
