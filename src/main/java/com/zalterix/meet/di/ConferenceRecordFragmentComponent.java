@@ -17,7 +17,7 @@ public interface ConferenceRecordFragmentComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(ConferenceRecordContract.View2 view);
+        Builder view(ConferenceRecordContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

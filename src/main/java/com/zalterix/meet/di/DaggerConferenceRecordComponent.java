@@ -39,7 +39,7 @@ public final class DaggerConferenceRecordComponent implements ConferenceRecordFr
 
   private Provider<ConferenceRecordModel> conferenceRecordModelProvider;
 
-  private Provider<ConferenceRecordContract.View2> conferenceRecordViewProvider;
+  private Provider<ConferenceRecordContract.View> conferenceRecordViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -53,7 +53,7 @@ public final class DaggerConferenceRecordComponent implements ConferenceRecordFr
 
   private Provider<ConferenceRecordPresenter> conferenceRecordPresenterProvider;
 
-  private DaggerConferenceRecordComponent(AppComponent appComponentParam, ConferenceRecordContract.View2 viewParam) {
+  private DaggerConferenceRecordComponent(AppComponent appComponentParam, ConferenceRecordContract.View viewParam) {
     initialize(appComponentParam, viewParam);
   }
 
@@ -61,7 +61,7 @@ public final class DaggerConferenceRecordComponent implements ConferenceRecordFr
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponentParam, final ConferenceRecordContract.View2 viewParam) {
+  private void initialize(final AppComponent appComponentParam, final ConferenceRecordContract.View viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -106,7 +106,7 @@ public final class DaggerConferenceRecordComponent implements ConferenceRecordFr
   }
 
   private static final class Builder implements ConferenceRecordFragmentComponent.Builder {
-    private ConferenceRecordContract.View2 view;
+    private ConferenceRecordContract.View view;
 
     private AppComponent component;
 
@@ -116,11 +116,11 @@ public final class DaggerConferenceRecordComponent implements ConferenceRecordFr
     }
 
     @Override
-    public ConferenceRecordFragmentComponent.Builder view(ConferenceRecordContract.View2 view) {
+    public ConferenceRecordFragmentComponent.Builder view(ConferenceRecordContract.View view) {
       return setView(view);
     }
 
-    public Builder setView(ConferenceRecordContract.View2 view) {
+    public Builder setView(ConferenceRecordContract.View view) {
       view = Preconditions.checkNotNull(view);
       this.view = view;
       return this;
@@ -134,7 +134,7 @@ public final class DaggerConferenceRecordComponent implements ConferenceRecordFr
 
     @Override
     public ConferenceRecordFragmentComponent build() {
-      Preconditions.checkBuilderRequirement(view, ConferenceRecordContract.View2.class);
+      Preconditions.checkBuilderRequirement(view, ConferenceRecordContract.View.class);
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerConferenceRecordComponent(component, view);
     }

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ConferenceRecordPresenterFactory implements Factory<ConferenceRecordPresenter> {
   private final Provider<ConferenceRecordContract.Model> model;
 
-  private final Provider<ConferenceRecordContract.View2> view;
+  private final Provider<ConferenceRecordContract.View> view;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -35,7 +35,7 @@ public final class ConferenceRecordPresenterFactory implements Factory<Conferenc
 
   public ConferenceRecordPresenterFactory(
       Provider<ConferenceRecordContract.Model> modelProvider,
-      Provider<ConferenceRecordContract.View2> viewProvider,
+      Provider<ConferenceRecordContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -70,7 +70,7 @@ public final class ConferenceRecordPresenterFactory implements Factory<Conferenc
 
   public static ConferenceRecordPresenterFactory create(
       Provider<ConferenceRecordContract.Model> modelProvider,
-      Provider<ConferenceRecordContract.View2> viewProvider,
+      Provider<ConferenceRecordContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
