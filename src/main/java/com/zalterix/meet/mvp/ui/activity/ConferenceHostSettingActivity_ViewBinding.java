@@ -18,43 +18,43 @@ import com.zalterix.meet.R;
 public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
     private ConferenceHostSettingActivity target;
 
-    private View allowInviterJoinWrView;
+    private View allowInviterJoinChangedView;
 
-    private View chatSwitchView;
+    private View chatView;
 
-    private View meetingPasswordAudioSwitchView;
+    private View setMeetingPwdSwitchView;
 
-    private View openShareWaterLayoutView;
+    private View shareWaterView;
 
-    private View openVideoSwitchView;
+    private View openVideoView;
 
-    private View openWaitingRoomMeetView;
+    private View waitingRoomChangedView;
 
     private View openWaterTextViewView;
 
-    private View setMeetingPasswordEditView;
+    private View setPersonalPwdView;
 
-    private View switchAllowUnmuteSelfView;
+    private View allow_unmuteChangedView;
 
-    private View switchJoinMuteView;
+    private View joinMuteChangedView;
 
-    private View switchLockMeetView;
+    private View lockMeetChangedView;
 
-    private View switchShareView;
+    private View shareChangedView;
 
-    private View switchUploadRoleView;
+    private View allowuploadedView;
 
-    private View switchAnnotationView;
+    private View annotataionView;
 
-    private View switchSeizeShareView;
+    private View seizeShareView;
 
-    private View updateNameSwitchView;
+    private View updateNameView;
 
-    private View switchVideoBeautyView;
+    private View setVideoBeautyView;
 
-    private View switchVideoBlurView;
+    private View setVideoBlurView;
 
-    private View switchVideoVirtualView;
+    private View setVideoVirtualView;
 
     @UiThread
     public ConferenceHostSettingActivity_ViewBinding(ConferenceHostSettingActivity target) {
@@ -68,7 +68,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.allow_inviter_join_wr, "field 'allowInviterJoinWr' and method 'onAllowInviterJoinChanged'");
         target.allowInviterJoinWr = Utils.castView(view, R.id.allow_inviter_join_wr, "field 'allowInviterJoinWr'", Switch.class);
-        allowInviterJoinWrView = view;
+        allowInviterJoinChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -77,7 +77,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.chat_switch, "field 'chatSwitch' and method 'onChat'");
         target.chatSwitch = Utils.castView(view, R.id.chat_switch, "field 'chatSwitch'", Switch.class);
-        chatSwitchView = view;
+        chatView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -88,7 +88,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         target.joinerRole = Utils.findRequiredViewAsType(source, R.id.joiner_role, "field 'joinerRole'", TextView.class);
         view = Utils.findRequiredView(source, R.id.meeting_password_audio_switch, "field 'meetingPasswordAudioSwitch' and method 'setMeetingPwdSwitch'");
         target.meetingPasswordAudioSwitch = Utils.castView(view, R.id.meeting_password_audio_switch, "field 'meetingPasswordAudioSwitch'", Switch.class);
-        meetingPasswordAudioSwitchView = view;
+        setMeetingPwdSwitchView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -97,7 +97,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.open_share_water_layout, "field 'openShareWaterLayout' and method 'clickShareWater'");
         target.openShareWaterLayout = Utils.castView(view, R.id.open_share_water_layout, "field 'openShareWaterLayout'", LinearLayout.class);
-        openShareWaterLayoutView = view;
+        shareWaterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.open_video_switch, "field 'openVideoSwitch' and method 'onOpenVideo'");
         target.openVideoSwitch = Utils.castView(view, R.id.open_video_switch, "field 'openVideoSwitch'", Switch.class);
-        openVideoSwitchView = view;
+        openVideoView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -115,7 +115,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.open_waiting_room_meet, "field 'openWaitingRoomMeet' and method 'onWaitingRoomChanged'");
         target.openWaitingRoomMeet = Utils.castView(view, R.id.open_waiting_room_meet, "field 'openWaitingRoomMeet'", Switch.class);
-        openWaitingRoomMeetView = view;
+        waitingRoomChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -134,7 +134,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         target.qzmm = Utils.findRequiredViewAsType(source, R.id.qzmm, "field 'qzmm'", TextView.class);
         view = Utils.findRequiredView(source, R.id.set_meeting_password_edit, "field 'setMeetingPasswordEdit' and method 'setPersonalPwd'");
         target.setMeetingPasswordEdit = Utils.castView(view, R.id.set_meeting_password_edit, "field 'setMeetingPasswordEdit'", TextView.class);
-        setMeetingPasswordEditView = view;
+        setPersonalPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         target.setMeetingPasswordLyout = Utils.findRequiredViewAsType(source, R.id.set_meeting_password_lyout, "field 'setMeetingPasswordLyout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.switch_allow_unmute_self, "field 'switchAllowUnmuteSelf' and method 'onAllow_unmuteChanged'");
         target.switchAllowUnmuteSelf = Utils.castView(view, R.id.switch_allow_unmute_self, "field 'switchAllowUnmuteSelf'", Switch.class);
-        switchAllowUnmuteSelfView = view;
+        allow_unmuteChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -153,7 +153,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_join_mute, "field 'switchJoinMute' and method 'onJoinMuteChanged'");
         target.switchJoinMute = Utils.castView(view, R.id.switch_join_mute, "field 'switchJoinMute'", Switch.class);
-        switchJoinMuteView = view;
+        joinMuteChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -162,7 +162,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_lock_meet, "field 'switchLockMeet' and method 'onLockMeetChanged'");
         target.switchLockMeet = Utils.castView(view, R.id.switch_lock_meet, "field 'switchLockMeet'", Switch.class);
-        switchLockMeetView = view;
+        lockMeetChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -171,7 +171,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_share, "field 'switchShare' and method 'onShareChanged'");
         target.switchShare = Utils.castView(view, R.id.switch_share, "field 'switchShare'", Switch.class);
-        switchShareView = view;
+        shareChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -180,7 +180,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_upload_role, "field 'switchUploadRole' and method 'onAllowuploaded'");
         target.switchUploadRole = Utils.castView(view, R.id.switch_upload_role, "field 'switchUploadRole'", Switch.class);
-        switchUploadRoleView = view;
+        allowuploadedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -189,7 +189,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_annotation, "field 'switch_annotation' and method 'onAnnotataion'");
         target.switch_annotation = Utils.castView(view, R.id.switch_annotation, "field 'switch_annotation'", Switch.class);
-        switchAnnotationView = view;
+        annotataionView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -198,7 +198,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_seize_share, "field 'switch_seize_share' and method 'onSeizeShare'");
         target.switch_seize_share = Utils.castView(view, R.id.switch_seize_share, "field 'switch_seize_share'", Switch.class);
-        switchSeizeShareView = view;
+        seizeShareView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -209,7 +209,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         target.titleSafeTx = Utils.findRequiredViewAsType(source, R.id.title_safe_tx, "field 'titleSafeTx'", TextView.class);
         view = Utils.findRequiredView(source, R.id.update_name_switch, "field 'updateNameSwitch' and method 'onUpdateName'");
         target.updateNameSwitch = Utils.castView(view, R.id.update_name_switch, "field 'updateNameSwitch'", Switch.class);
-        updateNameSwitchView = view;
+        updateNameView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -218,7 +218,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         });
         view = source.findViewById(R.id.switch_video_beauty);
         if (view != null) {
-            switchVideoBeautyView = view;
+            setVideoBeautyView = view;
             ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -228,7 +228,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         }
         view = source.findViewById(R.id.switch_video_blur);
         if (view != null) {
-            switchVideoBlurView = view;
+            setVideoBlurView = view;
             ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -238,7 +238,7 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         }
         view = source.findViewById(R.id.switch_video_virtual);
         if (view != null) {
-            switchVideoVirtualView = view;
+            setVideoVirtualView = view;
             ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -278,49 +278,49 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
         target.titleSafeTx = null;
         target.updateNameSwitch = null;
 
-        ((CompoundButton) allowInviterJoinWrView).setOnCheckedChangeListener(null);
-        allowInviterJoinWrView = null;
-        ((CompoundButton) chatSwitchView).setOnCheckedChangeListener(null);
-        chatSwitchView = null;
-        ((CompoundButton) meetingPasswordAudioSwitchView).setOnCheckedChangeListener(null);
-        meetingPasswordAudioSwitchView = null;
-        openShareWaterLayoutView.setOnClickListener(null);
-        openShareWaterLayoutView = null;
-        ((CompoundButton) openVideoSwitchView).setOnCheckedChangeListener(null);
-        openVideoSwitchView = null;
-        ((CompoundButton) openWaitingRoomMeetView).setOnCheckedChangeListener(null);
-        openWaitingRoomMeetView = null;
+        ((CompoundButton) allowInviterJoinChangedView).setOnCheckedChangeListener(null);
+        allowInviterJoinChangedView = null;
+        ((CompoundButton) chatView).setOnCheckedChangeListener(null);
+        chatView = null;
+        ((CompoundButton) setMeetingPwdSwitchView).setOnCheckedChangeListener(null);
+        setMeetingPwdSwitchView = null;
+        shareWaterView.setOnClickListener(null);
+        shareWaterView = null;
+        ((CompoundButton) openVideoView).setOnCheckedChangeListener(null);
+        openVideoView = null;
+        ((CompoundButton) waitingRoomChangedView).setOnCheckedChangeListener(null);
+        waitingRoomChangedView = null;
         openWaterTextViewView.setOnClickListener(null);
         openWaterTextViewView = null;
-        setMeetingPasswordEditView.setOnClickListener(null);
-        setMeetingPasswordEditView = null;
-        ((CompoundButton) switchAllowUnmuteSelfView).setOnCheckedChangeListener(null);
-        switchAllowUnmuteSelfView = null;
-        ((CompoundButton) switchJoinMuteView).setOnCheckedChangeListener(null);
-        switchJoinMuteView = null;
-        ((CompoundButton) switchLockMeetView).setOnCheckedChangeListener(null);
-        switchLockMeetView = null;
-        ((CompoundButton) switchShareView).setOnCheckedChangeListener(null);
-        switchShareView = null;
-        ((CompoundButton) switchUploadRoleView).setOnCheckedChangeListener(null);
-        switchUploadRoleView = null;
-        ((CompoundButton) switchAnnotationView).setOnCheckedChangeListener(null);
-        switchAnnotationView = null;
-        ((CompoundButton) switchSeizeShareView).setOnCheckedChangeListener(null);
-        switchSeizeShareView = null;
-        ((CompoundButton) updateNameSwitchView).setOnCheckedChangeListener(null);
-        updateNameSwitchView = null;
-        if (switchVideoBeautyView != null) {
-            ((CompoundButton) switchVideoBeautyView).setOnCheckedChangeListener(null);
-            switchVideoBeautyView = null;
+        setPersonalPwdView.setOnClickListener(null);
+        setPersonalPwdView = null;
+        ((CompoundButton) allow_unmuteChangedView).setOnCheckedChangeListener(null);
+        allow_unmuteChangedView = null;
+        ((CompoundButton) joinMuteChangedView).setOnCheckedChangeListener(null);
+        joinMuteChangedView = null;
+        ((CompoundButton) lockMeetChangedView).setOnCheckedChangeListener(null);
+        lockMeetChangedView = null;
+        ((CompoundButton) shareChangedView).setOnCheckedChangeListener(null);
+        shareChangedView = null;
+        ((CompoundButton) allowuploadedView).setOnCheckedChangeListener(null);
+        allowuploadedView = null;
+        ((CompoundButton) annotataionView).setOnCheckedChangeListener(null);
+        annotataionView = null;
+        ((CompoundButton) seizeShareView).setOnCheckedChangeListener(null);
+        seizeShareView = null;
+        ((CompoundButton) updateNameView).setOnCheckedChangeListener(null);
+        updateNameView = null;
+        if (setVideoBeautyView != null) {
+            ((CompoundButton) setVideoBeautyView).setOnCheckedChangeListener(null);
+            setVideoBeautyView = null;
         }
-        if (switchVideoBlurView != null) {
-            ((CompoundButton) switchVideoBlurView).setOnCheckedChangeListener(null);
-            switchVideoBlurView = null;
+        if (setVideoBlurView != null) {
+            ((CompoundButton) setVideoBlurView).setOnCheckedChangeListener(null);
+            setVideoBlurView = null;
         }
-        if (switchVideoVirtualView != null) {
-            ((CompoundButton) switchVideoVirtualView).setOnCheckedChangeListener(null);
-            switchVideoVirtualView = null;
+        if (setVideoVirtualView != null) {
+            ((CompoundButton) setVideoVirtualView).setOnCheckedChangeListener(null);
+            setVideoVirtualView = null;
         }
     }
 }

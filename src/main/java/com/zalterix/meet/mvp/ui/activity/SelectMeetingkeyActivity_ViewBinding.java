@@ -25,19 +25,19 @@ import com.zalterix.meetlib.widget.YxtPreviewVideoRender;
 public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
     private SelectMeetingkeyActivity target;
 
-    private View useSelfKeySwitchView;
+    private View setRoomPasswordView;
 
-    private View copyMeetingKeyView;
+    private View copyInfoView;
 
-    private View audioLayoutView;
+    private View audioView;
 
-    private View videoLayoutView;
+    private View videoView;
 
-    private View effectLayoutView;
+    private View speakerView;
 
     private View endAppointmentView;
 
-    private View videoEffectLayoutView;
+    private View videoEffectView;
 
     @UiThread
     public SelectMeetingkeyActivity_ViewBinding(SelectMeetingkeyActivity target) {
@@ -56,7 +56,7 @@ public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
         target.setMeetingPasswordLyout = Utils.findRequiredViewAsType(source, R.id.set_meeting_password_lyout, "field 'setMeetingPasswordLyout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.use_self_key_switch, "field 'useSelfKeySwitch' and method 'setRoomPassword'");
         target.useSelfKeySwitch = Utils.castView(view, R.id.use_self_key_switch, "field 'useSelfKeySwitch'", Switch.class);
-        useSelfKeySwitchView = view;
+        setRoomPasswordView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -68,7 +68,7 @@ public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
         target.selfMeetingKey = Utils.findRequiredViewAsType(source, R.id.self_meeting_key, "field 'selfMeetingKey'", TextView.class);
         view = Utils.findRequiredView(source, R.id.copy_meeting_key, "field 'copyMeetingKey' and method 'copyInfo'");
         target.copyMeetingKey = Utils.castView(view, R.id.copy_meeting_key, "field 'copyMeetingKey'", ImageView.class);
-        copyMeetingKeyView = view;
+        copyInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
         target.audioImage = Utils.findRequiredViewAsType(source, R.id.audio_image, "field 'audioImage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.audio_layout, "field 'audioLayout' and method 'clickAudio'");
         target.audioLayout = Utils.castView(view, R.id.audio_layout, "field 'audioLayout'", LinearLayout.class);
-        audioLayoutView = view;
+        audioView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
         target.videoImage = Utils.findRequiredViewAsType(source, R.id.video_image, "field 'videoImage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.video_layout, "field 'videoLayout' and method 'clickVideo'");
         target.videoLayout = Utils.castView(view, R.id.video_layout, "field 'videoLayout'", LinearLayout.class);
-        videoLayoutView = view;
+        videoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
         target.effectImage = Utils.findRequiredViewAsType(source, R.id.effect_image, "field 'effectImage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.effect_layout, "field 'effectLayout' and method 'clickSpeaker'");
         target.effectLayout = Utils.castView(view, R.id.effect_layout, "field 'effectLayout'", LinearLayout.class);
-        effectLayoutView = view;
+        speakerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
         target.sygrhyh = Utils.findRequiredViewAsType(source, R.id.sygrhyh, "field 'sygrhyh'", TextView.class);
         view = Utils.findRequiredView(source, R.id.video_effect_layout, "field 'videoEffectLayout' and method 'clickVideoEffect'");
         target.videoEffectLayout = Utils.castView(view, R.id.video_effect_layout, "field 'videoEffectLayout'", RoundLinearLayout.class);
-        videoEffectLayoutView = view;
+        videoEffectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -171,19 +171,19 @@ public class SelectMeetingkeyActivity_ViewBinding implements Unbinder {
         target.toolbarAllFinish = null;
         target.buttonLayout = null;
 
-        ((CompoundButton) useSelfKeySwitchView).setOnCheckedChangeListener(null);
-        useSelfKeySwitchView = null;
-        copyMeetingKeyView.setOnClickListener(null);
-        copyMeetingKeyView = null;
-        audioLayoutView.setOnClickListener(null);
-        audioLayoutView = null;
-        videoLayoutView.setOnClickListener(null);
-        videoLayoutView = null;
-        effectLayoutView.setOnClickListener(null);
-        effectLayoutView = null;
+        ((CompoundButton) setRoomPasswordView).setOnCheckedChangeListener(null);
+        setRoomPasswordView = null;
+        copyInfoView.setOnClickListener(null);
+        copyInfoView = null;
+        audioView.setOnClickListener(null);
+        audioView = null;
+        videoView.setOnClickListener(null);
+        videoView = null;
+        speakerView.setOnClickListener(null);
+        speakerView = null;
         endAppointmentView.setOnClickListener(null);
         endAppointmentView = null;
-        videoEffectLayoutView.setOnClickListener(null);
-        videoEffectLayoutView = null;
+        videoEffectView.setOnClickListener(null);
+        videoEffectView = null;
     }
 }

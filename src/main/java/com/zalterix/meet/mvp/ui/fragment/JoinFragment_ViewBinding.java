@@ -24,29 +24,29 @@ import com.zalterix.meet.mvp.ui.view.IntervalAddTagEditText;
 public class JoinFragment_ViewBinding implements Unbinder {
     private JoinFragment target;
 
-    private View etMeetingNumView;
+    private View tvNumafterTextChangedView;
 
-    private TextWatcher etMeetingNumViewTextWatcher;
+    private TextWatcher tvNumafterTextChangedViewTextWatcher;
 
-    private View etNameView;
+    private View tvNameafterTextChangedView;
 
-    private TextWatcher etNameViewTextWatcher;
+    private TextWatcher tvNameafterTextChangedViewTextWatcher;
 
-    private View viewArrowDownView;
+    private View showRecordView;
 
-    private View joinByPstnView;
+    private View pstnJoinView;
 
-    private View switchMicView;
+    private View videoMemberChangedView;
 
-    private View switchCameraView;
+    private View videoMirrorChangedView;
 
-    private View switchSpeakerView;
+    private View videoSpeakerChangedView;
 
-    private View tvJoinView;
+    private View joinConferenceButton2View;
 
-    private View joinMeetScanView;
+    private View joinMeetView;
 
-    private View ivBackView;
+    private View callBackView;
 
     @UiThread
     public JoinFragment_ViewBinding(final JoinFragment target, View source) {
@@ -56,8 +56,8 @@ public class JoinFragment_ViewBinding implements Unbinder {
         target.joinProgress = Utils.findRequiredViewAsType(source, R.id.join_progress, "field 'joinProgress'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.et_meeting_num, "field 'etMeetingNum' and method 'tvNumafterTextChanged'");
         target.etMeetingNum = Utils.castView(view, R.id.et_meeting_num, "field 'etMeetingNum'", IntervalAddTagEditText.class);
-        etMeetingNumView = view;
-        etMeetingNumViewTextWatcher = new TextWatcher() {
+        tvNumafterTextChangedView = view;
+        tvNumafterTextChangedViewTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
             }
@@ -71,11 +71,11 @@ public class JoinFragment_ViewBinding implements Unbinder {
                 target.tvNumafterTextChanged(p0);
             }
         };
-        ((TextView) view).addTextChangedListener(etMeetingNumViewTextWatcher);
+        ((TextView) view).addTextChangedListener(tvNumafterTextChangedViewTextWatcher);
         view = Utils.findRequiredView(source, R.id.et_name, "field 'etName' and method 'tvNameafterTextChanged'");
         target.etName = Utils.castView(view, R.id.et_name, "field 'etName'", EditText.class);
-        etNameView = view;
-        etNameViewTextWatcher = new TextWatcher() {
+        tvNameafterTextChangedView = view;
+        tvNameafterTextChangedViewTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
             }
@@ -89,10 +89,10 @@ public class JoinFragment_ViewBinding implements Unbinder {
                 target.tvNameafterTextChanged(p0);
             }
         };
-        ((TextView) view).addTextChangedListener(etNameViewTextWatcher);
+        ((TextView) view).addTextChangedListener(tvNameafterTextChangedViewTextWatcher);
         view = Utils.findRequiredView(source, R.id.view_arrow_down, "field 'mArrowView' and method 'onShowRecord'");
         target.mArrowView = view;
-        viewArrowDownView = view;
+        showRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class JoinFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.join_by_pstn, "field 'joinByPstn' and method 'onPstnJoin'");
         target.joinByPstn = Utils.castView(view, R.id.join_by_pstn, "field 'joinByPstn'", TextView.class);
-        joinByPstnView = view;
+        pstnJoinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class JoinFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_mic, "field 'mMicView' and method 'onVideoMemberChanged'");
         target.mMicView = Utils.castView(view, R.id.switch_mic, "field 'mMicView'", Switch.class);
-        switchMicView = view;
+        videoMemberChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -119,7 +119,7 @@ public class JoinFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_camera, "field 'mCameraView' and method 'onVideoMirrorChanged'");
         target.mCameraView = Utils.castView(view, R.id.switch_camera, "field 'mCameraView'", Switch.class);
-        switchCameraView = view;
+        videoMirrorChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -128,7 +128,7 @@ public class JoinFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_speaker, "field 'speekerView' and method 'onVideoSpeakerChanged'");
         target.speekerView = Utils.castView(view, R.id.switch_speaker, "field 'speekerView'", Switch.class);
-        switchSpeakerView = view;
+        videoSpeakerChangedView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -137,7 +137,7 @@ public class JoinFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoin' and method 'clickJoinConferenceButton2'");
         target.tvJoin = Utils.castView(view, R.id.tv_join, "field 'tvJoin'", LinearLayout.class);
-        tvJoinView = view;
+        joinConferenceButton2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class JoinFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.join_meet_scan, "field 'joinMeetScan' and method 'joinMeet'");
         target.joinMeetScan = Utils.castView(view, R.id.join_meet_scan, "field 'joinMeetScan'", ImageView.class);
-        joinMeetScanView = view;
+        joinMeetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class JoinFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'callBack'");
-        ivBackView = view;
+        callBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -181,27 +181,27 @@ public class JoinFragment_ViewBinding implements Unbinder {
         target.tvJoin = null;
         target.joinMeetScan = null;
 
-        ((TextView) etMeetingNumView).removeTextChangedListener(etMeetingNumViewTextWatcher);
-        etMeetingNumViewTextWatcher = null;
-        etMeetingNumView = null;
-        ((TextView) etNameView).removeTextChangedListener(etNameViewTextWatcher);
-        etNameViewTextWatcher = null;
-        etNameView = null;
-        viewArrowDownView.setOnClickListener(null);
-        viewArrowDownView = null;
-        joinByPstnView.setOnClickListener(null);
-        joinByPstnView = null;
-        ((CompoundButton) switchMicView).setOnCheckedChangeListener(null);
-        switchMicView = null;
-        ((CompoundButton) switchCameraView).setOnCheckedChangeListener(null);
-        switchCameraView = null;
-        ((CompoundButton) switchSpeakerView).setOnCheckedChangeListener(null);
-        switchSpeakerView = null;
-        tvJoinView.setOnClickListener(null);
-        tvJoinView = null;
-        joinMeetScanView.setOnClickListener(null);
-        joinMeetScanView = null;
-        ivBackView.setOnClickListener(null);
-        ivBackView = null;
+        ((TextView) tvNumafterTextChangedView).removeTextChangedListener(tvNumafterTextChangedViewTextWatcher);
+        tvNumafterTextChangedViewTextWatcher = null;
+        tvNumafterTextChangedView = null;
+        ((TextView) tvNameafterTextChangedView).removeTextChangedListener(tvNameafterTextChangedViewTextWatcher);
+        tvNameafterTextChangedViewTextWatcher = null;
+        tvNameafterTextChangedView = null;
+        showRecordView.setOnClickListener(null);
+        showRecordView = null;
+        pstnJoinView.setOnClickListener(null);
+        pstnJoinView = null;
+        ((CompoundButton) videoMemberChangedView).setOnCheckedChangeListener(null);
+        videoMemberChangedView = null;
+        ((CompoundButton) videoMirrorChangedView).setOnCheckedChangeListener(null);
+        videoMirrorChangedView = null;
+        ((CompoundButton) videoSpeakerChangedView).setOnCheckedChangeListener(null);
+        videoSpeakerChangedView = null;
+        joinConferenceButton2View.setOnClickListener(null);
+        joinConferenceButton2View = null;
+        joinMeetView.setOnClickListener(null);
+        joinMeetView = null;
+        callBackView.setOnClickListener(null);
+        callBackView = null;
     }
 }

@@ -20,37 +20,37 @@ import com.zalterix.meet.R;
 public class LoginAccountFragment_ViewBinding implements Unbinder {
     private LoginAccountFragment target;
 
-    private View etAccountView;
+    private View focusChangeView;
 
-    private TextWatcher etAccountViewTextWatcher;
+    private TextWatcher focusChangeViewTextWatcher;
 
     private View etPasswordView;
 
     private TextWatcher etPasswordViewTextWatcher;
 
-    private View tvRegisterType2View;
+    private View registerView;
 
     private View etPhoneView;
 
     private View etVcodeView;
 
-    private View txLogin2View;
+    private View loginWaySwitchView;
 
-    private View txGetVcodeView;
+    private View getVCodeView;
 
-    private View viewClearPhoneView;
+    private View clearAccountView;
 
-    private View viewShowPasswordView;
+    private View showPasswordView;
 
-    private View toolbarBackView;
+    private View callBackView;
 
-    private View tvLoginView;
+    private View loginView;
 
     private View viewClearAccountView;
 
     private View tvRegisterType1View;
 
-    private View tvForgetPwdView;
+    private View forgotView;
 
     @UiThread
     public LoginAccountFragment_ViewBinding(final LoginAccountFragment target, View source) {
@@ -59,14 +59,14 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.et_account, "field 'mAccountView', method 'focusChange', and method 'tvNameafterTextChanged'");
         target.mAccountView = Utils.castView(view, R.id.et_account, "field 'mAccountView'", EditText.class);
-        etAccountView = view;
+        focusChangeView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View p0, boolean p1) {
                 target.focusChange(p0, p1);
             }
         });
-        etAccountViewTextWatcher = new TextWatcher() {
+        focusChangeViewTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
             }
@@ -80,7 +80,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
                 target.tvNameafterTextChanged(p0);
             }
         };
-        ((TextView) view).addTextChangedListener(etAccountViewTextWatcher);
+        ((TextView) view).addTextChangedListener(focusChangeViewTextWatcher);
         target.mWarnView = Utils.findRequiredViewAsType(source, R.id.tv_warn_user_agreement, "field 'mWarnView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.et_password, "field 'mPasswordView', method 'focusChange', and method 'tvPasswordafterTextChanged'");
         target.mPasswordView = Utils.castView(view, R.id.et_password, "field 'mPasswordView'", EditText.class);
@@ -110,7 +110,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         target.registerType1ll = Utils.findRequiredViewAsType(source, R.id.ll_register_type1, "field 'registerType1ll'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_register_type2, "field 'registerType2' and method 'onRegister'");
         target.registerType2 = Utils.castView(view, R.id.tv_register_type2, "field 'registerType2'", TextView.class);
-        tvRegisterType2View = view;
+        registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         target.mLogin1 = Utils.findRequiredViewAsType(source, R.id.tx_login1, "field 'mLogin1'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tx_login2, "field 'mLogin2' and method 'loginWaySwitch'");
         target.mLogin2 = Utils.castView(view, R.id.tx_login2, "field 'mLogin2'", TextView.class);
-        txLogin2View = view;
+        loginWaySwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         target.accountLL = Utils.findRequiredViewAsType(source, R.id.ll_account, "field 'accountLL'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tx_get_vcode, "field 'getVcodeView' and method 'getVCode'");
         target.getVcodeView = Utils.castView(view, R.id.tx_get_vcode, "field 'getVcodeView'", TextView.class);
-        txGetVcodeView = view;
+        getVCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.view_clear_phone, "field 'clearPhoneView' and method 'onClearAccount'");
         target.clearPhoneView = Utils.castView(view, R.id.view_clear_phone, "field 'clearPhoneView'", ImageView.class);
-        viewClearPhoneView = view;
+        clearAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         target.accountChildll = Utils.findRequiredViewAsType(source, R.id.ll_account_child, "field 'accountChildll'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.view_show_password, "field 'pwdShow' and method 'onShowPassword'");
         target.pwdShow = Utils.castView(view, R.id.view_show_password, "field 'pwdShow'", ImageView.class);
-        viewShowPasswordView = view;
+        showPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         target.pwdChildll = Utils.findRequiredViewAsType(source, R.id.ll_pwd_child, "field 'pwdChildll'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack' and method 'callBack'");
         target.toolbarBack = Utils.castView(view, R.id.toolbar_back, "field 'toolbarBack'", ImageView.class);
-        toolbarBackView = view;
+        callBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -189,7 +189,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onLogin'");
         target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
-        tvLoginView = view;
+        loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         }
         view = source.findViewById(R.id.tv_forget_pwd);
         if (view != null) {
-            tvForgetPwdView = view;
+            forgotView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
@@ -257,32 +257,32 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
         target.toolbarBack = null;
         target.tvLogin = null;
 
-        etAccountView.setOnFocusChangeListener(null);
-        ((TextView) etAccountView).removeTextChangedListener(etAccountViewTextWatcher);
-        etAccountViewTextWatcher = null;
-        etAccountView = null;
+        focusChangeView.setOnFocusChangeListener(null);
+        ((TextView) focusChangeView).removeTextChangedListener(focusChangeViewTextWatcher);
+        focusChangeViewTextWatcher = null;
+        focusChangeView = null;
         etPasswordView.setOnFocusChangeListener(null);
         ((TextView) etPasswordView).removeTextChangedListener(etPasswordViewTextWatcher);
         etPasswordViewTextWatcher = null;
         etPasswordView = null;
-        tvRegisterType2View.setOnClickListener(null);
-        tvRegisterType2View = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
         etPhoneView.setOnFocusChangeListener(null);
         etPhoneView = null;
         etVcodeView.setOnFocusChangeListener(null);
         etVcodeView = null;
-        txLogin2View.setOnClickListener(null);
-        txLogin2View = null;
-        txGetVcodeView.setOnClickListener(null);
-        txGetVcodeView = null;
-        viewClearPhoneView.setOnClickListener(null);
-        viewClearPhoneView = null;
-        viewShowPasswordView.setOnClickListener(null);
-        viewShowPasswordView = null;
-        toolbarBackView.setOnClickListener(null);
-        toolbarBackView = null;
-        tvLoginView.setOnClickListener(null);
-        tvLoginView = null;
+        loginWaySwitchView.setOnClickListener(null);
+        loginWaySwitchView = null;
+        getVCodeView.setOnClickListener(null);
+        getVCodeView = null;
+        clearAccountView.setOnClickListener(null);
+        clearAccountView = null;
+        showPasswordView.setOnClickListener(null);
+        showPasswordView = null;
+        callBackView.setOnClickListener(null);
+        callBackView = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
         if (viewClearAccountView != null) {
             viewClearAccountView.setOnClickListener(null);
             viewClearAccountView = null;
@@ -291,9 +291,9 @@ public class LoginAccountFragment_ViewBinding implements Unbinder {
             tvRegisterType1View.setOnClickListener(null);
             tvRegisterType1View = null;
         }
-        if (tvForgetPwdView != null) {
-            tvForgetPwdView.setOnClickListener(null);
-            tvForgetPwdView = null;
+        if (forgotView != null) {
+            forgotView.setOnClickListener(null);
+            forgotView = null;
         }
     }
 }

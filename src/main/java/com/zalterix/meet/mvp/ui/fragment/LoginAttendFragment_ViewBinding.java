@@ -27,35 +27,35 @@ import com.zalterix.meetlib.widget.YxtPreviewVideoRender;
 public class LoginAttendFragment_ViewBinding implements Unbinder {
     private LoginAttendFragment target;
 
-    private View etNameView;
+    private View tvNameafterTextChangedView;
 
-    private TextWatcher etNameViewTextWatcher;
+    private TextWatcher tvNameafterTextChangedViewTextWatcher;
 
-    private View etMeetingNumView;
+    private View tvNumafterTextChangedView;
 
-    private TextWatcher etMeetingNumViewTextWatcher;
+    private TextWatcher tvNumafterTextChangedViewTextWatcher;
 
-    private View audioLayoutView;
+    private View audioView;
 
-    private View effectLayoutView;
+    private View speakerView;
 
-    private View videoLayoutView;
+    private View videoView;
 
-    private View videoEffectLayoutView;
+    private View videoEffectView;
 
-    private View joinMeetScanView;
+    private View joinMeetView;
 
-    private View viewArrowDownView;
+    private View showRecordView;
 
-    private View tvJoinView;
+    private View joinConferenceButton2View;
 
-    private View micSwitchView;
+    private View videoMemberChangedView;
 
-    private View mirrorSwitchView;
+    private View videoMirrorChangedView;
 
-    private View speakerSwitchView;
+    private View videoSpeakerChangedView;
 
-    private View pstnCallView;
+    private View pstnJoinView;
 
     private View callBackView;
 
@@ -66,8 +66,8 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.et_name, "field 'etName' and method 'tvNameafterTextChanged'");
         target.etName = Utils.castView(view, R.id.et_name, "field 'etName'", EditText.class);
-        etNameView = view;
-        etNameViewTextWatcher = new TextWatcher() {
+        tvNameafterTextChangedView = view;
+        tvNameafterTextChangedViewTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
             }
@@ -81,11 +81,11 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
                 target.tvNameafterTextChanged(p0);
             }
         };
-        ((TextView) view).addTextChangedListener(etNameViewTextWatcher);
+        ((TextView) view).addTextChangedListener(tvNameafterTextChangedViewTextWatcher);
         view = Utils.findRequiredView(source, R.id.et_meeting_num, "field 'etMeetingNum' and method 'tvNumafterTextChanged'");
         target.etMeetingNum = Utils.castView(view, R.id.et_meeting_num, "field 'etMeetingNum'", IntervalAddTagEditText.class);
-        etMeetingNumView = view;
-        etMeetingNumViewTextWatcher = new TextWatcher() {
+        tvNumafterTextChangedView = view;
+        tvNumafterTextChangedViewTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
             }
@@ -99,13 +99,13 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
                 target.tvNumafterTextChanged(p0);
             }
         };
-        ((TextView) view).addTextChangedListener(etMeetingNumViewTextWatcher);
+        ((TextView) view).addTextChangedListener(tvNumafterTextChangedViewTextWatcher);
         target.cameraPreviewTextureView = Utils.findRequiredViewAsType(source, R.id.camera_preview_texture_view, "field 'cameraPreviewTextureView'", YxtPreviewVideoRender.class);
         target.audioBgLayout = Utils.findRequiredViewAsType(source, R.id.audio_bg_layout, "field 'audioBgLayout'", RoundLinearLayout.class);
         target.audioImage = Utils.findRequiredViewAsType(source, R.id.audio_image, "field 'audioImage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.audio_layout, "field 'audioLayout' and method 'clickAudio'");
         target.audioLayout = Utils.castView(view, R.id.audio_layout, "field 'audioLayout'", LinearLayout.class);
-        audioLayoutView = view;
+        audioView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         target.effectImage = Utils.findRequiredViewAsType(source, R.id.effect_image, "field 'effectImage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.effect_layout, "field 'effectLayout' and method 'clickSpeaker'");
         target.effectLayout = Utils.castView(view, R.id.effect_layout, "field 'effectLayout'", LinearLayout.class);
-        effectLayoutView = view;
+        speakerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         target.videoImage = Utils.findRequiredViewAsType(source, R.id.video_image, "field 'videoImage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.video_layout, "field 'videoLayout' and method 'clickVideo'");
         target.videoLayout = Utils.castView(view, R.id.video_layout, "field 'videoLayout'", LinearLayout.class);
-        videoLayoutView = view;
+        videoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         target.cameraQuanxianLayout = Utils.findRequiredViewAsType(source, R.id.camera_quanxian_layout, "field 'cameraQuanxianLayout'", RoundLinearLayout.class);
         view = Utils.findRequiredView(source, R.id.video_effect_layout, "field 'videoEffectLayout' and method 'clickVideoEffect'");
         target.videoEffectLayout = Utils.castView(view, R.id.video_effect_layout, "field 'videoEffectLayout'", RoundLinearLayout.class);
-        videoEffectLayoutView = view;
+        videoEffectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         target.joinProgress = Utils.findRequiredViewAsType(source, R.id.join_progress, "field 'joinProgress'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.join_meet_scan, "field 'joinMeetScan' and method 'joinMeet'");
         target.joinMeetScan = Utils.castView(view, R.id.join_meet_scan, "field 'joinMeetScan'", ImageView.class);
-        joinMeetScanView = view;
+        joinMeetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.view_arrow_down, "field 'mArrowView' and method 'onShowRecord'");
         target.mArrowView = view;
-        viewArrowDownView = view;
+        showRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoin' and method 'clickJoinConferenceButton2'");
         target.tvJoin = Utils.castView(view, R.id.tv_join, "field 'tvJoin'", LinearLayout.class);
-        tvJoinView = view;
+        joinConferenceButton2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -175,7 +175,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         });
         view = source.findViewById(R.id.mic_switch);
         if (view != null) {
-            micSwitchView = view;
+            videoMemberChangedView = view;
             ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -185,7 +185,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         }
         view = source.findViewById(R.id.mirror_switch);
         if (view != null) {
-            mirrorSwitchView = view;
+            videoMirrorChangedView = view;
             ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -195,7 +195,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         }
         view = source.findViewById(R.id.speaker_switch);
         if (view != null) {
-            speakerSwitchView = view;
+            videoSpeakerChangedView = view;
             ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -205,7 +205,7 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         }
         view = source.findViewById(R.id.pstn_call);
         if (view != null) {
-            pstnCallView = view;
+            pstnJoinView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
@@ -250,41 +250,41 @@ public class LoginAttendFragment_ViewBinding implements Unbinder {
         target.mArrowView = null;
         target.tvJoin = null;
 
-        ((TextView) etNameView).removeTextChangedListener(etNameViewTextWatcher);
-        etNameViewTextWatcher = null;
-        etNameView = null;
-        ((TextView) etMeetingNumView).removeTextChangedListener(etMeetingNumViewTextWatcher);
-        etMeetingNumViewTextWatcher = null;
-        etMeetingNumView = null;
-        audioLayoutView.setOnClickListener(null);
-        audioLayoutView = null;
-        effectLayoutView.setOnClickListener(null);
-        effectLayoutView = null;
-        videoLayoutView.setOnClickListener(null);
-        videoLayoutView = null;
-        videoEffectLayoutView.setOnClickListener(null);
-        videoEffectLayoutView = null;
-        joinMeetScanView.setOnClickListener(null);
-        joinMeetScanView = null;
-        viewArrowDownView.setOnClickListener(null);
-        viewArrowDownView = null;
-        tvJoinView.setOnClickListener(null);
-        tvJoinView = null;
-        if (micSwitchView != null) {
-            ((CompoundButton) micSwitchView).setOnCheckedChangeListener(null);
-            micSwitchView = null;
+        ((TextView) tvNameafterTextChangedView).removeTextChangedListener(tvNameafterTextChangedViewTextWatcher);
+        tvNameafterTextChangedViewTextWatcher = null;
+        tvNameafterTextChangedView = null;
+        ((TextView) tvNumafterTextChangedView).removeTextChangedListener(tvNumafterTextChangedViewTextWatcher);
+        tvNumafterTextChangedViewTextWatcher = null;
+        tvNumafterTextChangedView = null;
+        audioView.setOnClickListener(null);
+        audioView = null;
+        speakerView.setOnClickListener(null);
+        speakerView = null;
+        videoView.setOnClickListener(null);
+        videoView = null;
+        videoEffectView.setOnClickListener(null);
+        videoEffectView = null;
+        joinMeetView.setOnClickListener(null);
+        joinMeetView = null;
+        showRecordView.setOnClickListener(null);
+        showRecordView = null;
+        joinConferenceButton2View.setOnClickListener(null);
+        joinConferenceButton2View = null;
+        if (videoMemberChangedView != null) {
+            ((CompoundButton) videoMemberChangedView).setOnCheckedChangeListener(null);
+            videoMemberChangedView = null;
         }
-        if (mirrorSwitchView != null) {
-            ((CompoundButton) mirrorSwitchView).setOnCheckedChangeListener(null);
-            mirrorSwitchView = null;
+        if (videoMirrorChangedView != null) {
+            ((CompoundButton) videoMirrorChangedView).setOnCheckedChangeListener(null);
+            videoMirrorChangedView = null;
         }
-        if (speakerSwitchView != null) {
-            ((CompoundButton) speakerSwitchView).setOnCheckedChangeListener(null);
-            speakerSwitchView = null;
+        if (videoSpeakerChangedView != null) {
+            ((CompoundButton) videoSpeakerChangedView).setOnCheckedChangeListener(null);
+            videoSpeakerChangedView = null;
         }
-        if (pstnCallView != null) {
-            pstnCallView.setOnClickListener(null);
-            pstnCallView = null;
+        if (pstnJoinView != null) {
+            pstnJoinView.setOnClickListener(null);
+            pstnJoinView = null;
         }
         callBackView.setOnClickListener(null);
         callBackView = null;

@@ -20,19 +20,19 @@ import com.zalterix.meet.R;
 public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
     private MeetPersonSettingBottomSheetView target;
 
-    private View openShareWaterLayoutView;
+    private View shareWaterView;
 
     private View openWaterTextViewView;
 
-    private View switchSeizeShareView;
+    private View seizeShareView;
 
-    private View switchAnnotationView;
+    private View annotataionView;
 
-    private View openVideoSwitchView;
+    private View openVideoView;
 
-    private View chatSwitchView;
+    private View chatView;
 
-    private View updateNameSwitchView;
+    private View updateNameView;
 
     @UiThread
     public MeetPersonSettingBottomSheetView_ViewBinding(MeetPersonSettingBottomSheetView target) {
@@ -58,7 +58,7 @@ public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
         target.switchAllowUnmuteSelf = Utils.findRequiredViewAsType(source, R.id.switch_allow_unmute_self, "field 'switchAllowUnmuteSelf'", Switch.class);
         view = Utils.findRequiredView(source, R.id.open_share_water_layout, "field 'openShareWaterLayout' and method 'clickShareWater'");
         target.openShareWaterLayout = Utils.castView(view, R.id.open_share_water_layout, "field 'openShareWaterLayout'", LinearLayout.class);
-        openShareWaterLayoutView = view;
+        shareWaterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
         target.openWaitingRoomMeet = Utils.findRequiredViewAsType(source, R.id.open_waiting_room_meet, "field 'openWaitingRoomMeet'", Switch.class);
         view = Utils.findRequiredView(source, R.id.switch_seize_share, "field 'switch_seize_share' and method 'onSeizeShare'");
         target.switch_seize_share = Utils.castView(view, R.id.switch_seize_share, "field 'switch_seize_share'", Switch.class);
-        switchSeizeShareView = view;
+        seizeShareView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -86,7 +86,7 @@ public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.switch_annotation, "field 'switch_annotation' and method 'onAnnotataion'");
         target.switch_annotation = Utils.castView(view, R.id.switch_annotation, "field 'switch_annotation'", Switch.class);
-        switchAnnotationView = view;
+        annotataionView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -95,7 +95,7 @@ public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.open_video_switch, "field 'openVideoSwitch' and method 'onOpenVideo'");
         target.openVideoSwitch = Utils.castView(view, R.id.open_video_switch, "field 'openVideoSwitch'", Switch.class);
-        openVideoSwitchView = view;
+        openVideoView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -104,7 +104,7 @@ public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.chat_switch, "field 'chatSwitch' and method 'onChat'");
         target.chatSwitch = Utils.castView(view, R.id.chat_switch, "field 'chatSwitch'", Switch.class);
-        chatSwitchView = view;
+        chatView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -113,7 +113,7 @@ public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.update_name_switch, "field 'updateNameSwitch' and method 'onUpdateName'");
         target.updateNameSwitch = Utils.castView(view, R.id.update_name_switch, "field 'updateNameSwitch'", Switch.class);
-        updateNameSwitchView = view;
+        updateNameView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -150,19 +150,19 @@ public class MeetPersonSettingBottomSheetView_ViewBinding implements Unbinder {
         target.chatSwitch = null;
         target.updateNameSwitch = null;
 
-        openShareWaterLayoutView.setOnClickListener(null);
-        openShareWaterLayoutView = null;
+        shareWaterView.setOnClickListener(null);
+        shareWaterView = null;
         openWaterTextViewView.setOnClickListener(null);
         openWaterTextViewView = null;
-        ((CompoundButton) switchSeizeShareView).setOnCheckedChangeListener(null);
-        switchSeizeShareView = null;
-        ((CompoundButton) switchAnnotationView).setOnCheckedChangeListener(null);
-        switchAnnotationView = null;
-        ((CompoundButton) openVideoSwitchView).setOnCheckedChangeListener(null);
-        openVideoSwitchView = null;
-        ((CompoundButton) chatSwitchView).setOnCheckedChangeListener(null);
-        chatSwitchView = null;
-        ((CompoundButton) updateNameSwitchView).setOnCheckedChangeListener(null);
-        updateNameSwitchView = null;
+        ((CompoundButton) seizeShareView).setOnCheckedChangeListener(null);
+        seizeShareView = null;
+        ((CompoundButton) annotataionView).setOnCheckedChangeListener(null);
+        annotataionView = null;
+        ((CompoundButton) openVideoView).setOnCheckedChangeListener(null);
+        openVideoView = null;
+        ((CompoundButton) chatView).setOnCheckedChangeListener(null);
+        chatView = null;
+        ((CompoundButton) updateNameView).setOnCheckedChangeListener(null);
+        updateNameView = null;
     }
 }
