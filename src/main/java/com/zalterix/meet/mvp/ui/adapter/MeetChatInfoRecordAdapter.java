@@ -1,9 +1,11 @@
 package com.zalterix.meet.mvp.ui.adapter;
 
 import android.graphics.Color;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Patterns;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -215,6 +217,13 @@ public class MeetChatInfoRecordAdapter extends BaseQuickAdapter<ChatRecord, Base
 
     protected MeetChatInfoRecordAdapter() {
         super(0);
+        urlPattern = Patterns.WEB_URL;
+        matchedTexts = new LinkedList<>();
+        matchRanges = new LinkedList<>();
+        spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+        MeetChatInfoRecordAdapterClosure closure = new MeetChatInfoRecordAdapterClosure();
+        closure.adapter = this;
+        urlClickListener = closure;
     }
 
 }

@@ -1,11 +1,14 @@
 package com.zalterix.meet.mvp.ui.adapter;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,10 +23,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.utils.ArmsUtils;
 import com.flyco.roundview.RoundTextView;
 import com.zalterix.meet.R;
 import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
+import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
 import com.zalterix.meet.mvp.ui.widget.LinkClickSpan;
 import com.zalterix.meet.mvp.ui.widget.SpannableStringBuilderForAllvers;
 import com.zalterix.meet.util.UserNameUtil;
@@ -327,6 +332,24 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
 
     protected MeetDialogChatInfoAdapter() {
         super(0);
+        urlPattern = Patterns.WEB_URL;
+        matchedTexts = new LinkedList<>();
+        matchRanges = new LinkedList<>();
+        spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+        urlClickListener = new LinkClickSpan.UrlSpanClickListener() {
+            @Override
+            public void onClick(View textView, String theClickedUrl, String title) {
+                Intent intent = new Intent(mContext, CustomServicerActivity.class);
+                intent.putExtra("type", 6);
+                intent.putExtra("url", theClickedUrl);
+                ArmsUtils.startActivity(intent);
+            }
+        };
+    }
+
+    protected MeetDialogChatInfoAdapter(String currentUserId) {
+        this();
+        this.currentUserId = currentUserId;
     }
 
 }
