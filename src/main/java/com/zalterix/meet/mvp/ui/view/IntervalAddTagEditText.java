@@ -18,15 +18,21 @@ public class IntervalAddTagEditText extends AppCompatEditText {
     private boolean isFormatting;
 
     public IntervalAddTagEditText(Context context) {
-        this(context, null);
+        super(context);
+        init();
     }
 
     public IntervalAddTagEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        super(context, attrs);
+        init();
     }
 
     public IntervalAddTagEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
