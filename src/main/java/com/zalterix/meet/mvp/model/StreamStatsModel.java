@@ -66,7 +66,7 @@ public class StreamStatsModel implements MediaStatsContract.MediaStatsModel {
 
     @Override
     public void subscribeVideoRecv(MeetCallBack<VideoStats> callBack) {
-        if (LibConstant.isSharing) {
+        if (LibConstant.isSharing()) {
             KTMeetEngine.getMineSharePublishStreamStats(streamType, callBack);
         } else {
             callBack.onFailed(-1, "null steam");

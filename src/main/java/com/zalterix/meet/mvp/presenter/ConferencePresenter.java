@@ -401,7 +401,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                                 //显示同一个人的流
                                 if (KTMeetEngine.remoteStreamStatusIsActive(streamId)) {
                                     String playedStreamId;
-                                    if (LibConstant.isFloatingMode) {
+                                    if (LibConstant.isFloatMode) {
                                         playedStreamId = FloatingMeetManager.getInstance().getFloatingStreamId();
                                     } else {
                                         playedStreamId = mRootView.getRoomId();
@@ -1243,7 +1243,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
     private void subscribeMixStream() {
 
-        if (LibConstant.isMixStreamEnabled()) {
+        if (CacheDataUtil.isEnableMixStream()) {
             LogUtils.debugInfo("----------->在处理订阅mix流-----dealMixStream");
             KTMeetEngine.subscribeMixStream(new MeetCallBack<Void>() {
 

@@ -120,7 +120,7 @@ public class MeetPersonPresenter {
                                     person.setSortType(7);
                                 }else if (person.isCoHost()) {//联席主持人
                                     person.setSortType(6);
-                                }else if (LibConstant.SPECIAL_PERSON_ID.equals(person.getId())) {//特殊用户
+                                }else if (LibConstant.sharePersonId.equals(person.getId())) {//特殊用户
                                     person.setSortType(5);
                                 }else if (AudioStatusUtil.isAudioOpen(person.getAudioStatus())) {//开启了音频的
                                     person.setSortType(4);
@@ -235,7 +235,7 @@ public class MeetPersonPresenter {
                             }
                             if (getMyPersonId().equals(person.getId())) {
                                 person.setSortType(4);
-                            }else if (LibConstant.SPECIAL_PERSON_ID.equals(person.getId())) {//特殊用户
+                            }else if (LibConstant.sharePersonId.equals(person.getId())) {//特殊用户
                                 person.setSortType(2);
                             }else if (person.isCoHost()) {//联席主持人
                                 person.setSortType(3);

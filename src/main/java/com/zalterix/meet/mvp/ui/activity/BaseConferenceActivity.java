@@ -110,7 +110,7 @@ public abstract class BaseConferenceActivity<P extends BaseConferencePresenter> 
         }
     // 剪贴板中包含会议号时，跳转加入会议
     if (clipboardCheckEnabled && activityContext != null && !ActivityStackUtils.containsActivity(
-      "com.kty.zyy.mvp.ui.activity.conference.ConferenceActivity")) {
+      "com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity")) {
 
       ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
       if (cm != null) {

@@ -26,7 +26,7 @@ import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.widget.LinkClickSpan;
 import com.zalterix.meet.mvp.ui.widget.SpannableStringBuilderForAllvers;
-import com.zalterix.meet.util.UserNameUtil;
+import com.zalterix.meet.util.MeetTextUtils;
 import com.zalterix.meetlib.constans.ChatType;
 import com.zalterix.meetlib.util.CacheDataUtil;
 
@@ -70,7 +70,7 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
                 if (TextUtils.isEmpty(item.getSendParticipantUserName())) {
                     holder.setText(R.id.send_user_tx, "");
                 } else {
-                    holder.setText(R.id.send_user_tx, UserNameUtil.extractUser(item.getSendParticipantUserName()).substring(0, 1));
+                    holder.setText(R.id.send_user_tx, MeetTextUtils.extractUser(item.getSendParticipantUserName()).substring(0, 1));
                 }
                 if (item.getMsgType().toLowerCase().equals(ChatType.ALL.name().toLowerCase())) {
                     holder.setText(R.id.send_user_name, mContext.getString(R.string.all_person));
@@ -118,10 +118,10 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
                 if (TextUtils.isEmpty(item.getSendParticipantUserName())) {
                     holder.setText(R.id.receive_user_tx, "");
                 } else {
-                    if (TextUtils.isEmpty(UserNameUtil.extractUser(item.getSendParticipantUserName()))) {
+                    if (TextUtils.isEmpty(MeetTextUtils.extractUser(item.getSendParticipantUserName()))) {
                         holder.setText(R.id.receive_user_tx, "");
                     } else {
-                        holder.setText(R.id.receive_user_tx, UserNameUtil.extractUser(item.getSendParticipantUserName()).substring(0, 1));
+                        holder.setText(R.id.receive_user_tx, MeetTextUtils.extractUser(item.getSendParticipantUserName()).substring(0, 1));
                     }
                 }
                 ImageView receive_user_img = holder.getView(R.id.receive_user_image);

@@ -237,7 +237,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             //正在发言的人显示动画
-            if (!TextUtils.isEmpty(person.getId()) && person.getId().equals(LibConstant.speakingPersonId)) {
+            if (!TextUtils.isEmpty(person.getId()) && person.getId().equals(LibConstant.activeSpeakerId)) {
                 if (TextUtils.isEmpty(person.getPstnStreamId())) {
                     Glide.with(context).asGif().load(R.drawable.meet_list_speaking).into(holder.jingyinButton);
                 } else {
@@ -257,7 +257,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (Constans.PersonJoinType.pstn.value.equals(person.getJoinType())) {
             if (AudioStatusUtil.isSpeaking(person.getAudioStatus())) {
-                if (!TextUtils.isEmpty(person.getId()) && person.getId().equals(LibConstant.speakingPersonId)) {
+                if (!TextUtils.isEmpty(person.getId()) && person.getId().equals(LibConstant.activeSpeakerId)) {
                     Glide.with(context).asGif().load(R.drawable.meet_list_calling).into(holder.jingyinButton);
                 } else {
                     Glide.with(context).load(R.drawable.meet_pstn).into(holder.jingyinButton);
@@ -298,7 +298,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        if (!TextUtils.isEmpty(person.getId()) && person.getId().equals(LibConstant.sharingPersonId)) {
+        if (!TextUtils.isEmpty(person.getId()) && person.getId().equals(LibConstant.sharePersonId)) {
             //正在分享屏幕
             holder.shareButton.setVisibility(View.VISIBLE);
         } else {

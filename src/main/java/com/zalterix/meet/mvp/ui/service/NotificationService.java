@@ -281,17 +281,17 @@ public class NotificationService extends Service {
         try {
             KTMeetEngine.getMinePublishStreamMediaStats(statsInterval,mediaStatsCallback);
             KTMeetEngine.getAudioStats(statsInterval,audioStatsCallback);
-            if (!TextUtils.isEmpty(LibConstant.i)) {
+            if (!TextUtils.isEmpty(LibConstant.remoteStreamId)) {
                 KTMeetEngine.getSpeakerVideoStats(speakerVideoCallback);
             } else {
                 speakerVideoCallback.onFailed(-1, "null steam");
             }
-            if (!TextUtils.isEmpty(LibConstant.j)) {
+            if (!TextUtils.isEmpty(LibConstant.shareStreamId)) {
                 KTMeetEngine.getRemoteShareVideoStats(shareVideoCallback);
             } else {
                 shareVideoCallback.onFailed(-1, "null steam");
             }
-            if (LibConstant.f) {
+            if (LibConstant.isSharing()) {
                 KTMeetEngine.getMineSharePublishStreamStats(statsInterval,mineShareVideoCallback);
             } else {
                 mineShareVideoCallback.onFailed(-1, "null steam");

@@ -399,7 +399,7 @@ public class ConferenceSingleRender extends RelativeLayout {
             } else {
                 Glide.with(context).load(R.drawable.meet_voice_icon_new).into(voiceImg);
             }
-            if (!TextUtils.isEmpty(LibConstant.speakingPersonId) && !TextUtils.isEmpty(bean.getId()) && bean.getId().equals(LibConstant.speakingPersonId)) {//正在说话的人显示蓝框
+            if (!TextUtils.isEmpty(LibConstant.activeSpeakerId) && !TextUtils.isEmpty(bean.getId()) && bean.getId().equals(LibConstant.activeSpeakerId)) {//正在说话的人显示蓝框
                 lankuang.setVisibility(VISIBLE);
             } else {
                 lankuang.setVisibility(GONE);
@@ -423,7 +423,7 @@ public class ConferenceSingleRender extends RelativeLayout {
 
             } else if (bean.getAudioStatus() == AudioStatus.active) {
 
-                if (!TextUtils.isEmpty(LibConstant.speakingPersonId) && !TextUtils.isEmpty(bean.getId()) && bean.getId().equals(LibConstant.speakingPersonId)) {//正在说话的人显示蓝框
+                if (!TextUtils.isEmpty(LibConstant.activeSpeakerId) && !TextUtils.isEmpty(bean.getId()) && bean.getId().equals(LibConstant.activeSpeakerId)) {//正在说话的人显示蓝框
                     lankuang.setVisibility(VISIBLE);
 
                 } else {

@@ -219,7 +219,7 @@ public class LivingBody extends FrameLayout {
             if (manager.isWiredHeadsetOn()) {
                 conferenceTitleView.setSpeakStatus(2);
             } else {
-                if (AudioRouteUtil.isBluetoothConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
+                if (AudioRouteUtil.isBluetoothHeadsetConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
                     conferenceTitleView.setSpeakStatus(4);
                 } else {
                     //判断是什么disable speaker还是 enable speaker
@@ -298,7 +298,7 @@ public class LivingBody extends FrameLayout {
                         AudioManager manager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
                         if (manager != null) {
 
-                            if (AudioRouteUtil.isBluetoothConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
+                            if (AudioRouteUtil.isBluetoothHeadsetConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
                                 conferenceTitleView.setSpeakStatus(4);
                             } else {
                                 if (manager.isWiredHeadsetOn())
@@ -779,7 +779,7 @@ public class LivingBody extends FrameLayout {
         TextView conferenceCopy = diaLogView.findViewById(R.id.conference_id_copy);
         ImageView dialogClose = diaLogView.findViewById(R.id.dialog_close);
         ForegroundColorSpan colorGreySpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.c_8c8c8c));
-        SpannableString conferenceIdTx = new SpannableString(mContext.getString(R.string.huiyihao2) + " : " + FileUtils.formatMeetKey(KTMeetEngine.getMainMeetKey()));
+        SpannableString conferenceIdTx = new SpannableString(mContext.getString(R.string.huiyihao2) + " : " + FileUtils.formatPhoneNumber(KTMeetEngine.getMainMeetKey()));
         conferenceIdTx.setSpan(colorGreySpan, 0, mContext.getString(R.string.huiyihao2).length() + 3,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         conferenceCopy.setText(conferenceIdTx);
@@ -866,7 +866,7 @@ public class LivingBody extends FrameLayout {
 
     private void copyMeetInfo() {
         try {
-            String meetId = MeetTextUtils.getInviteText(mContext);
+            String meetId = MeetTextUtils.buildMeetingInviteText(mContext);
             LogUtils.debugInfo(meetId);
             ClipboardUtil.copy(mContext, meetId);
             conferenceActivity.showToastMessage(mContext.getString(R.string.copy_meeting));
@@ -925,8 +925,8 @@ public class LivingBody extends FrameLayout {
     }
 
     public void leaveMeeting() {
-        AudioRouteUtil.resetAudio(mContext);
-        LibConstant.meetConnectStatus = LibConstant.MeetConnectStatus.EndOrLeave;
+        AudioRouteUtil.restoreAudioMode(mContext);
+        LibConstant.connectStatus = LibConstant.MeetConnectStatus.EndOrLeave;
         LogUtils.debugInfo("用户主动leave meet");
         KTMeetEngine.leaveMeet(new MeetCallBack<Void>() {
             @Override

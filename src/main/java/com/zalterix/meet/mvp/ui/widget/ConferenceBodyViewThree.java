@@ -224,7 +224,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
             shareStatus.resetStatus();
             shareStatus = null;
         }
-        boolean shareHiddenRemote = OptionCfgUtil.isShareHideRemoteVideo(mContext);
+        boolean shareHiddenRemote = OptionCfgUtil.isShareHideRemoteVideo2(mContext);
         if (shareHiddenRemote) {
             shareStatus = new ShareHiddenStatus(this);
         } else {
@@ -657,7 +657,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
                     //PSTN 身份参会时，非主持人看到的是处理过的名字
                     if (Constans.PersonJoinType.pstn.value.equals(meetPersonBean.getJoinType())) {
                         if (!KTMeetEngine.isMySelfIsPresenter()) {
-                            showName = MeetTextUtils.maskPhoneNumber(meetPersonBean.getUser());
+                            showName = MeetTextUtils.filterText(meetPersonBean.getUser());
                         }
                     }
                     fullNoVideoLayout.setFullUserName(showName);
@@ -863,7 +863,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
             //PSTN 身份参会时，非主持人看到的是处理过的名字
             if (Constans.PersonJoinType.pstn.value.equals(shareConferencePerson.getJoinType())) {
                 if (!KTMeetEngine.isMySelfIsPresenter()) {
-                    showName = MeetTextUtils.maskPhoneNumber(shareConferencePerson.getUser());
+                    showName = MeetTextUtils.filterText(shareConferencePerson.getUser());
                 }
             }
             if (mineRenderIsInFront) {
@@ -885,7 +885,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
      * 本地镜像设置
      */
     public void setMineMirror() {
-        boolean isMirror = OptionCfgUtil.isVideoMirror(mContext);
+        boolean isMirror = OptionCfgUtil.isOptionVideoMirror2(mContext);
         mineRender.setMirror(isMirror);
     }
 

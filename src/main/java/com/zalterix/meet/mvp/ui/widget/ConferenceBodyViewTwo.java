@@ -600,7 +600,7 @@ public class ConferenceBodyViewTwo extends RelativeLayout {
 
         }
         //悬浮窗模式
-        if (LibConstant.isFloatWindowMode){
+        if (LibConstant.isFloatMode){
             MeetPersonBean personBean = getTempPerson();
             if (personBean!=null){
                 FloatingMeetManager.getInstance().updateMineStatus(isOpenVideo,personBean);
@@ -685,7 +685,7 @@ public class ConferenceBodyViewTwo extends RelativeLayout {
             actionCallBack.onFailed(1,"共享流为空或者控件为空");
             return;
         }
-        if (LibConstant.isFloatWindowMode){
+        if (LibConstant.isFloatMode){
             FloatingMeetManager.getInstance().loadStream(true,sharePerson,streamId,actionCallBack);
             actionCallBack.onFailed(1,"悬浮窗模式");
             return;
@@ -771,7 +771,7 @@ public class ConferenceBodyViewTwo extends RelativeLayout {
                 return;
             }
             remoteConferencePersonBean = personBean;
-            if (LibConstant.isFloatWindowMode){
+            if (LibConstant.isFloatMode){
                 FloatingMeetManager.getInstance().loadStream(false,personBean,personBean.getStreamId(),meetActionCallBack);
                 meetActionCallBack.onFailed(1,"悬浮窗模式");
                 return;
@@ -987,7 +987,7 @@ public class ConferenceBodyViewTwo extends RelativeLayout {
         fullRender.showNoRenderView();
         fullRender.updateUserStatus(conferencePersonBean);
         //悬浮窗模式
-        if (LibConstant.isFloatWindowMode){
+        if (LibConstant.isFloatMode){
             FloatingMeetManager.getInstance().showNoRemoteView(conferencePersonBean);
         }
     }
@@ -1002,7 +1002,7 @@ public class ConferenceBodyViewTwo extends RelativeLayout {
             changeFrontView();
         }
         fullRender.setVisibility(GONE);
-        if (LibConstant.isFloatWindowMode){
+        if (LibConstant.isFloatMode){
             FloatingMeetManager.getInstance().hideRemoteView();
         }
     }

@@ -148,7 +148,7 @@ public class ConferenceMutilVideoView extends LinearLayout {
                     } else if (data.isCoHost()) {
                         //联席主持人
                         data.setSortType(6);
-                    } else if (LibConstant.shareId.equals(data.getId())) {
+                    } else if (LibConstant.sharePersonId.equals(data.getId())) {
                         //分享
                         data.setSortType(5);
                     } else if (!data.isVideoMute()) {

@@ -183,7 +183,7 @@ public class ConferencePureAudioView extends RelativeLayout {
                     curName.setTextColor(mContext.getResources().getColor(R.color.white));
                     if (myBean != null && !TextUtils.isEmpty(bean.getId())
                             && !myBean.getId().equals(bean.getId())
-                            && bean.getId().equals(LibConstant.g)) {//当前有人共享，且非自己共享
+                            && bean.getId().equals(LibConstant.sharePersonId)) {//当前有人共享，且非自己共享
                         curHost.setVisibility(VISIBLE);
                         curHost.setImageResource(R.drawable.meet_shareing);
                         curVoice.setVisibility(GONE);

@@ -230,7 +230,7 @@ public class LiveTwoBodyView extends RelativeLayout {
     public void muteShareStream(boolean isOpenVideo) {
         LogUtils.debugInfo("muteShareStream with isOpenVideo " + isOpenVideo);
         isSharing = false;
-        LibConstant.currentShareStreamId = "";
+        LibConstant.shareStreamId = "";
         shareRender.showUserInfo();
         if (!MeetPersonUtil.isMeetingActive()) {
             fullRender.setVisibility(GONE);
@@ -364,7 +364,7 @@ public class LiveTwoBodyView extends RelativeLayout {
                 }
                 LogUtils.debugInfo("cccc loadShareStream failed with shareUrl :" + CacheDataUtil.getPlayShareUrl());
                 isSharing = false;
-                LibConstant.currentShareStreamId = "";
+                LibConstant.shareStreamId = "";
                 meetActionCallBack.onFailed(code, msg);
             }
         });
@@ -494,7 +494,7 @@ public class LiveTwoBodyView extends RelativeLayout {
 
     public void hideRemoteView() {
         remoteConferencePersonBean = null;
-        LibConstant.currentRemoteStreamId = "";
+        LibConstant.remoteStreamId = "";
         fullRender.setVisibility(GONE);
         if (LibConstant.isFloatMode) {
             FloatingMeetManager.getInstance().clearFloatingPerson();

@@ -156,7 +156,7 @@ public class MoreBottomSheetDialog extends BottomSheetDialog {
         //投票
         btnBeans.add(new MoreBtnBean( R.string.toupiao, 0, R.drawable.toupiao_more, 0));
 
-        if ((CacheDataUtil.isAsrEnable() && CacheDataUtil.isAsrSummaryEnable()) || LibConstant.asrSummaries.size() > 0) {
+        if ((CacheDataUtil.isAsrEnable() && CacheDataUtil.isAsrSummaryEnable()) || LibConstant.asrSummaryList.size() > 0) {
             btnBeans.add(new MoreBtnBean( R.string.shishizhaiyao, 0, R.drawable.more_shishizhaiyao, 0));
         }
         btnBeans.add(new MoreBtnBean( R.string.setting, 0, R.drawable.more_dialog_setting, 0));

@@ -111,7 +111,7 @@ public class PersonCenterActivity extends BaseConferenceActivity<PersonCenterPre
             TextOptionView.setOption(mCompanyView, R.string.user_info_company, CacheDataUtil.getOrgName());
             if (CacheDataUtil.getLoginResponseBean() != null) {
                 TextOptionView.setOption(mDeptView, R.string.bumen, CacheDataUtil.getLoginResponseBean().getDepartmentName());
-                meetKeyTx.setText(FileUtils.formatMeetingKey(CacheDataUtil.getLoginResponseBean().getMeetingKey()));
+                meetKeyTx.setText(FileUtils.formatPhoneNumber(CacheDataUtil.getLoginResponseBean().getMeetingKey()));
                 if (!TextUtils.isEmpty(CacheDataUtil.getUserName())) {
                     userNameCircle.setText(CacheDataUtil.getUserName().substring(0, 1));
                 }
