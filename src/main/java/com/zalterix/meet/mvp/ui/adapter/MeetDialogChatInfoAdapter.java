@@ -31,7 +31,7 @@ import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
 import com.zalterix.meet.mvp.ui.widget.LinkClickSpan;
 import com.zalterix.meet.mvp.ui.widget.SpannableStringBuilderForAllvers;
-import com.zalterix.meet.util.UserNameUtil;
+import com.zalterix.meet.util.MeetTextUtils;
 import com.zalterix.meetlib.constans.ChatType;
 import com.zalterix.meetlib.util.CacheDataUtil;
 
@@ -75,7 +75,7 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
                 if (TextUtils.isEmpty(item.getSendParticipantUserName())) {
                     holder.setText(R.id.send_user_tx, "");
                 } else {
-                    holder.setText(R.id.send_user_tx, UserNameUtil.extractUser(item.getSendParticipantUserName()).substring(0, 1));
+                    holder.setText(R.id.send_user_tx, MeetTextUtils.extractUser(item.getSendParticipantUserName()).substring(0, 1));
                 }
                 if (item.getMsgType().toLowerCase().equals(ChatType.ALL.name().toLowerCase())) {
                     holder.setText(R.id.send_user_name, mContext.getString(R.string.all_person));
@@ -123,10 +123,10 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
                 if (TextUtils.isEmpty(item.getSendParticipantUserName())) {
                     holder.setText(R.id.receive_user_tx, "");
                 } else {
-                    if (TextUtils.isEmpty(UserNameUtil.extractUser(item.getSendParticipantUserName()))) {
+                    if (TextUtils.isEmpty(MeetTextUtils.extractUser(item.getSendParticipantUserName()))) {
                         holder.setText(R.id.receive_user_tx, "");
                     } else {
-                        holder.setText(R.id.receive_user_tx, UserNameUtil.extractUser(item.getSendParticipantUserName()).substring(0, 1));
+                        holder.setText(R.id.receive_user_tx, MeetTextUtils.extractUser(item.getSendParticipantUserName()).substring(0, 1));
                     }
                 }
                 ImageView receive_user_img = holder.getView(R.id.receive_user_image);
