@@ -823,7 +823,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
         // 更新图片上传结果
         ChatRecord chatRecord = ChatRecordDao2.updateUploadImage(KTMeetEngine.getMeetId(), unId, uuID, imageUrl, isResult);
         if (chatRecord != null) {
-            if (chatRecord.getUploadImageStatus() < 0) {
+            if (chatRecord.getUploadImageStatus() == 3) {
                 notifyChatAdapter();
             } else {
                 sendPicMessage(chatRecord);
