@@ -1,16 +1,16 @@
 package com.zalterix.meet.mvp.contract;
 
 import com.zalterix.meet.mvp.model.entity.BaseResponse;
-import com.zalterix.meet.mvp.model.entity.ContactDeptResponseBean;
+import com.zalterix.meet.mvp.model.entity.ContactOrgAndUserResponseBean;
 
 import io.reactivex.Observable;
 
 public interface ContactDeptContract {
     interface Model extends MeetModel {
-        Observable<BaseResponse<ContactDeptResponseBean>> getContactDept(String authToken);
+        Observable<BaseResponse<ContactOrgAndUserResponseBean>> getContactDept(String authToken);
     }
 
     interface View2 extends MeetView {
-        void showContactDept(ContactDeptResponseBean dept);
+        void showContactDept(ContactOrgAndUserResponseBean dept);
     }
 }

@@ -9,7 +9,7 @@ import com.zalterix.meet.config.ServerConfig;
 import com.zalterix.meet.mvp.contract.ContactDeptContract;
 import com.zalterix.meet.mvp.model.contact.ContactApi;
 import com.zalterix.meet.mvp.model.entity.BaseResponse;
-import com.zalterix.meet.mvp.model.entity.ContactDeptResponseBean;
+import com.zalterix.meet.mvp.model.entity.ContactOrgAndUserResponseBean;
 
 import io.reactivex.Observable;
 
@@ -38,7 +38,7 @@ public class EnterpriseContactModel extends BaseConferenceModel implements Conta
     }
 
     @Override
-    public Observable<BaseResponse<ContactDeptResponseBean>> getContactDept(String token) {
+    public Observable<BaseResponse<ContactOrgAndUserResponseBean>> getContactDept(String token) {
         return repositoryManager.obtainRetrofitService(ContactApi.class).getDepartment(ServerConfig.restUrl,
                 token);
     }

@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.zalterix.meet.mvp.contract.ContactDeptContract;
 import com.zalterix.meet.mvp.model.entity.BaseResponse;
-import com.zalterix.meet.mvp.model.entity.ContactDeptResponseBean;
+import com.zalterix.meet.mvp.model.entity.ContactOrgAndUserResponseBean;
 import com.zalterix.meetlib.util.CacheDataUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ public class EnterpriseContactPresenter extends BaseConferencePresenter<ContactD
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object obj) {
-                        BaseResponse<ContactDeptResponseBean> response = (BaseResponse<ContactDeptResponseBean>) obj;
+                        BaseResponse<ContactOrgAndUserResponseBean> response = (BaseResponse<ContactOrgAndUserResponseBean>) obj;
                         mRootView.hideLoading();
                         if (response.isSuccess()) {
                             mRootView.showContactDept(response.getData());

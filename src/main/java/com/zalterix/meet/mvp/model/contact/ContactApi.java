@@ -1,7 +1,7 @@
 package com.zalterix.meet.mvp.model.contact;
 
 import com.zalterix.meet.mvp.model.entity.BaseResponse;
-import com.zalterix.meet.mvp.model.entity.ContactDeptResponseBean;
+import com.zalterix.meet.mvp.model.entity.ContactOrgAndUserResponseBean;
 import com.zalterix.meet.mvp.model.entity.ExternalContact;
 import com.zalterix.meet.mvp.model.entity.GroupContact;
 
@@ -17,7 +17,7 @@ public interface ContactApi {
 
     @GET("https://{url}/contact/v1/org/dprt/{orgId}")
     @Headers({"Content-Type:application/json", "Accept:application/json"})
-    Observable<BaseResponse<ContactDeptResponseBean>> getDepartment(@Path(value = "url", encoded = true) String url,
+    Observable<BaseResponse<ContactOrgAndUserResponseBean>> getDepartment(@Path(value = "url", encoded = true) String url,
                                                                     @Path("orgId") String orgId);
 
     //根据用户ID查询用户组信息
