@@ -39,7 +39,7 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
 
   private Provider<AllChatRoomModel> allChatRoomModelProvider;
 
-  private Provider<CountdownContract.View> view;
+  private Provider<CountdownContract.View2> view;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -53,7 +53,7 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
 
   private Provider<AllChatRoomPresenter> allChatRoomPresenterProvider;
 
-  private AllChatRoomActivityComponent(AppComponent appComponentParam, CountdownContract.View viewParam) {
+  private AllChatRoomActivityComponent(AppComponent appComponentParam, CountdownContract.View2 viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -62,7 +62,7 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponentParam, final CountdownContract.View viewParam) {
+  private void initialize(final AppComponent appComponentParam, final CountdownContract.View2 viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -88,12 +88,12 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
   }
 
   private static final class Builder implements AllChatRoomComponent.Builder {
-    private CountdownContract.View view;
+    private CountdownContract.View2 view;
 
     private AppComponent appComponent;
 
     @Override
-    public AllChatRoomComponent.Builder view(CountdownContract.View view) {
+    public AllChatRoomComponent.Builder view(CountdownContract.View2 view) {
       return setView(view);
     }
 
@@ -104,12 +104,12 @@ public final class AllChatRoomActivityComponent implements AllChatRoomComponent 
 
     @Override
     public AllChatRoomComponent build() {
-      Preconditions.checkBuilderRequirement(view, CountdownContract.View.class);
+      Preconditions.checkBuilderRequirement(view, CountdownContract.View2.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AllChatRoomActivityComponent(appComponent, view);
     }
 
-    public Builder setView(CountdownContract.View view) {
+    public Builder setView(CountdownContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -17,7 +17,7 @@ public interface ChatActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(WaitingContract.View view);
+        Builder view(WaitingContract.View2 view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -3,7 +3,7 @@ package com.zalterix.meet.di;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.zalterix.meet.di.module.ChatFileShowModule;
-import com.zalterix.meet.mvp.contract.ChatFileShowContract;
+import com.zalterix.meet.mvp.contract.StubContract;
 import com.zalterix.meet.mvp.ui.activity.ChatFileShowActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface ChatFileShowActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(ChatFileShowContract.View view);
+        Builder view(StubContract.View2 view);
 
         Builder appComponent(AppComponent appComponent);
 

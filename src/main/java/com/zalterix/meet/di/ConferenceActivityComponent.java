@@ -17,7 +17,7 @@ public interface ConferenceActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(MeetingRoomContract.View view);
+        Builder view(MeetingRoomContract.View2 view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface ConferenceSettingActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(SwitchContract.View view);
+        Builder view(SwitchContract.View2 view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface ContactsActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(PermissionContract.View view);
+        Builder view(PermissionContract.View2 view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -3,7 +3,7 @@ package com.zalterix.meet.di;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.zalterix.meet.di.module.CustomServicerModule;
-import com.zalterix.meet.mvp.contract.CustomServicerContract;
+import com.zalterix.meet.mvp.contract.NullContract;
 import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface CustomServicerActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(CustomServicerContract.View view);
+        Builder view(NullContract.View2 view);
 
         Builder appComponent(AppComponent appComponent);
 

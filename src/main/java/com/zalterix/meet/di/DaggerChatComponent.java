@@ -10,7 +10,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.zalterix.meet.component.module.ChatInfoAdapterFactoryI;
 import com.zalterix.meet.component.module.ChatRecordListFactoryI;
-import com.zalterix.meet.mvp.contract.ChatContract;
+import com.zalterix.meet.mvp.contract.WaitingContract;
 import com.zalterix.meet.mvp.model.ChatModel;
 import com.zalterix.meet.mvp.model.ChatModelFactory;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
@@ -39,7 +39,7 @@ public final class DaggerChatComponent implements ChatActivityComponent {
 
   private Provider<ChatModel> chatModelProvider;
 
-  private Provider<ChatContract.View> chatViewProvider;
+  private Provider<WaitingContract.View2> chatViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -53,7 +53,7 @@ public final class DaggerChatComponent implements ChatActivityComponent {
 
   private Provider<ChatPresenter> chatPresenterProvider;
 
-  private DaggerChatComponent(AppComponent appComponentParam, ChatContract.View viewParam) {
+  private DaggerChatComponent(AppComponent appComponentParam, WaitingContract.View2 viewParam) {
     initialize(appComponentParam, viewParam);
   }
 
@@ -61,7 +61,7 @@ public final class DaggerChatComponent implements ChatActivityComponent {
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponentParam, final ChatContract.View viewParam) {
+  private void initialize(final AppComponent appComponentParam, final WaitingContract.View2 viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -104,7 +104,7 @@ public final class DaggerChatComponent implements ChatActivityComponent {
   }
 
   private static final class Builder implements ChatActivityComponent.Builder {
-    private ChatContract.View view;
+    private WaitingContract.View2 view;
 
     private AppComponent component;
 
@@ -114,11 +114,11 @@ public final class DaggerChatComponent implements ChatActivityComponent {
     }
 
     @Override
-    public ChatActivityComponent.Builder view(ChatContract.View view) {
+    public ChatActivityComponent.Builder view(WaitingContract.View2 view) {
       return setView(view);
     }
 
-    public Builder setView(ChatContract.View view) {
+    public Builder setView(WaitingContract.View2 view) {
       view = Preconditions.checkNotNull(view);
       this.view = view;
       return this;
@@ -132,7 +132,7 @@ public final class DaggerChatComponent implements ChatActivityComponent {
 
     @Override
     public ChatActivityComponent build() {
-      Preconditions.checkBuilderRequirement(view, ChatContract.View.class);
+      Preconditions.checkBuilderRequirement(view, WaitingContract.View2.class);
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerChatComponent(component, view);
     }

@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.zalterix.meet.mvp.contract.ChatFileShowContract;
+import com.zalterix.meet.mvp.contract.StubContract;
 import com.zalterix.meet.mvp.model.ChatFileShowModel;
 import com.zalterix.meet.mvp.model.ChatFileShowModelFactory;
 import com.zalterix.meet.mvp.presenter.ChatFileShowPresenter;
@@ -32,7 +32,7 @@ public final class DaggerChatFileShowComponent implements ChatFileShowActivityCo
 
   private Provider<ChatFileShowModel> chatFileShowModelProvider;
 
-  private Provider<ChatFileShowContract.View> chatFileShowViewProvider;
+  private Provider<StubContract.View2> chatFileShowViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -42,7 +42,7 @@ public final class DaggerChatFileShowComponent implements ChatFileShowActivityCo
 
   private Provider<ChatFileShowPresenter> chatFileShowPresenterProvider;
 
-  private DaggerChatFileShowComponent(AppComponent appComponentParam, ChatFileShowContract.View viewParam) {
+  private DaggerChatFileShowComponent(AppComponent appComponentParam, StubContract.View2 viewParam) {
     initialize(appComponentParam, viewParam);
   }
 
@@ -50,7 +50,7 @@ public final class DaggerChatFileShowComponent implements ChatFileShowActivityCo
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponentParam, final ChatFileShowContract.View viewParam) {
+  private void initialize(final AppComponent appComponentParam, final StubContract.View2 viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -85,7 +85,7 @@ public final class DaggerChatFileShowComponent implements ChatFileShowActivityCo
   }
 
   private static final class Builder implements ChatFileShowActivityComponent.Builder {
-    private ChatFileShowContract.View view;
+    private StubContract.View2 view;
 
     private AppComponent component;
 
@@ -95,11 +95,11 @@ public final class DaggerChatFileShowComponent implements ChatFileShowActivityCo
     }
 
     @Override
-    public ChatFileShowActivityComponent.Builder view(ChatFileShowContract.View view) {
+    public ChatFileShowActivityComponent.Builder view(StubContract.View2 view) {
       return setView(view);
     }
 
-    public Builder setView(ChatFileShowContract.View view) {
+    public Builder setView(StubContract.View2 view) {
       view = Preconditions.checkNotNull(view);
       this.view = view;
       return this;
@@ -113,7 +113,7 @@ public final class DaggerChatFileShowComponent implements ChatFileShowActivityCo
 
     @Override
     public ChatFileShowActivityComponent build() {
-      Preconditions.checkBuilderRequirement(view, ChatFileShowContract.View.class);
+      Preconditions.checkBuilderRequirement(view, StubContract.View2.class);
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerChatFileShowComponent(component, view);
     }

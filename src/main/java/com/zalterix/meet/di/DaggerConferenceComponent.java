@@ -10,7 +10,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalterix.meet.component.module.KPermissionsFactory;
-import com.zalterix.meet.mvp.contract.ConferenceContract;
+import com.zalterix.meet.mvp.contract.MeetingRoomContract;
 import com.zalterix.meet.mvp.model.ConferenceModel;
 import com.zalterix.meet.mvp.model.ConferenceModelFactory;
 import com.zalterix.meet.mvp.presenter.ConferencePresenter;
@@ -35,7 +35,7 @@ public final class DaggerConferenceComponent implements ConferenceActivityCompon
 
   private Provider<ConferenceModel> conferenceModelProvider;
 
-  private Provider<ConferenceContract.View> conferenceViewProvider;
+  private Provider<MeetingRoomContract.View2> conferenceViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerConferenceComponent implements ConferenceActivityCompon
 
   private Provider<RxPermissions> rxPermissionsProvider;
 
-  private DaggerConferenceComponent(AppComponent appComponentParam, ConferenceContract.View viewParam) {
+  private DaggerConferenceComponent(AppComponent appComponentParam, MeetingRoomContract.View2 viewParam) {
     initialize(appComponentParam, viewParam);
   }
 
@@ -55,7 +55,7 @@ public final class DaggerConferenceComponent implements ConferenceActivityCompon
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponentParam, final ConferenceContract.View viewParam) {
+  private void initialize(final AppComponent appComponentParam, final MeetingRoomContract.View2 viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -93,7 +93,7 @@ public final class DaggerConferenceComponent implements ConferenceActivityCompon
   }
 
   private static final class Builder implements ConferenceActivityComponent.Builder {
-    private ConferenceContract.View view;
+    private MeetingRoomContract.View2 view;
 
     private AppComponent component;
 
@@ -103,11 +103,11 @@ public final class DaggerConferenceComponent implements ConferenceActivityCompon
     }
 
     @Override
-    public ConferenceActivityComponent.Builder view(ConferenceContract.View view) {
+    public ConferenceActivityComponent.Builder view(MeetingRoomContract.View2 view) {
       return setView(view);
     }
 
-    public Builder setView(ConferenceContract.View view) {
+    public Builder setView(MeetingRoomContract.View2 view) {
       view = Preconditions.checkNotNull(view);
       this.view = view;
       return this;
@@ -121,7 +121,7 @@ public final class DaggerConferenceComponent implements ConferenceActivityCompon
 
     @Override
     public ConferenceActivityComponent build() {
-      Preconditions.checkBuilderRequirement(view, ConferenceContract.View.class);
+      Preconditions.checkBuilderRequirement(view, MeetingRoomContract.View2.class);
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerConferenceComponent(component, view);
     }

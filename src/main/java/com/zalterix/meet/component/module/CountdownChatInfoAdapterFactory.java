@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class CountdownChatInfoAdapterFactory implements Factory<ChatInfoAdapter> {
   private final Provider<List<ChatRecord>> recordsProvider;
 
-  private final Provider<CountdownContract.CountdownView> componentProvider;
+  private final Provider<CountdownContract.View2> componentProvider;
 
   public CountdownChatInfoAdapterFactory(Provider<List<ChatRecord>> recordsProvider,
-      Provider<CountdownContract.CountdownView> componentProvider) {
+      Provider<CountdownContract.View2> componentProvider) {
     this.recordsProvider = recordsProvider;
     this.componentProvider = componentProvider;
   }
@@ -32,17 +32,17 @@ public final class CountdownChatInfoAdapterFactory implements Factory<ChatInfoAd
   }
 
   public static CountdownChatInfoAdapterFactory create(Provider<List<ChatRecord>> recordsProvider,
-      Provider<CountdownContract.CountdownView> componentProvider) {
+      Provider<CountdownContract.View2> componentProvider) {
     return new CountdownChatInfoAdapterFactory(recordsProvider, componentProvider);
   }
 
   /**
-   * Proxies {@link CountdownChatInfoModule#provideChatInfoAdapter(List, CountdownContract.CountdownView)} method.
+   * Proxies {@link CountdownChatInfoModule#provideChatInfoAdapter(List, CountdownContract.View2)} method.
    *
    * <p>Throws a {@link NullPointerException} if the method return value is null.</p>
    */
   public static ChatInfoAdapter provideChatInfoAdapterChecked(List<ChatRecord> records,
-      CountdownContract.CountdownView component) {
+      CountdownContract.View2 component) {
     return Preconditions.checkNotNull(CountdownChatInfoModule.provideChatInfoAdapter(records, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

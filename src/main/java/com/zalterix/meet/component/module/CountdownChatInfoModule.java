@@ -21,7 +21,7 @@ public abstract class CountdownChatInfoModule {
 
     @ActivityScope
     @Provides
-    static ChatInfoAdapter provideChatInfoAdapter(List<ChatRecord> records, CountdownContract.CountdownView component) {
+    static ChatInfoAdapter provideChatInfoAdapter(List<ChatRecord> records, CountdownContract.View2 component) {
         return new ChatInfoAdapter(records, component.getCountdownText());
     }
 }

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LinkedPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<LinkedContract.LinkedView> provider;
+  private final Provider<LinkedContract.View2> provider;
 
-  public LinkedPermissionsFactory(Provider<LinkedContract.LinkedView> provider) {
+  public LinkedPermissionsFactory(Provider<LinkedContract.View2> provider) {
     this.provider = provider;
   }
 
@@ -24,16 +24,16 @@ public final class LinkedPermissionsFactory implements Factory<RxPermissions> {
     return providePermissionsChecked(provider.get());
   }
 
-  public static LinkedPermissionsFactory create(Provider<LinkedContract.LinkedView> provider) {
+  public static LinkedPermissionsFactory create(Provider<LinkedContract.View2> provider) {
     return new LinkedPermissionsFactory(provider);
   }
 
   /**
-   * Proxies {@link LinkedPermissionsModule#providePermissions(LinkedContract.LinkedView)} method.
+   * Proxies {@link LinkedPermissionsModule#providePermissions(LinkedContract.View2)} method.
    *
    * <p>Throws a {@link NullPointerException} if the method return value is null.</p>
    */
-  public static RxPermissions providePermissionsChecked(LinkedContract.LinkedView view) {
+  public static RxPermissions providePermissionsChecked(LinkedContract.View2 view) {
     return Preconditions.checkNotNull(LinkedPermissionsModule.providePermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,7 +13,7 @@ import dagger.Provides;
 public abstract class LinkedPermissionsModule {
     @ActivityScope
     @Provides
-    static RxPermissions providePermissions(LinkedContract.LinkedView view) {
+    static RxPermissions providePermissions(LinkedContract.View2 view) {
         return new RxPermissions((FragmentActivity) view.getHostActivity());
     }
 }

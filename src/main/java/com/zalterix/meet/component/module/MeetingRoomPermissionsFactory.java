@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class MeetingRoomPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<MeetingRoomContract.MeetingRoomView> provider;
+  private final Provider<MeetingRoomContract.View2> provider;
 
-  public MeetingRoomPermissionsFactory(Provider<MeetingRoomContract.MeetingRoomView> provider) {
+  public MeetingRoomPermissionsFactory(Provider<MeetingRoomContract.View2> provider) {
     this.provider = provider;
   }
 
@@ -24,16 +24,16 @@ public final class MeetingRoomPermissionsFactory implements Factory<RxPermission
     return providePermissionsChecked(provider.get());
   }
 
-  public static MeetingRoomPermissionsFactory create(Provider<MeetingRoomContract.MeetingRoomView> provider) {
+  public static MeetingRoomPermissionsFactory create(Provider<MeetingRoomContract.View2> provider) {
     return new MeetingRoomPermissionsFactory(provider);
   }
 
   /**
-   * Proxies {@link MeetingRoomPermissionsModule#providePermissions(MeetingRoomContract.MeetingRoomView)} method.
+   * Proxies {@link MeetingRoomPermissionsModule#providePermissions(MeetingRoomContract.View2)} method.
    *
    * <p>Throws a {@link NullPointerException} if the method return value is null.</p>
    */
-  public static RxPermissions providePermissionsChecked(MeetingRoomContract.MeetingRoomView view) {
+  public static RxPermissions providePermissionsChecked(MeetingRoomContract.View2 view) {
     return Preconditions.checkNotNull(MeetingRoomPermissionsModule.providePermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,7 +13,7 @@ import dagger.Provides;
 public abstract class MeetingRoomPermissionsModule {
     @ActivityScope
     @Provides
-    static RxPermissions providePermissions(MeetingRoomContract.MeetingRoomView view) {
+    static RxPermissions providePermissions(MeetingRoomContract.View2 view) {
         return new RxPermissions((FragmentActivity) view.getHostActivity());
     }
 }

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PermissionPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<PermissionContract.PermissionView> provider;
+  private final Provider<PermissionContract.View2> provider;
 
-  public PermissionPermissionsFactory(Provider<PermissionContract.PermissionView> provider) {
+  public PermissionPermissionsFactory(Provider<PermissionContract.View2> provider) {
     this.provider = provider;
   }
 
@@ -24,16 +24,16 @@ public final class PermissionPermissionsFactory implements Factory<RxPermissions
     return providePermissionsChecked(provider.get());
   }
 
-  public static PermissionPermissionsFactory create(Provider<PermissionContract.PermissionView> provider) {
+  public static PermissionPermissionsFactory create(Provider<PermissionContract.View2> provider) {
     return new PermissionPermissionsFactory(provider);
   }
 
   /**
-   * Proxies {@link PermissionPermissionsModule#providePermissions(PermissionContract.PermissionView)} method.
+   * Proxies {@link PermissionPermissionsModule#providePermissions(PermissionContract.View2)} method.
    *
    * <p>Throws a {@link NullPointerException} if the method return value is null.</p>
    */
-  public static RxPermissions providePermissionsChecked(PermissionContract.PermissionView view) {
+  public static RxPermissions providePermissionsChecked(PermissionContract.View2 view) {
     return Preconditions.checkNotNull(PermissionPermissionsModule.providePermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

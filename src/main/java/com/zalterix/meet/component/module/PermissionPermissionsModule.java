@@ -13,7 +13,7 @@ import dagger.Provides;
 public abstract class PermissionPermissionsModule {
     @ActivityScope
     @Provides
-    static RxPermissions providePermissions(PermissionContract.PermissionView view) {
+    static RxPermissions providePermissions(PermissionContract.View2 view) {
         return new RxPermissions((FragmentActivity) view.getHostActivity());
     }
 }

@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class WaitingChatInfoAdapterFactory implements Factory<ChatInfoAdapter> {
   private final Provider<List<ChatRecord>> recordsProvider;
 
-  private final Provider<WaitingContract.WaitingView> componentProvider;
+  private final Provider<WaitingContract.View2> componentProvider;
 
   public WaitingChatInfoAdapterFactory(Provider<List<ChatRecord>> recordsProvider,
-      Provider<WaitingContract.WaitingView> componentProvider) {
+      Provider<WaitingContract.View2> componentProvider) {
     this.recordsProvider = recordsProvider;
     this.componentProvider = componentProvider;
   }
@@ -32,17 +32,17 @@ public final class WaitingChatInfoAdapterFactory implements Factory<ChatInfoAdap
   }
 
   public static WaitingChatInfoAdapterFactory create(Provider<List<ChatRecord>> recordsProvider,
-      Provider<WaitingContract.WaitingView> componentProvider) {
+      Provider<WaitingContract.View2> componentProvider) {
     return new WaitingChatInfoAdapterFactory(recordsProvider, componentProvider);
   }
 
   /**
-   * Proxies {@link WaitingChatInfoModule#provideChatInfoAdapter(List, WaitingContract.WaitingView)} method.
+   * Proxies {@link WaitingChatInfoModule#provideChatInfoAdapter(List, WaitingContract.View2)} method.
    *
    * <p>Throws a {@link NullPointerException} if the method return value is null.</p>
    */
   public static ChatInfoAdapter provideChatInfoAdapterChecked(List<ChatRecord> records,
-      WaitingContract.WaitingView component) {
+      WaitingContract.View2 component) {
     return Preconditions.checkNotNull(WaitingChatInfoModule.provideChatInfoAdapter(records, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

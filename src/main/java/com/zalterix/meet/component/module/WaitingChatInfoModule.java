@@ -21,7 +21,7 @@ public abstract class WaitingChatInfoModule {
 
     @ActivityScope
     @Provides
-    static ChatInfoAdapter provideChatInfoAdapter(List<ChatRecord> records, WaitingContract.WaitingView component) {
+    static ChatInfoAdapter provideChatInfoAdapter(List<ChatRecord> records, WaitingContract.View2 component) {
         return new ChatInfoAdapter(records, component.getWaitingText());
     }
 }

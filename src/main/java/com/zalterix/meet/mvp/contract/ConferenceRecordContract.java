@@ -13,7 +13,7 @@ public interface ConferenceRecordContract {
                                                                       ConferenceRecordRequestBean body);
     }
 
-    interface View2 extends MeetView {
+    interface View extends MeetView {
         void showRecordLoading();
 
         void showRecordResult(RecordResponseBean result);

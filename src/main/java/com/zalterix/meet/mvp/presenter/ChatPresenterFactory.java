@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.zalterix.meet.mvp.contract.ChatContract;
+import com.zalterix.meet.mvp.contract.WaitingContract;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.adapter.ChatInfoAdapter;
 
@@ -17,9 +17,9 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class ChatPresenterFactory implements Factory<ChatPresenter> {
-  private final Provider<ChatContract.Model> model;
+  private final Provider<WaitingContract.Model> model;
 
-  private final Provider<ChatContract.View> view;
+  private final Provider<WaitingContract.View2> view;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -34,8 +34,8 @@ public final class ChatPresenterFactory implements Factory<ChatPresenter> {
   private final Provider<ChatInfoAdapter> chatInfoAdapter;
 
   public ChatPresenterFactory(
-      Provider<ChatContract.Model> modelProvider,
-      Provider<ChatContract.View> viewProvider,
+      Provider<WaitingContract.Model> modelProvider,
+      Provider<WaitingContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -69,8 +69,8 @@ public final class ChatPresenterFactory implements Factory<ChatPresenter> {
   }
 
   public static ChatPresenterFactory create(
-      Provider<ChatContract.Model> modelProvider,
-      Provider<ChatContract.View> viewProvider,
+      Provider<WaitingContract.Model> modelProvider,
+      Provider<WaitingContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

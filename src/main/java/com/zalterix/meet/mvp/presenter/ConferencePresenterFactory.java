@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.zalterix.meet.mvp.contract.ConferenceContract;
+import com.zalterix.meet.mvp.contract.MeetingRoomContract;
 
 import dagger.internal.Factory;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class ConferencePresenterFactory implements Factory<ConferencePresenter> {
-  private final Provider<ConferenceContract.Model> model;
+  private final Provider<MeetingRoomContract.Model> model;
 
-  private final Provider<ConferenceContract.View> view;
+  private final Provider<MeetingRoomContract.View2> view;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -26,8 +26,8 @@ public final class ConferencePresenterFactory implements Factory<ConferencePrese
   private final Provider<AppManager> appManager;
 
   public ConferencePresenterFactory(
-      Provider<ConferenceContract.Model> modelProvider,
-      Provider<ConferenceContract.View> viewProvider,
+      Provider<MeetingRoomContract.Model> modelProvider,
+      Provider<MeetingRoomContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -55,8 +55,8 @@ public final class ConferencePresenterFactory implements Factory<ConferencePrese
   }
 
   public static ConferencePresenterFactory create(
-      Provider<ConferenceContract.Model> modelProvider,
-      Provider<ConferenceContract.View> viewProvider,
+      Provider<MeetingRoomContract.Model> modelProvider,
+      Provider<MeetingRoomContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * 功    能      :    会议记录业务处理
  */
 @FragmentScope
-public class ConferenceRecordPresenter extends BaseConferencePresenter<ConferenceRecordContract.Model, ConferenceRecordContract.View2> {
+public class ConferenceRecordPresenter extends BaseConferencePresenter<ConferenceRecordContract.Model, ConferenceRecordContract.View> {
 
     @Inject Application application;
     @Inject ImageLoader imageLoader;
@@ -39,7 +39,7 @@ public class ConferenceRecordPresenter extends BaseConferencePresenter<Conferenc
     @Inject RecordAdapter recordAdapter;
 
     @Inject
-    public ConferenceRecordPresenter(ConferenceRecordContract.Model model, ConferenceRecordContract.View2 rootView) {
+    public ConferenceRecordPresenter(ConferenceRecordContract.Model model, ConferenceRecordContract.View rootView) {
         super(model, rootView);
     }
 

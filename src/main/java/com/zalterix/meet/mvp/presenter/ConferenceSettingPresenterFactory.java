@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.zalterix.meet.mvp.contract.ConferenceSettingContract;
+import com.zalterix.meet.mvp.contract.SwitchContract;
 
 import dagger.internal.Factory;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class ConferenceSettingPresenterFactory implements Factory<ConferenceSettingPresenter> {
-  private final Provider<ConferenceSettingContract.Model> model;
+  private final Provider<SwitchContract.Model> model;
 
-  private final Provider<ConferenceSettingContract.View> view;
+  private final Provider<SwitchContract.View2> view;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -26,8 +26,8 @@ public final class ConferenceSettingPresenterFactory implements Factory<Conferen
   private final Provider<AppManager> appManager;
 
   public ConferenceSettingPresenterFactory(
-      Provider<ConferenceSettingContract.Model> modelProvider,
-      Provider<ConferenceSettingContract.View> viewProvider,
+      Provider<SwitchContract.Model> modelProvider,
+      Provider<SwitchContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -58,8 +58,8 @@ public final class ConferenceSettingPresenterFactory implements Factory<Conferen
   }
 
   public static ConferenceSettingPresenterFactory create(
-      Provider<ConferenceSettingContract.Model> modelProvider,
-      Provider<ConferenceSettingContract.View> viewProvider,
+      Provider<SwitchContract.Model> modelProvider,
+      Provider<SwitchContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.zalterix.meet.mvp.contract.ContactsContract;
+import com.zalterix.meet.mvp.contract.PermissionContract;
 
 import dagger.internal.Factory;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class ContactsPresenterFactory implements Factory<ContactsPresenter> {
-  private final Provider<ContactsContract.Model> model;
+  private final Provider<PermissionContract.Model> model;
 
-  private final Provider<ContactsContract.View> view;
+  private final Provider<PermissionContract.View2> view;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -26,8 +26,8 @@ public final class ContactsPresenterFactory implements Factory<ContactsPresenter
   private final Provider<AppManager> appManager;
 
   public ContactsPresenterFactory(
-      Provider<ContactsContract.Model> modelProvider,
-      Provider<ContactsContract.View> viewProvider,
+      Provider<PermissionContract.Model> modelProvider,
+      Provider<PermissionContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -55,8 +55,8 @@ public final class ContactsPresenterFactory implements Factory<ContactsPresenter
   }
 
   public static ContactsPresenterFactory create(
-      Provider<ContactsContract.Model> modelProvider,
-      Provider<ContactsContract.View> viewProvider,
+      Provider<PermissionContract.Model> modelProvider,
+      Provider<PermissionContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.zalterix.meet.R;
 import com.zalterix.meet.config.Constans;
-import com.zalterix.meet.mvp.contract.MainSettingContract;
+import com.zalterix.meet.mvp.contract.ChangeUserContract;
 import com.zalterix.meet.mvp.model.entity.BaseResponse;
 import com.zalterix.meet.mvp.model.request.ChangeUserRequestBean;
 import com.zalterix.meetlib.http.response.LoginResponseBean;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @ActivityScope
-public class MainSettingPresenter extends BaseConferencePresenter<MainSettingContract.ChangeUserModel, MainSettingContract.ChangeUserView> {
+public class MainSettingPresenter extends BaseConferencePresenter<ChangeUserContract.ChangeUserModel, ChangeUserContract.ChangeUserView> {
     @Inject
     Application application;
     @Inject
@@ -32,7 +32,7 @@ public class MainSettingPresenter extends BaseConferencePresenter<MainSettingCon
     AppManager appManager;
 
     @Inject
-    public MainSettingPresenter(MainSettingContract.ChangeUserModel model, MainSettingContract.ChangeUserView rootView) {
+    public MainSettingPresenter(ChangeUserContract.ChangeUserModel model, ChangeUserContract.ChangeUserView rootView) {
         super(model, rootView);
     }
 
