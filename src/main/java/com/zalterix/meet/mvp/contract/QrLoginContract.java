@@ -26,6 +26,7 @@ public interface QrLoginContract {
         void showQrMessage(String message);
         void setScanEnabled(boolean isEnable);
         void showQrPermissions(List<String>permissions);
+        void onCameraPermissionGranted();
         void onScanStart();
 
         boolean isCameraReady();

@@ -83,6 +83,7 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter>
   private SoundPool            soundPool;
   private boolean              scanEnabled   = true;
   private String               loginId;
+  private boolean              flashOn       = false;
 
   @Override
   public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -360,6 +361,16 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter>
   @Override
   public boolean isFlashOn() {
     return mZXingView.getCameraPreview().isSurfaceCreated();
+  }
+
+  @Override
+  public void toggleFlash() {
+    flashOn = !flashOn;
+    if (flashOn) {
+      mZXingView.openFlashlight();
+    } else {
+      mZXingView.closeFlashlight();
+    }
   }
   
   @Override
