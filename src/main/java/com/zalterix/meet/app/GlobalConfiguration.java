@@ -39,7 +39,7 @@ public final class GlobalConfiguration implements ConfigModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder) {
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE)
-                .baseurl(ServerConfig.CONF_URL)
+                .baseurl("https://" + ServerConfig.confUrl + "/")
 
                 .globalHttpHandler(new AppHttpHandler(context))
                 .responseErrorListener(new HttpErrorListener())

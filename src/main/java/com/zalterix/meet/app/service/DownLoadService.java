@@ -55,7 +55,7 @@ public class DownLoadService extends JobIntentService {
                 return;
             }
             LogUtils.debugInfo("ccdownlod start" + requestPageOrgBean.getPageNumber() + " " + System.currentTimeMillis() + " " + requestPageOrgBean.getUpdateTime());
-            String url = "https://" + ServerConfig.restHost + "/api/contact/v1/page/user";
+            String url = "https://" + ServerConfig.restUrl + "/api/contact/v1/page/user";
             String requestBodyStr = new Gson().toJson(requestPageOrgBean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyStr);
 

@@ -44,21 +44,21 @@ public class HomeFragmentModel extends BaseConferenceModel implements JoinConfer
 
     @Override
     public Observable<BaseResponse<List<ConferenceRecordResponseBean>>> listConferenceRecords(String token) {
-        return c.obtainRetrofitService(MeetingApi.class).getScheduledConferences(ServerConfig.restUrl, token, (ScheduleConferenceListRequestBean) null);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getScheduledConferences(ServerConfig.restUrl, token, (ScheduleConferenceListRequestBean) null);
     }
 
     @Override
     public Observable<BaseResponse<ScheduleConferenceIdsResponseBean>> endConference(String token, EndConferenceRequestBean bean) {
-        return c.obtainRetrofitService(ConferenceApi.class).endConference(ServerConfig.restUrl, token, bean);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).endConference(ServerConfig.restUrl, token, bean);
     }
 
     @Override
     public Observable<BaseResponse<ScheduleConferenceIdsResponseBean>> getScheduleConferenceIds(String agenda, String token, Integer scheduleSign) {
-        return c.obtainRetrofitService(MeetingApi.class).deleteScheduledConference(ServerConfig.restUrl, agenda, token, scheduleSign);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).deleteScheduledConference(ServerConfig.restUrl, agenda, token, scheduleSign);
     }
 
     @Override
     public Observable<BaseResponse<JoinResponseBean>> joinConference(JoinRequestBean bean) {
-        return c.obtainRetrofitService(ConferenceApi.class).joinConference(ServerConfig.restUrl, bean);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).joinConference(ServerConfig.restUrl, bean);
     }
 }

@@ -30,31 +30,31 @@ public class LoginActivityModel extends BaseJoinConferenceModel implements Login
 
     @Override
     public Observable<BaseResponse<LoginResponseBean>> login(LoginRequestBean requestBean) {
-        return c.obtainRetrofitService(MeetingApi.class).login(ServerConfig.restUrl, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).login(ServerConfig.restUrl, requestBean);
     }
 
     @Override
     public Observable<BaseResponse<SsoLoginResponseBean>> ssoLogin(String loginUrl) {
-        return c.obtainRetrofitService(MeetingApi.class).getSsoLoginUrl(ServerConfig.restUrl, loginUrl);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getSsoLoginUrl(ServerConfig.restUrl, loginUrl);
     }
 
     @Override
     public Observable<BaseResponse<SsoLoginResponseBean>> ssoLoginWithTicket(String ticket) {
-        return c.obtainRetrofitService(MeetingApi.class).getLearningLoginUrl(ServerConfig.restUrl, ticket);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getLearningLoginUrl(ServerConfig.restUrl, ticket);
     }
 
     @Override
     public Observable<BaseResponse<LoginResponseBean>> changeUser(String changeUserUrl, ChangeUserRequestBean requestBean) {
-        return c.obtainRetrofitService(MeetingApi.class).changeUser(ServerConfig.restUrl, changeUserUrl, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).changeUser(ServerConfig.restUrl, changeUserUrl, requestBean);
     }
 
     @Override
     public Observable<BaseResponse<UpdateApkBean>> checkAppUpdate(String loginToken) {
-        return c.obtainRetrofitService(VersionApi.class).getApkVersion(ServerConfig.restUrl, loginToken);
+        return repositoryManager.obtainRetrofitService(VersionApi.class).getApkVersion(ServerConfig.restUrl, loginToken);
     }
 
     @Override
     public Observable<BaseResponse<EmptyResponseBean>> requestVerifyCode(VerifyCodeRequestBean requestBean) {
-        return c.obtainRetrofitService(MeetingApi.class).requestVerifyCode(ServerConfig.restUrl, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).requestVerifyCode(ServerConfig.restUrl, requestBean);
     }
 }

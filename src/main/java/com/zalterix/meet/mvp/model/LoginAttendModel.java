@@ -41,12 +41,12 @@ public class LoginAttendModel extends BaseJoinConferenceModel implements JoinRec
 
     @Override
     public Observable<BaseResponse<List<JoinRecordResponseBean>>> loadJoinRecords(String agenda) {
-        return c.obtainRetrofitService(MeetingApi.class).getJoinHistory(ServerConfig.restUrl, agenda);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getJoinHistory(ServerConfig.restUrl, agenda);
     }
 
     @Override
     public Observable<BaseResponse<ScheduleConferenceIdsResponseBean>> loadScheduleConferenceIds(String agenda) {
-        return c.obtainRetrofitService(MeetingApi.class).deleteJoinHistory(ServerConfig.restUrl, agenda);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).deleteJoinHistory(ServerConfig.restUrl, agenda);
     }
 
 

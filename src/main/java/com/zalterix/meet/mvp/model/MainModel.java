@@ -41,43 +41,43 @@ public class MainModel extends BaseJoinConferenceModel implements ConferenceCont
 
     @Override
     public Observable<BaseResponse<ConferenceDetailResponseBean>> queryConferenceDetail(String token, String id, Integer scheduleConferenceId) {
-        return c.obtainRetrofitService(MeetingApi.class).getConferenceDetail(ServerConfig.restUrl, token, id, scheduleConferenceId);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getConferenceDetail(ServerConfig.restUrl, token, id, scheduleConferenceId);
     }
 
     @Override
     public Observable<BaseResponse<List<ConferenceRecordResponseBean>>> queryConferenceRecords(String token, ScheduleConferenceListRequestBean requestBean) {
-        return c.obtainRetrofitService(MeetingApi.class).getScheduledConferences(ServerConfig.restUrl, token, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getScheduledConferences(ServerConfig.restUrl, token, requestBean);
     }
 
     @Override
     public Observable<BaseResponse<ScheduleConferenceIdsResponseBean>> endConference(String agenda, EndConferenceRequestBean requestBean) {
-        return c.obtainRetrofitService(ConferenceApi.class).endConference(ServerConfig.restUrl, agenda, requestBean);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).endConference(ServerConfig.restUrl, agenda, requestBean);
     }
 
     @Override
     public Observable<BaseResponse<ScheduleConferenceIdsResponseBean>> queryScheduleIds(String token, String agenda, Integer scheduleConferenceId) {
-        return c.obtainRetrofitService(MeetingApi.class).deleteScheduledConference(ServerConfig.restUrl, token, agenda, scheduleConferenceId);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).deleteScheduledConference(ServerConfig.restUrl, token, agenda, scheduleConferenceId);
     }
 
     @Override
     public Observable<BaseResponse<UpdateApkBean>> checkUpdate(String loginToken) {
-        return c.obtainRetrofitService(VersionApi.class).getApkVersion(ServerConfig.restUrl, loginToken);
+        return repositoryManager.obtainRetrofitService(VersionApi.class).getApkVersion(ServerConfig.restUrl, loginToken);
     }
 
     @Override
     public Observable<BaseResponse<UpdateApkBean>> fetchVersion(String value, String loginToken) {
-        return c.obtainRetrofitService(VersionApi.class).getGrayscaleApkVersion(ServerConfig.restUrl, value, loginToken);
+        return repositoryManager.obtainRetrofitService(VersionApi.class).getGrayscaleApkVersion(ServerConfig.restUrl, value, loginToken);
     }
 
 
     @Override
     public Observable<BaseResponse<UpdateApkBean>> checkRoomVersion(String deviceId, String loginToken) {
-        return c.obtainRetrofitService(VersionApi.class).getMiniAppVersion(ServerConfig.restUrl, deviceId, loginToken);
+        return repositoryManager.obtainRetrofitService(VersionApi.class).getMiniAppVersion(ServerConfig.restUrl, deviceId, loginToken);
     }
 
     @Override
     public Observable<BaseResponse<OrgTagsBean>> fetchOrgTags(String value, String loginToken) {
-        return c.obtainRetrofitService(MeetingApi.class).getOrgTags(ServerConfig.restUrl, value, loginToken);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getOrgTags(ServerConfig.restUrl, value, loginToken);
     }
 
     @Override

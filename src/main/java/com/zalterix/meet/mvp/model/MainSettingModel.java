@@ -41,6 +41,6 @@ public class MainSettingModel extends BaseConferenceModel implements ChangeUserC
 
     @Override
     public Observable<BaseResponse<LoginResponseBean>> changeUser(String token, ChangeUserRequestBean requestBean) {
-        return c.obtainRetrofitService(MeetingApi.class).changeUser(ServerConfig.restUrl, token, requestBean);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).changeUser(ServerConfig.restUrl, token, requestBean);
     }
 }

@@ -41,12 +41,12 @@ public class MeetingDetailEndModel extends BaseJoinConferenceModel implements Vo
 
     @Override
     public Observable<BaseResponse<List<VoteBean>>> loadVotes(String conferenceId) {
-        return c.obtainRetrofitService(MeetingApi.class).getConferenceVotes(ServerConfig.restUrl, CacheDataUtil.getLoginToken(), conferenceId);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getConferenceVotes(ServerConfig.restUrl, CacheDataUtil.getLoginToken(), conferenceId);
     }
 
     @Override
     public Observable<BaseResponse<String>> submitVote(String conferenceId) {
-        return c.obtainRetrofitService(MeetingApi.class).getRecordVisible(ServerConfig.restUrl, CacheDataUtil.getLoginToken(), conferenceId);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getRecordVisible(ServerConfig.restUrl, CacheDataUtil.getLoginToken(), conferenceId);
     }
 
 

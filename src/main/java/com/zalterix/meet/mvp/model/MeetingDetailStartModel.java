@@ -33,12 +33,12 @@ public class MeetingDetailStartModel extends BaseJoinConferenceModel implements 
 
     @Override
     public Observable<BaseResponse<ScheduleConferenceIdsResponseBean>> queryResultScheduleIds(String token, String id, Integer tag) {
-        return c.obtainRetrofitService(MeetingApi.class).deleteScheduledConference(ServerConfig.restUrl, token, id, tag);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).deleteScheduledConference(ServerConfig.restUrl, token, id, tag);
     }
 
     @Override
     public Observable<BaseResponse<List<VoteBean>>> loadVoteResults(String conferenceId) {
-        return c.obtainRetrofitService(MeetingApi.class).getConferenceVotes(ServerConfig.restUrl,
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getConferenceVotes(ServerConfig.restUrl,
                 CacheDataUtil.getLoginToken(), conferenceId);
     }
 

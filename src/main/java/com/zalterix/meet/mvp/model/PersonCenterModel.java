@@ -38,6 +38,6 @@ public class PersonCenterModel extends BaseConferenceModel implements UploadCont
 
     @Override
     public Observable<BaseResponse<String>> uploadFile(String token, MultipartBody.Part file) {
-        return c.obtainRetrofitService(MeetingApi.class).uploadPhoto(ServerConfig.restUrl, token, file);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).uploadPhoto(ServerConfig.restUrl, token, file);
     }
 }

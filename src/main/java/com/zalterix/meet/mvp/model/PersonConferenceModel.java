@@ -31,7 +31,7 @@ public class PersonConferenceModel extends BaseConferenceModel implements JoinCo
 
     @Override
     public Observable<BaseResponse<JoinResponseBean>> joinMeeting(JoinRequestBean requestBean) {
-        return c.obtainRetrofitService(ConferenceApi.class).joinConference(ServerConfig.restServiceUrl, requestBean);
+        return repositoryManager.obtainRetrofitService(ConferenceApi.class).joinConference(ServerConfig.restServiceUrl, requestBean);
     }
 
 

@@ -41,7 +41,7 @@ public class PersonalAddressBookModel extends BaseConferenceModel implements Ext
 
     @Override
     public Observable<BaseResponse<List<ExternalContact>>> loadExternalContacts(String token) {
-        return c.obtainRetrofitService(ContactApi.class).getExternalContacts(ServerConfig.restUrl, token);
+        return repositoryManager.obtainRetrofitService(ContactApi.class).getExternalContacts(ServerConfig.restUrl, token);
     }
 
 

@@ -279,7 +279,7 @@ public class BaseJoinConferencePresenter<M extends ApiModel, V extends ApiView> 
     private void createMeetingLog() {
         try {
             String userId = UUID.randomUUID().toString();
-            String directory = StorageUtils.getStoragePath(mRootView.getAppContext()) + "/meetingLog/" + userId;
+            String directory = StorageUtils.getStoragePath(mRootView.getContext2()) + "/meetingLog/" + userId;
             LogUtils.debugInfo("日志文件路径：" + directory);
 
             MeetLogBean chatRecordBean = new MeetLogBean();

@@ -36,7 +36,7 @@ public final class ChatFileShowPresenterMembersInjector implements MembersInject
 
 
     public static void injectErrorHandler(ChatFileShowPresenter instance, RxErrorHandler errorHandler) {
-        instance.errorHandler4 = errorHandler;
+        instance.rxErrorHandler = errorHandler;
     }
 
     public static void injectApplication(ChatFileShowPresenter instance, Application application) {

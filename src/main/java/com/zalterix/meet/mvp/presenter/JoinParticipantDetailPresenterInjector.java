@@ -32,20 +32,20 @@ public final class JoinParticipantDetailPresenterInjector implements MembersInje
 
   public static void setErrorHandler(JoinParticipantDetailPresenter instance,
       RxErrorHandler errorHandler) {
-    instance.errorHandler9 = errorHandler;
+    instance.mRxErrorHandler = errorHandler;
   }
 
   public static void setApplication(JoinParticipantDetailPresenter instance,
       Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void setImageLoader(JoinParticipantDetailPresenter instance,
       ImageLoader imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.mImageLoader = imageLoader;
   }
 
   public static void setAppManager(JoinParticipantDetailPresenter instance, AppManager appManager) {
-    instance.appManager = appManager;
+    instance.mAppManager = appManager;
   }
 }

@@ -63,7 +63,7 @@ public class LoginActivityPresenter extends BaseJoinConferencePresenter<LoginCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginResponseBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginResponseBean>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<LoginResponseBean> loginResponseBean) {
                         handleLoginResponse(loginResponseBean);
@@ -104,7 +104,7 @@ public class LoginActivityPresenter extends BaseJoinConferencePresenter<LoginCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginResponseBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginResponseBean>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<LoginResponseBean> loginResponseBeanBase) {
                         handleChangeUserResponse(loginResponseBeanBase);
@@ -148,7 +148,7 @@ public class LoginActivityPresenter extends BaseJoinConferencePresenter<LoginCon
         mModel.checkAppUpdate(version).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse<UpdateApkBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<UpdateApkBean>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<UpdateApkBean> response) {
                         handleUpdateResponse(response);
@@ -184,7 +184,7 @@ public class LoginActivityPresenter extends BaseJoinConferencePresenter<LoginCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse<EmptyResponseBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<EmptyResponseBean>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<EmptyResponseBean> response) {
                         handleVerifyCodeResponse(response);
@@ -218,7 +218,7 @@ public class LoginActivityPresenter extends BaseJoinConferencePresenter<LoginCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse<SsoLoginResponseBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<SsoLoginResponseBean>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<SsoLoginResponseBean> response) {
                         handleSsoResponse(response);
@@ -252,7 +252,7 @@ public class LoginActivityPresenter extends BaseJoinConferencePresenter<LoginCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse<SsoLoginResponseBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<SsoLoginResponseBean>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<SsoLoginResponseBean> response) {
                         handleSsoTokenResponse(response);

@@ -31,18 +31,18 @@ public final class LoginAttendPresenterInjector implements MembersInjector {
   }
 
   public static void setErrorHandler(LoginAttendPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler10 = errorHandler;
+    instance.mRxErrorHandler = errorHandler;
   }
 
   public static void setApplication(LoginAttendPresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void setImageLoader(LoginAttendPresenter instance, ImageLoader imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.mImageLoader = imageLoader;
   }
 
   public static void setAppManager(LoginAttendPresenter instance, AppManager appManager) {
-    instance.appManager = appManager;
+    instance.mAppManager = appManager;
   }
 }

@@ -80,7 +80,7 @@ public class PersonConferencePresenter extends BaseConferencePresenter<JoinContr
      */
     public void joinConference(String meetingId, String password, String displayName, String roomCode) {
         mRootView.showLoading();
-        mModel.joinMeeting(new JoinRequestBean(meetingId, displayName, roomCode, "5.0.0", DeviceInfoUtil.getDeviceId(), DeviceInfoUtil.getDeviceBrand() + " " + DeviceInfoUtil.getDeviceModel()))
+        mModel.joinMeeting(new JoinRequestBean(displayName, meetingId, roomCode, "5.0.0", DeviceInfoUtil.getDeviceId(), DeviceInfoUtil.getDeviceBrand() + " " + DeviceInfoUtil.getDeviceModel()))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -78,14 +78,14 @@ public class PersonalRoomSeetingPresenter extends BaseConferencePresenter<Meetin
                             mRootView.onRoomPwdUpdated();
                         } else {
                             handleErrorCode(response.getCode());
-                            mRootView.onRoomPwdUpdateFailed();
+                            mRootView.onUpdateFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         mRootView.hideLoading();
-                        mRootView.onRoomPwdUpdateFailed();
+                        mRootView.onUpdateFailed();
                         super.onError(t);
                         checkTokenOverdue(t.getMessage());
                     }
@@ -118,14 +118,14 @@ public class PersonalRoomSeetingPresenter extends BaseConferencePresenter<Meetin
                             mRootView.onRoomNameUpdated();
                         } else {
                             handleErrorCode(response.getCode());
-                            mRootView.onRoomNameUpdateFailed();
+                            mRootView.onUpdateFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         mRootView.hideLoading();
-                        mRootView.onRoomNameUpdateFailed();
+                        mRootView.onUpdateFailed();
                         super.onError(t);
                         checkTokenOverdue(t.getMessage());
                     }

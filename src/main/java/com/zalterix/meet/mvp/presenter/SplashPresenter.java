@@ -53,7 +53,7 @@ public class SplashPresenter extends BaseConferencePresenter<LoginSsoContract.Lo
                         if (result.isSuccess() && result.getData() != null) {
                             CacheDataUtil.setMeetingKey(result.getData().getMeetingKey());
                             CacheDataUtil.setLoginBean(result.getData());
-                            Constans.liveUrl = result.getData().getLiveUrl();
+                            Constans.RTMP_URL = result.getData().getLiveUrl();
                             SPUtil.save(mRootView.getContext2(), "token", result.getData().getToken());
                             mRootView.onLoginByTokenSuccess(result.getData());
                         } else {

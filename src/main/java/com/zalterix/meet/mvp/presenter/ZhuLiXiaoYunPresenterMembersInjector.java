@@ -36,7 +36,7 @@ public final class ZhuLiXiaoYunPresenterMembersInjector implements MembersInject
 
 
     public static void injectErrorHandler(ZhuLiXiaoYunPresenter instance, RxErrorHandler errorHandler) {
-        instance.errorHandler23 = errorHandler;
+        instance.errorHandler = errorHandler;
     }
 
     public static void injectApplication(ZhuLiXiaoYunPresenter instance, Application application) {

@@ -332,6 +332,17 @@ public abstract class BaseConferenceActivity<P extends BaseConferencePresenter> 
     finish();
   }
 
+  public Context getContext2() {
+    return this;
+  }
+
+  /**
+   * 登录过期（MeetView）：回到登录界面
+   */
+  public void onSessionExpired() {
+    onLoginExpired();
+  }
+
   public void onLoginExpired() {
     // 会议进行中时不处理登录过期
     if (ConferenceChecker.isConferenceActive()) {

@@ -63,7 +63,7 @@ public abstract class JoinConferenceBaseActivity<P extends BaseJoinConferencePre
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void showHint(String msg) {
 
     }
 

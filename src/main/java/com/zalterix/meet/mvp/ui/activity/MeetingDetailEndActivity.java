@@ -219,7 +219,7 @@ public class MeetingDetailEndActivity extends BaseConferenceActivity<MeetingDeta
         }
 
         if (!conferenceEndBean.isHost() && conferenceEndBean.isHasAsr() && conferenceEndBean.getRecordList()!=null && conferenceEndBean.getRecordList().size()>0){
-            mPresenter.checkAsrPermission(conferenceEndBean.getConferenceId());
+            mPresenter.submitVote(conferenceEndBean.getConferenceId());
         }
     }
 

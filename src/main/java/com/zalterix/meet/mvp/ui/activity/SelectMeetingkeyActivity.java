@@ -201,7 +201,7 @@ public class SelectMeetingkeyActivity extends JoinConferenceBaseActivity<SelectM
         }
 
         String meetingTitle = CacheDataUtil.getUserName() + getString(R.string.quickly_room);
-        mPresenter.createQuickMeeting(meetingTitle, MeetType.VideoMeet, CacheDataUtil.getUserName(),
+        mPresenter.createMeetWithPermission(meetingTitle, MeetType.VideoMeet, CacheDataUtil.getUserName(),
                 CacheDataUtil.getUserId(), useSelfKeySwitch.isChecked());
         PrefsUtil.putBooleanPref(SelectMeetingkeyActivity.this, "USE_NEW_MEETING_KEY", !useSelfKeySwitch.isChecked());
     }

@@ -205,7 +205,7 @@ public class ZhuLiXiaoYunActivity extends BaseConferenceActivity<ZhuLiXiaoYunPre
 
         scrollToBottom();
 
-        mPresenter.sendQuestion(sendMsgId, replyMsgId, msg);
+        mPresenter.streamChat(sendMsgId, replyMsgId, msg);
         msgEditText.setText("");
     }
 

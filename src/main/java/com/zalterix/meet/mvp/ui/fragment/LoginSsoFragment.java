@@ -365,7 +365,7 @@ public class LoginSsoFragment extends BaseFragment<LoginActivityPresenter> imple
     }
 
     @Override
-    public RxPermissions getPermissions() {
+    public RxPermissions getRxPermissions() {
         return permissions;
     }
 

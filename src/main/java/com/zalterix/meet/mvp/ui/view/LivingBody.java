@@ -152,7 +152,7 @@ public class LivingBody extends FrameLayout {
                 int sipType = intent.getIntExtra("sip_type", 0);
                 if (sipType != 1007 && sipType != 1012 && sipType != 1016 && sipType != 1015 && sipType != 1014
                         && sipType != 1017) {
-                    mPresenter.markChatRead(intent.getStringExtra("type"), intent.getStringExtra("participantId"));
+                    mPresenter.removeChatRecordsByFilter(intent.getStringExtra("type"), intent.getStringExtra("participantId"));
                 }
             }
         }
@@ -1114,10 +1114,10 @@ public class LivingBody extends FrameLayout {
         com.zalterix.meetlib.sdk.KTMeetEngine.stopDumpLogging();
         //删除日志
         String meetingLogPath = StorageUtils.getBaseDir(mContext) + "/meetingLog/";
-        mPresenter.deleteMeetingLog(meetingLogPath);
+        mPresenter.deleteDirectory(meetingLogPath);
         //删除会议的缓存文件
         String conferenceLogPath = StorageUtils.getBaseDir(mContext) + "/conferenceFile/";
-        mPresenter.deleteConferenceFile(conferenceLogPath);
+        mPresenter.deleteDirectory(conferenceLogPath);
 
         if (dismissHandler != null && dismissRunable != null) {
             dismissHandler.removeCallbacks(dismissRunable);
@@ -1426,7 +1426,7 @@ public class LivingBody extends FrameLayout {
                                 conferenceActivity, personBottomDialogListener);
                         dialogFragment.setJumpToChat(true);
                         //设置未读取的信息数量
-                        dialogFragment.setUnReadReceiveCount(mPresenter.getUnReadReceiveCount());
+                        dialogFragment.setUnReadReceiveCount(mPresenter.getChatRecordCount());
                         dialogFragment.show(conferenceActivity.getSupportFragmentManager(), dialogFragment.getTag());
                     }
                 })
@@ -1471,7 +1471,7 @@ public class LivingBody extends FrameLayout {
                             conferenceActivity, personBottomDialogListener);
                     dialogFragment.setJumpToChat(true);
                     //设置未读取的信息数量
-                    dialogFragment.setUnReadReceiveCount(mPresenter.getUnReadReceiveCount());
+                    dialogFragment.setUnReadReceiveCount(mPresenter.getChatRecordCount());
                     dialogFragment.show(conferenceActivity.getSupportFragmentManager(), dialogFragment.getTag());
                 }
             }
@@ -1541,7 +1541,7 @@ public class LivingBody extends FrameLayout {
                     if ("copy_invite_message".equals(type)) {
                         copyMeetInfo();
                     } else if ("clear_msg_dot".equals(type)) {
-                        mPresenter.clearMsgDot();
+                        mPresenter.clearChatRecords();
                     } else if ("showDisconnectMsg".equals(type)) {
                         conferenceActivity.showMessage(mContext.getString(R.string.net_unstable));
                     } else if ("notifyPersonList".equals(type)) {
@@ -1555,7 +1555,7 @@ public class LivingBody extends FrameLayout {
                         }
                         showChatSendDialog();
                     } else if ("openSelectImage".equals(type)) {
-                        mPresenter.checkPicturePermission(new MeetCallBack<Void>() {
+                        mPresenter.requestStoragePermission(new MeetCallBack<Void>() {
                             @Override
                             public void onSuccess(Void data) {
                                 if ((boolean) object) {
@@ -1601,7 +1601,7 @@ public class LivingBody extends FrameLayout {
                         JSONObject retryFile = (JSONObject) object;
                         String fileName = retryFile.optString("url");
                         String fLocalFileUUIDName = retryFile.optString("uuid");
-                        mPresenter.retryUploadFile(fLocalFileUUIDName, fileName);
+                        mPresenter.uploadFile(fLocalFileUUIDName, fileName);
                     }
                 }
             });

@@ -102,7 +102,7 @@ public class AllChatRoomActivity extends BaseConferenceActivity<AllChatRoomPrese
         mPresenter.loadChatRecords();
 
         Intent intent = new Intent("chat.read.broadcast.action");
-        intent.putExtra("type", Constans.CHAT_TYPES[1]);
+        intent.putExtra("type", Constans.PERSON_FILTER_NAMES[1]);
         sendBroadcast(intent);
 
         IntentFilter readIntent = new IntentFilter("chat.all.broadcast.action");

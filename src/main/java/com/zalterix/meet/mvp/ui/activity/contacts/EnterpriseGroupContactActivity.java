@@ -223,7 +223,7 @@ public class EnterpriseGroupContactActivity extends BaseConferenceActivity<Enter
                 }
             }
         });
-        mPresenter.requestGroupContacts();
+        mPresenter.loadGroupContacts();
         my_bottom_view.setInviteType(inviteType);
         my_bottom_view.setCallBack(new MyBottomView.BottomViewDeleteDataCallBack() {
             @Override

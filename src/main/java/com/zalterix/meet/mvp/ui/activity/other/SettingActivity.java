@@ -73,7 +73,7 @@ public class SettingActivity extends BaseConferenceActivity<SettingPresenter>
         muteAudio = isChecked;
         if (!switchSuppressed) {
           if (!TextUtils.isEmpty( conferenceId)) {
-            mPresenter.setMuteAudio( conferenceId,isChecked);
+            mPresenter.muteJoinAudio( conferenceId,isChecked);
           }
         }
       }
