@@ -483,7 +483,7 @@ class RestApi extends Dispatcher {
         return false;
     }
 
-    /** The meetings ahead of the user and those going on: ConferenceRecordResponseBean items. */
+    /** The meetings ahead of the user and those going on: ConferenceRecordResponseBean items (votes: how many). */
     private JsonElement scheduleList(Call c) {
         MeetState.User user = me(c);
         List<MeetState.Meeting> found = new ArrayList<>();
@@ -504,7 +504,7 @@ class RestApi extends Dispatcher {
                     "endDate", Json.format(end, DAY), "endTime", meeting.schedule == null ? "" : Json.format(end, CLOCK),
                     "type", Json.num(meeting.schedule, "type", 0), "hostName", hostName(meeting),
                     "host", host, "onGoing", meeting.isOngoing(), "canJoin", true, "canStart", host && !meeting.isOngoing(),
-                    "outlook", false, "votes", meeting.votes));
+                    "outlook", false, "votes", meeting.votes.size()));
         }
         return array(items);
     }
@@ -638,7 +638,7 @@ class RestApi extends Dispatcher {
                     "meetingType", meeting.meetingType, "meetingLevel", Json.num(meeting.schedule, "meetingLevel", 0),
                     "hasAsr", false, "startTime", Json.format(meeting.startTime, STAMP),
                     "endTime", Json.format(meeting.endTime, STAMP), "fileList", documents(c, meeting.files),
-                    "participantList", array(people), "recordList", new JsonArray(), "votes", meeting.votes));
+                    "participantList", array(people), "recordList", new JsonArray(), "votes", meeting.votes.size()));
         }
         return o("totalNum", found.size(), "conferenceList", array(items));
     }
@@ -1071,11 +1071,11 @@ class RestApi extends Dispatcher {
                 .addPathSegment(file.name).build().toString();
     }
 
-    /** MeetDocumentBean items. */
+    /** MeetDocumentBean items (size in KB, as FileUtils.formatSize reads it). */
     private JsonArray documents(Call c, List<MeetState.FileItem> files) {
         List<JsonElement> items = new ArrayList<>();
         for (MeetState.FileItem file : files) {
-            items.add(o("id", file.id, "name", file.name, "size", file.data.length, "sharePath", fileUrl(c, file),
+            items.add(o("id", file.id, "name", file.name, "size", (file.data.length + 1023) / 1024, "sharePath", fileUrl(c, file),
                     "userId", file.userId, "username", file.username));
         }
         return array(items);
