@@ -152,7 +152,7 @@ public class LivingBody extends FrameLayout {
                 int sipType = intent.getIntExtra("sip_type", 0);
                 if (sipType != 1007 && sipType != 1012 && sipType != 1016 && sipType != 1015 && sipType != 1014
                         && sipType != 1017) {
-                    mPresenter.markChatRead(intent.getStringExtra("type"), intent.getStringExtra("participantId"));
+                    mPresenter.removeChatRecordsByFilter(intent.getStringExtra("type"), intent.getStringExtra("participantId"));
                 }
             }
         }
@@ -219,7 +219,7 @@ public class LivingBody extends FrameLayout {
             if (manager.isWiredHeadsetOn()) {
                 conferenceTitleView.setSpeakStatus(2);
             } else {
-                if (AudioRouteUtil.isBluetoothConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
+                if (AudioRouteUtil.isBluetoothHeadsetConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
                     conferenceTitleView.setSpeakStatus(4);
                 } else {
                     //判断是什么disable speaker还是 enable speaker
@@ -298,7 +298,7 @@ public class LivingBody extends FrameLayout {
                         AudioManager manager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
                         if (manager != null) {
 
-                            if (AudioRouteUtil.isBluetoothConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
+                            if (AudioRouteUtil.isBluetoothHeadsetConnected() && (manager.isBluetoothA2dpOn() || manager.isBluetoothScoOn())) {
                                 conferenceTitleView.setSpeakStatus(4);
                             } else {
                                 if (manager.isWiredHeadsetOn())
@@ -779,7 +779,7 @@ public class LivingBody extends FrameLayout {
         TextView conferenceCopy = diaLogView.findViewById(R.id.conference_id_copy);
         ImageView dialogClose = diaLogView.findViewById(R.id.dialog_close);
         ForegroundColorSpan colorGreySpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.c_8c8c8c));
-        SpannableString conferenceIdTx = new SpannableString(mContext.getString(R.string.huiyihao2) + " : " + FileUtils.formatMeetKey(KTMeetEngine.getMainMeetKey()));
+        SpannableString conferenceIdTx = new SpannableString(mContext.getString(R.string.huiyihao2) + " : " + FileUtils.formatPhoneNumber(KTMeetEngine.getMainMeetKey()));
         conferenceIdTx.setSpan(colorGreySpan, 0, mContext.getString(R.string.huiyihao2).length() + 3,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         conferenceCopy.setText(conferenceIdTx);
@@ -866,7 +866,7 @@ public class LivingBody extends FrameLayout {
 
     private void copyMeetInfo() {
         try {
-            String meetId = MeetTextUtils.getInviteText(mContext);
+            String meetId = MeetTextUtils.buildMeetingInviteText(mContext);
             LogUtils.debugInfo(meetId);
             ClipboardUtil.copy(mContext, meetId);
             conferenceActivity.showToastMessage(mContext.getString(R.string.copy_meeting));
@@ -925,8 +925,8 @@ public class LivingBody extends FrameLayout {
     }
 
     public void leaveMeeting() {
-        AudioRouteUtil.resetAudio(mContext);
-        LibConstant.meetConnectStatus = LibConstant.MeetConnectStatus.EndOrLeave;
+        AudioRouteUtil.restoreAudioMode(mContext);
+        LibConstant.connectStatus = LibConstant.MeetConnectStatus.EndOrLeave;
         LogUtils.debugInfo("用户主动leave meet");
         KTMeetEngine.leaveMeet(new MeetCallBack<Void>() {
             @Override
@@ -1114,10 +1114,10 @@ public class LivingBody extends FrameLayout {
         com.zalterix.meetlib.sdk.KTMeetEngine.stopDumpLogging();
         //删除日志
         String meetingLogPath = StorageUtils.getBaseDir(mContext) + "/meetingLog/";
-        mPresenter.deleteMeetingLog(meetingLogPath);
+        mPresenter.deleteDirectory(meetingLogPath);
         //删除会议的缓存文件
         String conferenceLogPath = StorageUtils.getBaseDir(mContext) + "/conferenceFile/";
-        mPresenter.deleteConferenceFile(conferenceLogPath);
+        mPresenter.deleteDirectory(conferenceLogPath);
 
         if (dismissHandler != null && dismissRunable != null) {
             dismissHandler.removeCallbacks(dismissRunable);
@@ -1426,7 +1426,7 @@ public class LivingBody extends FrameLayout {
                                 conferenceActivity, personBottomDialogListener);
                         dialogFragment.setJumpToChat(true);
                         //设置未读取的信息数量
-                        dialogFragment.setUnReadReceiveCount(mPresenter.getUnReadReceiveCount());
+                        dialogFragment.setUnReadReceiveCount(mPresenter.getChatRecordCount());
                         dialogFragment.show(conferenceActivity.getSupportFragmentManager(), dialogFragment.getTag());
                     }
                 })
@@ -1471,7 +1471,7 @@ public class LivingBody extends FrameLayout {
                             conferenceActivity, personBottomDialogListener);
                     dialogFragment.setJumpToChat(true);
                     //设置未读取的信息数量
-                    dialogFragment.setUnReadReceiveCount(mPresenter.getUnReadReceiveCount());
+                    dialogFragment.setUnReadReceiveCount(mPresenter.getChatRecordCount());
                     dialogFragment.show(conferenceActivity.getSupportFragmentManager(), dialogFragment.getTag());
                 }
             }
@@ -1541,7 +1541,7 @@ public class LivingBody extends FrameLayout {
                     if ("copy_invite_message".equals(type)) {
                         copyMeetInfo();
                     } else if ("clear_msg_dot".equals(type)) {
-                        mPresenter.clearMsgDot();
+                        mPresenter.clearChatRecords();
                     } else if ("showDisconnectMsg".equals(type)) {
                         conferenceActivity.showMessage(mContext.getString(R.string.net_unstable));
                     } else if ("notifyPersonList".equals(type)) {
@@ -1555,7 +1555,7 @@ public class LivingBody extends FrameLayout {
                         }
                         showChatSendDialog();
                     } else if ("openSelectImage".equals(type)) {
-                        mPresenter.checkPicturePermission(new MeetCallBack<Void>() {
+                        mPresenter.requestStoragePermission(new MeetCallBack<Void>() {
                             @Override
                             public void onSuccess(Void data) {
                                 if ((boolean) object) {
@@ -1601,7 +1601,7 @@ public class LivingBody extends FrameLayout {
                         JSONObject retryFile = (JSONObject) object;
                         String fileName = retryFile.optString("url");
                         String fLocalFileUUIDName = retryFile.optString("uuid");
-                        mPresenter.retryUploadFile(fLocalFileUUIDName, fileName);
+                        mPresenter.uploadFile(fLocalFileUUIDName, fileName);
                     }
                 }
             });
