@@ -1,6 +1,7 @@
 package com.zalterix.meet.mvp.ui.fragment;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.jess.arms.mvp.IPresenter;
 import com.zalterix.meet.mvp.ui.activity.BaseConferenceActivity;
@@ -23,6 +24,20 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
     public void onSessionExpired() {
         if (getActivity() instanceof BaseConferenceActivity) {
             ((BaseConferenceActivity<?>) getActivity()).onLoginExpired();
+        }
+    }
+
+    /**
+     * 保持屏幕常亮（on 为 false 时恢复）
+     */
+    public void keepScreenOn(boolean on) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (on) {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }

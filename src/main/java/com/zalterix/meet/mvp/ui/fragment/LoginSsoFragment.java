@@ -361,7 +361,7 @@ public class LoginSsoFragment extends BaseFragment<LoginActivityPresenter> imple
 
     @Override
     public void setScreenOn(boolean screenOn) {
-        setKeepScreenOn(screenOn);
+        keepScreenOn(screenOn);
     }
 
     @Override
