@@ -30,7 +30,7 @@ public final class MeetChatRecordPresenterMembersInjector implements MembersInje
   }
 
   public static void injectErrorHandler(MeetChatRecordPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorHandler11 = errorHandler;
   }
 
   public static void injectApplication(MeetChatRecordPresenter instance, Application application) {

@@ -30,7 +30,7 @@ public final class MeetQRCodePresenterMembersInjector implements MembersInjector
   }
 
   public static void injectErrorHandler(MeetQRCodePresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorHandler12 = errorHandler;
   }
 
   public static void injectApplication(MeetQRCodePresenter instance, Application application) {

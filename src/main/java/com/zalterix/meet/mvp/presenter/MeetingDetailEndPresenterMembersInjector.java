@@ -30,7 +30,7 @@ public final class MeetingDetailEndPresenterMembersInjector implements MembersIn
   }
 
   public static void injectErrorHandler(MeetingDetailEndPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorHandler13 = errorHandler;
   }
 
   public static void injectApplication(MeetingDetailEndPresenter instance, Application application) {

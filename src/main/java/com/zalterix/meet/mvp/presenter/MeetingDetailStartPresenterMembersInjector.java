@@ -30,7 +30,7 @@ public final class MeetingDetailStartPresenterMembersInjector implements Members
   }
 
   public static void injectErrorHandler(MeetingDetailStartPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorHandler14 = errorHandler;
   }
 
   public static void injectApplication(MeetingDetailStartPresenter instance, Application application) {

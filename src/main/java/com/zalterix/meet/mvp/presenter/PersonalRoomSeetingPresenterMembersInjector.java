@@ -27,7 +27,7 @@ public final class PersonalRoomSeetingPresenterMembersInjector implements Member
     }
 
     public static void injectErrorHandler(PersonalRoomSeetingPresenter instance, RxErrorHandler errorHandler) {
-        instance.errorHandler = errorHandler;
+        instance.rxErrorHandler = errorHandler;
     }
 
     public static void injectApplication(PersonalRoomSeetingPresenter instance, Application application) {

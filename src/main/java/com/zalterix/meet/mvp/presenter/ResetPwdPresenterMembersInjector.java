@@ -33,7 +33,7 @@ public final class ResetPwdPresenterMembersInjector
 
   public static void injectErrorHandler(
       ResetPwdPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorHandler16 = errorHandler;
   }
 
   public static void injectApplication(

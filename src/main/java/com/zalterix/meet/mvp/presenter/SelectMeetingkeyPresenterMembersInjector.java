@@ -37,7 +37,7 @@ public final class SelectMeetingkeyPresenterMembersInjector
 
   public static void injectErrorHandler(
       SelectMeetingkeyPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorHandler17 = errorHandler;
   }
 
   public static void injectApplication(

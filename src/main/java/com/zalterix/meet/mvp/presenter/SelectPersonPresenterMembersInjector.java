@@ -33,7 +33,7 @@ public final class SelectPersonPresenterMembersInjector
 
   public static void injectErrorHandler(
       SelectPersonPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorHandler18 = errorHandler;
   }
 
   public static void injectApplication(

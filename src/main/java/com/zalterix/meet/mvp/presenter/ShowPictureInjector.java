@@ -30,7 +30,7 @@ public final class ShowPictureInjector implements MembersInjector {
     }
 
     public static void setRxErrorHandler(ShowPicturePresenter instance, RxErrorHandler rxErrorHandler) {
-    	instance.errorHandler = rxErrorHandler;
+    	instance.errorHandler19 = rxErrorHandler;
     }
 
     public static void setApplication(ShowPicturePresenter instance, Application application) {
