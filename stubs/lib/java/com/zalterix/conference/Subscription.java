@@ -22,7 +22,7 @@ public class Subscription {
 
     public static class ApplyOptions {
         public int frameRate;
-        public int bitrate;
+        public double bitrate;
         public int width;
         public int height;
         public boolean audio = true;

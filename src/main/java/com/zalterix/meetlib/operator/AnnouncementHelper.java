@@ -32,7 +32,7 @@ public class AnnouncementHelper {
             announcementRequestBean.setAnnouncementSenderId(meetPersonBean.getParticipantId());
         }
         announcementRequestBean.setConfId(CacheDataUtil.getConfId());
-        RetrofitUtil.getConferenceApi().publishAnnouncement(announcementRequestBean).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
+        RetrofitUtil.getConferenceApi().sendAnnouncement(announcementRequestBean).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {
                 ResponseUtil.dealResponse(response, response.body(), callback);

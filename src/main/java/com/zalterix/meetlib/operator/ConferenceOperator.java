@@ -48,7 +48,7 @@ class ConferenceOperator {
                 SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
         createRequestBean.setSdkUser(true);
         createRequestBean.setMeetingType(type.value);
-        RetrofitUtil.getConferenceApi().createMeeting(CacheDataUtil.getLoginToken(), createRequestBean)
+        RetrofitUtil.getConferenceApi().createConference(CacheDataUtil.getLoginToken(), createRequestBean)
                 .enqueue(new Callback<BaseResponse<CreateResponseBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<CreateResponseBean>> call, Response<BaseResponse<CreateResponseBean>> response) {
@@ -115,7 +115,7 @@ class ConferenceOperator {
         createRequestBean.setSdkUser(allowOrgFlag);
         createRequestBean.setMeetingType(type.value);
         createRequestBean.setUsePersonalRoomId(usePersonId);
-        RetrofitUtil.getConferenceApi().createMeeting(CacheDataUtil.getLoginToken(), createRequestBean)
+        RetrofitUtil.getConferenceApi().createConference(CacheDataUtil.getLoginToken(), createRequestBean)
                 .enqueue(new Callback<BaseResponse<CreateResponseBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<CreateResponseBean>> call, Response<BaseResponse<CreateResponseBean>> response) {
@@ -203,7 +203,7 @@ class ConferenceOperator {
         requestBean.setSystemVersion(SystemUtil.getSystemVersion());
         requestBean.setIpAddr(IpUtils.getIPAddress(appCxt));
         requestBean.setUserAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
-        RetrofitUtil.getConferenceApi().checkJoin(requestBean).enqueue(new Callback<BaseResponse<JoinResponseBean>>() {
+        RetrofitUtil.getConferenceApi().checkConferenceStatus(requestBean).enqueue(new Callback<BaseResponse<JoinResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<JoinResponseBean>> call, Response<BaseResponse<JoinResponseBean>> response) {
 
@@ -255,7 +255,7 @@ class ConferenceOperator {
         requestBean.setIpAddr(IpUtils.getIPAddress(appCxt));
         requestBean.setUserAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
         requestBean.setClientId(DeviceIdFactory.getInstance(appCxt).getDeviceUuid());
-        RetrofitUtil.getConferenceApi().checkJoin(requestBean).enqueue(new Callback<BaseResponse<JoinResponseBean>>() {
+        RetrofitUtil.getConferenceApi().checkConferenceStatus(requestBean).enqueue(new Callback<BaseResponse<JoinResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<JoinResponseBean>> call, Response<BaseResponse<JoinResponseBean>> response) {
 
@@ -305,7 +305,7 @@ class ConferenceOperator {
      * 查询当前用户正在进行的会议
      */
     private static void queryOngoingMeet(JoinRequestBean requestBean, MeetCallBack<MyOngoingMeetsResponseBean> callBack) {
-        RetrofitUtil.getConferenceApi().queryOngoingMeets(requestBean.getMeetingKey(), requestBean.getUserId()).enqueue(new Callback<BaseResponse<MyOngoingMeetsResponseBean>>() {
+        RetrofitUtil.getConferenceApi().getParticipantServer(requestBean.getMeetingKey(), requestBean.getUserId()).enqueue(new Callback<BaseResponse<MyOngoingMeetsResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<MyOngoingMeetsResponseBean>> call, Response<BaseResponse<MyOngoingMeetsResponseBean>> response) {
                 if (response.body() != null && response.body().isSuccess() && response.body().getData() != null) {
@@ -349,7 +349,7 @@ class ConferenceOperator {
 
     private static void doJoinMeet(Context context, JoinRequestBean requestBean, MyOngoingMeetsResponseBean ongoingMeetInfo, MeetCallBack<Boolean> callBack) {
         LogUtils.debugInfo("-----start------join------");
-        RetrofitUtil.getConferenceApi().join(requestBean).enqueue(new Callback<BaseResponse<JoinResponseBean>>() {
+        RetrofitUtil.getConferenceApi().joinConference(requestBean).enqueue(new Callback<BaseResponse<JoinResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<JoinResponseBean>> call, Response<BaseResponse<JoinResponseBean>> response) {
                 if (response.body() != null && response.body().isSuccess() && response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getToken())) {
@@ -455,7 +455,7 @@ class ConferenceOperator {
 
     public static void reportFailedMessage(boolean isMeetingId, String message) {
 
-        RetrofitUtil.getConferenceApi().sendFailedMessage(isMeetingId ? new FailedMessageBean(CacheDataUtil.getConfId(), CacheDataUtil.getJoinResponseBeanParticipantId())
+        RetrofitUtil.getConferenceApi().reportJoinFailure(isMeetingId ? new FailedMessageBean(CacheDataUtil.getConfId(), CacheDataUtil.getJoinResponseBeanParticipantId())
                 : new FailedMessageBean(CacheDataUtil.getJoinResponseBeanParticipantId(), "1.3", message))
                 .enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
                     @Override
@@ -512,8 +512,8 @@ class ConferenceOperator {
     /**
      * 刷新会议信息
      */
-    public static void refreshMeetInfo(MeetCallBack<JoinResponseBean> meetCallBack) {
-        RetrofitUtil.getConferenceApi().getMeetingInfo(CacheDataUtil.getConfId())
+    public static void queryOngoingMeetRefresh(MeetCallBack<JoinResponseBean> meetCallBack) {
+        RetrofitUtil.getConferenceApi().getConferenceInfo(CacheDataUtil.getConfId())
                 .enqueue(new Callback<BaseResponse<JoinResponseBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<JoinResponseBean>> call, Response<BaseResponse<JoinResponseBean>> response) {
@@ -559,7 +559,7 @@ class ConferenceOperator {
      */
     public static void reportReconnectCount(int times) {
         if(CacheDataUtil.getJoinParticipantId()!=null)
-            RetrofitUtil.getConferenceApi().reportReconnect(new ReconnectRequestBean(CacheDataUtil.getJoinParticipantId(), times))
+            RetrofitUtil.getConferenceApi().reconnectParticipant(new ReconnectRequestBean(CacheDataUtil.getJoinParticipantId(), times))
                     .enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
                         @Override
                         public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {
@@ -589,7 +589,7 @@ class ConferenceOperator {
         requestBean.setUserAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
         requestBean.setClientId(DeviceIdFactory.getInstance(appCxt).getDeviceUuid());
         //判断是否进行中,如果进行中先踢然后再加会
-        RetrofitUtil.getConferenceApi().checkMeet(meetKey).enqueue(new Callback<BaseResponse<CheckMeetResponse>>() {
+        RetrofitUtil.getConferenceApi().getConferenceStatus(meetKey).enqueue(new Callback<BaseResponse<CheckMeetResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CheckMeetResponse>> call, Response<BaseResponse<CheckMeetResponse>> response) {
                 try {
@@ -597,7 +597,7 @@ class ConferenceOperator {
                         if (ResponseUtil.isSuccess(response, response.body())) {
                             if(response.body().getData().isOnGoing())
                             {
-                                RetrofitUtil.getConferenceApi().kickSelf(meetKey,userId)
+                                RetrofitUtil.getConferenceApi().removeStream(meetKey,userId)
                                         .enqueue(new Callback<String>() {
                                             @Override
                                             public void onResponse(Call<String> call, Response<String> response) {
@@ -652,7 +652,7 @@ class ConferenceOperator {
     }
 
     public static void queryAgentFlag(MeetCallBack<Boolean> callBack) {
-        RetrofitUtil.getConferenceApi().queryPhoneAudioAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel())
+        RetrofitUtil.getConferenceApi().getPhoneAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel())
                 .enqueue(new Callback<BaseResponse<PhoneAudioWhiteResponseBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<PhoneAudioWhiteResponseBean>> call, Response<BaseResponse<PhoneAudioWhiteResponseBean>> response) {
@@ -675,7 +675,7 @@ class ConferenceOperator {
      * 查询当前设备是否在白名单中
      */
     public static void queryWhiteListFlag(MeetCallBack<Boolean> callBack) {
-        RetrofitUtil.getConferenceApi().queryPhoneAudioWhite(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel())
+        RetrofitUtil.getConferenceApi().getSoftAecAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel())
                 .enqueue(new Callback<BaseResponse<PhoneAudioWhiteResponseBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<PhoneAudioWhiteResponseBean>> call, Response<BaseResponse<PhoneAudioWhiteResponseBean>> response) {

@@ -21,7 +21,7 @@ class HostAssigner {
      */
     public static void assignHost(final ConferenceClient client, final String hostId, final AssignHostType assignHostType, final MeetPersonManager meetPersonManager, final MeetCallBack<Void> callback) {
         if (client != null) {
-            MeetPersonBean meetPersonBean = meetPersonManager.findPerson(hostId);
+            MeetPersonBean meetPersonBean = meetPersonManager.findBeanByAnyId(hostId);
             if (meetPersonBean == null) {
                 callback.onFailed(1, "会议断了");
                 return;
@@ -44,9 +44,9 @@ class HostAssigner {
                         });
                     }
                     try {
-                        if (meetPersonManager.isSelfHost()) {
+                        if (meetPersonManager.isSelfPresenter()) {
                             LogUtils.debugInfo("主持人自己离开，后台指定给我主持人权限，关闭举手1");
-                            MeetPersonBean myMeetPersonBean = meetPersonManager.getSelfPerson();
+                            MeetPersonBean myMeetPersonBean = meetPersonManager.findSelfBean();
                             if (myMeetPersonBean != null && myMeetPersonBean.isRaiseHand()) {
                                 LogUtils.debugInfo("主持人自己离开，后台指定给我主持人权限，关闭举手2");
                                 HandRaiseOperator.lowerHandOfBean(myMeetPersonBean, new MeetCallBack<Void>() {
@@ -85,7 +85,7 @@ class HostAssigner {
      */
     public static void restoreHost(final ConferenceClient client, final String hostId, final MeetPersonManager meetPersonManager, final MeetCallBack<Void> callback) {
         if (client != null) {
-            MeetPersonBean meetPersonBean = meetPersonManager.findPerson(hostId);
+            MeetPersonBean meetPersonBean = meetPersonManager.findBeanByAnyId(hostId);
             if (meetPersonBean == null) {
                 callback.onFailed(1, "会议断了");
                 return;
@@ -108,9 +108,9 @@ class HostAssigner {
                         });
                     }
                     try {
-                        if (meetPersonManager.isSelfHost()) {
+                        if (meetPersonManager.isSelfPresenter()) {
                             LogUtils.debugInfo("主持人自己离开，后台指定给我主持人权限，关闭举手3");
-                            MeetPersonBean myMeetPersonBean = meetPersonManager.getSelfPerson();
+                            MeetPersonBean myMeetPersonBean = meetPersonManager.findSelfBean();
                             if (myMeetPersonBean != null && myMeetPersonBean.isRaiseHand()) {
                                 LogUtils.debugInfo("主持人自己离开，后台指定给我主持人权限，关闭举手4");
                                 HandRaiseOperator.lowerHandOfBean(myMeetPersonBean, new MeetCallBack<Void>() {

@@ -92,7 +92,7 @@ class InviteOperator {
                 mails,
                 inviteType
         );
-        RetrofitUtil.getConferenceApi().inviteUsers(CacheDataUtil.getLoginToken(), requestBean)
+        RetrofitUtil.getConferenceApi().inviteUser(CacheDataUtil.getLoginToken(), requestBean)
                 .enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {

@@ -302,7 +302,7 @@ public class LiveRoomManager {
         params.setAppVersion(getAppVersion());
         params.setSystemVersion(SystemUtil.getSystemVersion());
         params.setUserAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
-        Call<BaseResponse<JoinLiveResponseBean>> call = RetrofitUtil.getConferenceApi().a(params);
+        Call<BaseResponse<JoinLiveResponseBean>> call = RetrofitUtil.getConferenceApi().joinLive(params);
         call.enqueue(new Callback<BaseResponse<JoinLiveResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<JoinLiveResponseBean>> call, Response<BaseResponse<JoinLiveResponseBean>> response) {
@@ -348,7 +348,7 @@ public class LiveRoomManager {
      */
     public void loadGuestList(final MeetCallBack<Void> callback) {
         Call<BaseResponse<List<LivePersonResponseBean>>> call =
-                RetrofitUtil.getConferenceApi().h(CacheDataUtil.getConfId());
+                RetrofitUtil.getConferenceApi().getAudienceFirstPage(CacheDataUtil.getConfId());
         call.enqueue(new Callback<BaseResponse<List<LivePersonResponseBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<LivePersonResponseBean>>> call,
@@ -397,7 +397,7 @@ public class LiveRoomManager {
      * 获取观众列表
      */
     public void loadAudienceList(final MeetCallBack<Void> callback) {
-        Call<BaseResponse<List<LivePersonResponseBean>>> call = RetrofitUtil.getConferenceApi().i(CacheDataUtil.getConfId());
+        Call<BaseResponse<List<LivePersonResponseBean>>> call = RetrofitUtil.getConferenceApi().getAudienceSecondPage(CacheDataUtil.getConfId());
         call.enqueue(new Callback<BaseResponse<List<LivePersonResponseBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<LivePersonResponseBean>>> call, Response<BaseResponse<List<LivePersonResponseBean>>> response) {

@@ -167,7 +167,7 @@ class MeetCommands {
     }
 
     public static void sendCommand(String cmd, MeetCallBack<Void> callBack) {
-        MeetingFacade.getInstance().kickParticipant(cmd, callBack);
+        MeetingFacade.getInstance().sendChatMessage(null, cmd, callBack);
     }
 
     public static void sendCommandTo(String userId, String cmd, MeetCallBack<Void> callBack) {
@@ -314,7 +314,7 @@ class MeetCommands {
 
 
 
-    public static void doNothing() {
+    public static void onRecordStopped() {
 
     }
 }

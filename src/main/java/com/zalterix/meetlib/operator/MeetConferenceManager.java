@@ -15,10 +15,12 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalterix.base.ActionCallback;
 import com.zalterix.base.LocalStream;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.conference.Participant;
 import com.zalterix.conference.RemoteStream;
+import com.zalterix.conference.SubscribeOptions;
 import com.zalterix.conference.Subscription;
 import com.zalterix.meetlib.callback.JoinConferenceTimeOutCallBack;
 import com.zalterix.meetlib.callback.MeetCallBack;
@@ -2326,7 +2328,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
         TM.postAsync(new Runnable() {
             @Override
             public void run() {
-                if (!isConnected() || (operations == null || operations.publisher == null || operations.mixStream == null) || (operations.publisher.audioDisabled || operations.mixStream.isStopped())) {
+                if (!isConnected() || (operations == null || operations.publisher == null || operations.mixStream == null) || (operations.publisher.audioDisconnected || operations.mixStream.isStopped())) {
                     LogUtils.debugInfo("----》检测当前的音频是否已经断开:会议连接正在重连中或者断开音频，不处理");
                     return;
                 }
@@ -3123,6 +3125,12 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
         }
     }
 
+    public void unpinParticipant(String streamId) {
+        if (operations != null && operations.subscriber != null) {
+            operations.subscriber.unmuteVideo(streamId);
+        }
+    }
+
     public MeetPersonBean getWaitingPerson(String participantId) {
         return operations != null && operations.personManager != null ? operations.personManager.getWaitingPerson(participantId) : null;
     }
@@ -3161,6 +3169,10 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public boolean isSelfWaiting() {
         return operations != null && operations.personManager != null ? operations.personManager.isSelfWaiting() : false;
+    }
+
+    public boolean hasParticipant(String id) {
+        return operations != null && operations.personManager != null ? operations.personManager.isSelf(id) : false;
     }
 
     public List<MeetPersonBean> getRaisedHandList() {
@@ -3878,6 +3890,41 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
         }
     }
 
+    /**
+     * 发送文本消息(聊天和命令)，participantId为空时发给所有人
+     */
+    public void sendChatMessage(String participantId, String message, MeetCallBack<Void> callback) {
+        if (conferenceClient != null) {
+            conferenceClient.send(participantId, message, new com.zalterix.base.a<Void>() {
+                @Override
+                public void a(Void result) {
+                    if (callback != null) {
+                        callback.onSuccess(null);
+                    }
+                }
+
+                @Override
+                public void a(com.zalterix.base.q error) {
+                    if (callback != null) {
+                        callback.onFailed(error.a, error.b);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 分组讨论socket的连接地址，地址由设置meet.oct.url给出
+     */
+    public void fetchOctToken(MeetCallBack<String> callback) {
+        JoinResponseBean responseBean = CacheDataUtil.getJoinResponseBean();
+        if (responseBean != null && !TextUtils.isEmpty(responseBean.getWsToken())) {
+            callback.onSuccess(System.getProperty("meet.oct.url", "https://meet.acme.example") + "?token=" + responseBean.getWsToken());
+        } else {
+            callback.onFailed(6069, "oct token获取失败");
+        }
+    }
+
     public List<MeetPersonBean> getNotJoinMeetBeans() {
         return operations != null && operations.personManager != null ? operations.personManager.getNotJoinedPersons() : new ArrayList<>();
     }
@@ -3903,7 +3950,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     @Override
     public boolean isAudioDisabled() {
-        return operations != null && operations.publisher != null ? operations.publisher.audioDisabled : false;
+        return operations != null && operations.publisher != null ? operations.publisher.audioDisconnected : false;
     }
 
     @Override
@@ -3916,7 +3963,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     @Override
-    public void subscribe(RemoteStream stream, com.zalterix.conference.k options, com.zalterix.base.a<Subscription> callback) {
+    public void subscribe(RemoteStream stream, SubscribeOptions options, ActionCallback<Subscription> callback) {
         if (conferenceClient != null) {
             conferenceClient.a(stream, options, callback);
         } else {

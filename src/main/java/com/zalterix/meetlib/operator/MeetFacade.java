@@ -212,7 +212,7 @@ public class MeetFacade {
 
         if (!isSharing()) {
             if (CacheDataUtil.isLive() && MeetingFacade.getInstance().isLiveRunning()) {
-                MeetingFacade.getInstance().setLiveChatEnabled(false, meetLibCallBack);
+                MeetingFacade.getInstance().raiseHandLive(false, meetLibCallBack);
             } else {
                 HandRaiseOperator.lowerOwnHandByBean(meetLibCallBack);
             }
@@ -226,7 +226,7 @@ public class MeetFacade {
 
         if (!isSharing()) {
             if (CacheDataUtil.isLive() && MeetingFacade.getInstance().isLiveRunning()) {
-                MeetingFacade.getInstance().setLiveChatEnabled(true, meetLibCallBack);
+                MeetingFacade.getInstance().raiseHandLive(true, meetLibCallBack);
             } else {
                 HandRaiseOperator.raiseOwnHand(meetLibCallBack);
             }
@@ -361,7 +361,7 @@ public class MeetFacade {
     public static void grantSpeak(String userId, MeetCallBack<Void> meetLibCallBack) {
         requireCallback(meetLibCallBack);
 
-        MeetingFacade.getInstance().revokeCoHost(userId, meetLibCallBack);
+        MeetingFacade.getInstance().kickParticipant(userId, meetLibCallBack);
     }
 
     public static List<MeetPersonBean> getParticipants() {
@@ -504,7 +504,7 @@ public class MeetFacade {
     public static void startRecord(MeetCallBack<Void> meetLibCallBack) {
         requireCallback(meetLibCallBack);
 
-        MeetingFacade.getInstance().stopAudioRecord(meetLibCallBack);
+        MeetingFacade.getInstance().exitMeeting(meetLibCallBack);
     }
 
     public static void stopRecord(MeetCallBack<Void> meetLibCallBack) {
@@ -1216,8 +1216,8 @@ public class MeetFacade {
         return MeetingFacade.getInstance().isWaitingRoom();
     }
 
-    public static void sendPrivateMessage(String account, String uuid, String data0, MeetCallBack<Void> meetLibCallBack) {
-        MeetCommands.deleteMeetingFiles(account, uuid, data0, meetLibCallBack);
+    public static void sendPrivateMessage(String account, String uuid, MeetCallBack<Void> meetLibCallBack) {
+        MeetCommands.deleteMeetingFiles(account, uuid, meetLibCallBack);
     }
 
     public static void setScreenShare(String data0, String data1, boolean data2, MeetCallBack<Void> meetLibCallBack) {

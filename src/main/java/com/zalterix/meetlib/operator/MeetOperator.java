@@ -27,9 +27,9 @@ import retrofit2.Response;
 
 class MeetOperator {
     //self info
-    public boolean audioAllowed;//是否允许用麦克风
-    public boolean audioActive;//是否开启麦克风
-    public boolean videoActive;
+    public boolean audioDisconnected;//是否断开麦克风
+    public boolean audioOpen;//是否开启麦克风
+    public boolean videoOpen;
     public MeetPersonManager meetSession;//会议人员管理类
 
     public AudioListener audioListener;
@@ -64,21 +64,21 @@ class MeetOperator {
      * @param isMuted
      * @param meetCallBack
      */
-    void changeAudioStatus(final String thisStreamId, String thisUserId, final boolean isMuted, final MeetCallBack<Void> meetCallBack){
+    void setPstnAudio(final String thisStreamId, String thisUserId, final boolean isMuted, final MeetCallBack<Void> meetCallBack){
         final AudioStatus audioStatus = YxtAudioUtil.getAudioStatus(isMuted);
 
         List<UpdateAudioBean> audioBeanList = new ArrayList<>();
         UpdateAudioBean audioBean = new UpdateAudioBean("replace", "/media/audio/status", isMuted ? "inactive" : "active");
         audioBeanList.add(audioBean);
 
-        RetrofitUtil.getConferenceApi().updateParticipantAudio(CacheDataUtil.getConfId(),
+        RetrofitUtil.getConferenceApi().updateStreams(CacheDataUtil.getConfId(),
                 thisUserId,
                 audioBeanList)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         LogUtils.debugInfo("是否开启自己的音频："+ !isMuted);
-                        audioActive = !isMuted;
+                        audioOpen = !isMuted;
 
                         if (isMuted) {
                             MeetCommands.closeAudio(thisStreamId);
@@ -111,7 +111,7 @@ class MeetOperator {
         UpdateAudioBean audioBean = new UpdateAudioBean("replace", "/media/audio/status", isMuted ? "inactive" : "active");
         audioBeanList.add(audioBean);
 
-        RetrofitUtil.getConferenceApi().updateParticipantAudio(CacheDataUtil.getConfId(),
+        RetrofitUtil.getConferenceApi().updateStreams(CacheDataUtil.getConfId(),
                 thisUserId,
                 audioBeanList)
                 .enqueue(new Callback<JsonObject>() {
@@ -156,7 +156,7 @@ class MeetOperator {
             }
         }
 
-        RetrofitUtil.getConferenceApi().updateStreamAudio(CacheDataUtil.getConfId(),
+        RetrofitUtil.getConferenceApi().updateStreamsExcept(CacheDataUtil.getConfId(),
                 hostStreamId,
                 audioBeanList)
                 .enqueue(new Callback<JsonObject>() {
@@ -254,7 +254,7 @@ class MeetOperator {
     }
 
     public void setAudioAllowed(boolean isAllowed) {
-        audioAllowed = isAllowed;
+        audioDisconnected = isAllowed;
     }
 
     public void release() {

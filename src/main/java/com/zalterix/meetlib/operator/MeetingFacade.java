@@ -105,7 +105,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void setLocalRender(BaseVideoRender render) {
         if (meeting != null) {
-            meeting.setLocalRender(render);
+            meeting.setRenderViewLocal(render);
         }
     }
     
@@ -177,7 +177,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void initMeet(final MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.initMeet(callBack);
+            meeting.initJoin(callBack);
         } else {
             callBack.onFailed(1,"会议断了");
         }
@@ -244,33 +244,33 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void setSpeakerOn(boolean on) {
         if (meeting != null) {
-            meeting.setSpeakerOn(on);
+            meeting.setAudioSubscribed(on);
         }
     }
 
     public void stopLiveStream() {
         if (meeting != null) {
-            meeting.stopLiveStream();
+            meeting.setAudioSubscribed(false);
         }
     }
 
     public VideoStats getLocalVideoStats() {
         if (meeting != null) {
-            return meeting.getLocalVideoStats();
+            return meeting.getRemoteVideoStats2();
         }
         return null;
     }
 
     public VideoStats getRemoteVideoStats() {
         if (meeting != null) {
-            return meeting.getRemoteVideoStats();
+            return meeting.getShareVideoStats2();
         }
         return null;
     }
 
     public void startShareScreen(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.startShareScreen(callBack);
+            meeting.muteMixAudio(callBack);
         } else {
             callBack.onFailed(1,"会议断了");
         }
@@ -278,7 +278,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void stopShareScreen(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.stopShareScreen(callBack);
+            meeting.unmuteMixAudio(callBack);
         } else {
             callBack.onFailed(1,"会议断了");
         }
@@ -286,14 +286,14 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void raiseHand(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.raiseHand(callBack);
+            meeting.subscribeMixStream(callBack);
         } else {
             callBack.onFailed(1,"会议断了");
         }
     }
     public void lowerHand(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.lowerHand(callBack);
+            meeting.unmuteOrSubscribe(callBack);
         } else {
             callBack.onFailed(1,"会议断了");
         }
@@ -308,25 +308,25 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void startAudioRecord() {
         if (meeting != null) {
-            meeting.startAudioRecord();
+            meeting.disposeLocalStream();
         }
     }
 
-    public void stopAudioRecord() {
+    public void stopRtcEngine() {
         if (meeting != null) {
-            meeting.stopAudioRecord();
+            meeting.stopAudioRecordOrMix();
         }
     }
 
     public void switchMicrophone() {
         if (meeting != null) {
-            meeting.switchMicrophone();
+            meeting.disableLocalAudio();
         }
     }
 
     public void joinAudioVideo(Context context, AudioVideoParam audioVideo, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.joinAudioVideo(context,audioVideo, callBack);
+            meeting.startPublish(context,audioVideo, callBack);
         } else {
             callBack.onFailed(1,"会议断了");
         }
@@ -334,13 +334,13 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void leaveAudioVideo() {
         if (meeting != null) {
-            meeting.leaveAudioVideo();
+            meeting.startCameraCapture();
         }
     }
 
     public void lockRoom(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.lockRoom(callback);
+            meeting.openVideo(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -348,21 +348,21 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     }
     public void unlockRoom(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.unlockRoom(callback);
+            meeting.closeVideo(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
     }
     public void muteMyAudio(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.muteMyAudio(callback);
+            meeting.stopShareScreen(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
     }
     public void unmuteMyAudio(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.unmuteMyAudio(callback);
+            meeting.stopLocalShareScreen(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -370,13 +370,13 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void resetMeetState() {
         if (meeting != null) {
-            meeting.resetMeetState();
+            meeting.switchCamera();
         }
     }
 
     public void startScreenCapture(int id, Activity activity, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.startScreenCapture(id, activity,callback);
+            meeting.startScreenShare(id, activity,callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -384,14 +384,14 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void stopScreenCapture(int id, Activity activity, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.stopScreenCapture(id, activity,callback);
+            meeting.prepareScreenShare(id, activity,callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
     }
     public void startShareVideo(int id, boolean enabled, Intent intent, ShareVideoParam param, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.startShareVideo(id,enabled, intent,param,callback);
+            meeting.startScreenCapture(id,enabled, intent,param,callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -399,21 +399,21 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public MeetPersonBean getSelfPerson() {
         if (meeting != null) {
-            return meeting.getSelfPerson();
+            return meeting.getWhiteBoardPerson();
         }
         return null;
     }
 
     public void enableScreenShare(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.enableScreenShare(callback);
+            meeting.toggleAllowUnmute(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
     }
     public void disableScreenShare(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.disableScreenShare(callback);
+            meeting.muteAll(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -429,14 +429,14 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void getVideoStatsById(int id, MeetCallBack<VideoStats> callback) {
         if (meeting != null) {
-            meeting.getVideoStatsById(id,callback);
+            meeting.getVideoStats(id,callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
     }
     public void getVideoStatsOfSubscription(int id, MeetCallBack<VideoStats> callback) {
         if (meeting != null) {
-            meeting.getVideoStatsOfSubscription(id,callback);
+            meeting.getShareVideoStats(id,callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -444,7 +444,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void enableWhiteboard(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.enableWhiteboard(callback);
+            meeting.unmuteAll(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -452,38 +452,38 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void clearRaisedHands() {
         if (meeting != null) {
-            meeting.clearRaisedHands();
+            meeting.stopCameraCapture();
         }
     }
 
-    public void setPreferredRoute(MeetCallBack<Void> callBack) {
+    public void enableMuteAll(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setPreferredRoute(callBack);
+            meeting.openAudio(callBack);
         }
     }
 
     public void setLocalMuted(boolean muted) {
         if (meeting != null) {
-            meeting.setLocalMuted(muted);
+            meeting.changeShareOrientation(muted);
         }
     }
     
     public void setShareVideoOn(boolean val, ShareVideoParam shareVideoParam) {
         if (meeting != null) {
-            meeting.setShareVideoOn(val, shareVideoParam);
+            meeting.changeShareFormat(val, shareVideoParam);
         }
     }
     
     public boolean canAcceptParticipant(int val) {
         if (meeting != null) {
-            return meeting.canAcceptParticipant(val);
+            return meeting.isStreamAlive(val);
         }
         return true;
     }
     
     public void setRemoteAudioMuted(boolean muted) {
         if (meeting != null) {
-            meeting.setRemoteAudioMuted(muted);
+            meeting.setMixAudio(muted);
         }
     }
 
@@ -503,13 +503,13 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public boolean isSelfHost() {
         if (meeting != null) {
-            return meeting.isSelfHost();
+            return meeting.isPublished();
         }
         return false;
     }
     public void setAudioVideoFlags(boolean allow, boolean videoEnabled, boolean attendees, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.setAudioVideoFlags(allow,videoEnabled,attendees, callback);
+            meeting.setMediaState(allow,videoEnabled,attendees, callback);
         }
     }
 
@@ -521,9 +521,9 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
     }
 
-    public void setLocalRemote(BaseVideoRender videoRender) {
+    public void setRemoteRender(BaseVideoRender videoRender) {
         if (meeting != null) {
-            meeting.setRemoteRender(videoRender);
+            meeting.setRenderView(videoRender);
         }
     }
     public RemoteStream getRemoteStream(String  participantId) {
@@ -534,19 +534,19 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     }
     public PeerConnectInfo getStreamInfo(String streamId) {
         if (meeting != null) {
-            return meeting.getStreamInfo(streamId);
+            return meeting.getPeerConnectInfo(streamId);
         }
         return null;
     }
     public boolean isUserMuted(String participantId) {
         if (meeting != null) {
-            return meeting.isUserMuted(participantId);
+            return meeting.isStreamMissing(participantId);
         }
         return true;
     }
-    public void updateParticipantName(String participantId, String newName) {
+    public void setParticipantRole(String participantId, String newName) {
         if (meeting != null) {
-            meeting.updateParticipantName(participantId,newName);
+            meeting.setStreamAttribute(participantId,newName);
         }
     }
     public Subscription getSubscription(String participantId) {
@@ -556,49 +556,49 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         return null;
     }
 
-    public MeetPersonBean getCurrentParticipantOwner() {
+    public MeetPersonBean getHostPerson() {
         if (meeting != null) {
-            return meeting.getCurrentParticipantOwner();
+            return meeting.getSelfBean();
         }
         return null;
     }
     public boolean isAudioMuted() {
         if (meeting != null) {
-            return meeting.isAudioMuted();
+            return meeting.isSelfPresenter();
         }
         return false;
     }
 
     public boolean isVideoMuted() {
         if (meeting != null) {
-            return meeting.isVideoMuted();
+            return meeting.isSelfPresenter();
         }
         return false;
     }
     public boolean isLocked() {
         if (meeting != null) {
-            return meeting.isLocked();
+            return meeting.isSelfHostOrCoHost();
         }
         return false;
     }
     
     public MeetPersonBean getPersonById(String participantId) {
         if (meeting != null) {
-            return meeting.getPersonById(participantId);
+            return meeting.getPersonByAnyId(participantId);
         }
         return null;
     }
     
     public MeetPersonBean getCurrentHost() {
         if (meeting != null) {
-            return meeting.getCurrentHost();
+            return meeting.getSelfInMeet();
         }
         return null;
     }
     
     public Participant getCurrentParticipant() {
         if (meeting != null) {
-            return meeting.getCurrentParticipant();
+            return meeting.getSelfParticipant();
         }
         return null;
     }
@@ -610,13 +610,13 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void updateParticipantStatus(String uId, String pId, String uName, String imgUrl, boolean isHost, AudioStatus audioStatus, String streamId, int streamType) {
         if (meeting != null) {
-            meeting.updateParticipantStatus(uId,pId,uName,imgUrl,isHost,audioStatus,streamId,streamType);
+            meeting.addPerson(uId,pId,uName,imgUrl,isHost,audioStatus,streamId,streamType);
         }
     }
     
     public void updateParticipantAudio(String id, String uId, boolean isHost, AudioStatus audioStatus, String streamId, String name, String muteStatus) {
         if (meeting != null) {
-            meeting.updateParticipantAudio(id,uId,isHost,audioStatus,streamId,name,muteStatus);
+            meeting.setPstnInfo(id,uId,isHost,audioStatus,streamId,name,muteStatus);
         }
     }
     
@@ -629,49 +629,49 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void refreshParticipants() {
         if (meeting != null) {
-            meeting.refreshParticipants();
+            meeting.resetPersons();
         }
     }
     
     public void setParticipantVideo(String userId, boolean enable, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setParticipantVideo(userId,enable, callBack);
+            meeting.setParticipantAudio(userId,enable, callBack);
         }
     }
     
     public void setParticipantAudio(String participantId, boolean muted, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setParticipantAudio(participantId,muted, callBack);
+            meeting.setParticipantUnmute(participantId,muted, callBack);
         }
     }
     
     public void setParticipantRole(String participantId, int role) {
         if (meeting != null) {
-            meeting.setParticipantRole(participantId,role);
+            meeting.setLocalRecord(participantId,role);
         }
     }
     
     public void inviteParticipants(String[] participantIds) {
         if (meeting != null) {
-            meeting.inviteParticipants(participantIds);
+            meeting.moveListToMeetRoom(participantIds);
         }
     }
     
     public void removeParticipants(String[] participantIds) {
         if (meeting != null) {
-            meeting.removeParticipants(participantIds);
+            meeting.moveListToWaitingRoom(participantIds);
         }
     }
     
-    public void muteParticipants(String[] participantIds) {
+    public void removeMembers(String[] participantIds) {
         if (meeting != null) {
-            meeting.muteParticipants(participantIds);
+            meeting.removeListFromWaitingRoom(participantIds);
         }
     }
     
     public void subscribeVideoStream(SubscribeVideoStreamParams params, SubscriptionVideoCallback callback) {
         if (meeting != null) {
-            meeting.subscribeVideoStream(params, callback);
+            meeting.subscribeVideo(params, callback);
         } else {
             callback.onFailure("会议断了");
         }
@@ -679,7 +679,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void pinParticipant(String participantId) {
         if (meeting != null) {
-            meeting.pinParticipant(participantId);
+            meeting.pauseStream(participantId);
         }
     }
     
@@ -691,55 +691,55 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void spotlightParticipant(String participantId) {
         if (meeting != null) {
-            meeting.spotlightParticipant(participantId);
+            meeting.releaseStream(participantId);
         }
     }
     
     public MeetPersonBean findPersonByName(String exitName) {
         if (meeting != null) {
-            return meeting.findPersonByName(exitName);
+            return meeting.getWaitingPerson(exitName);
         }
         return null;
     }
     
     public MeetPersonBean getOwnPerson() {
         if (meeting != null) {
-            return meeting.getOwnPerson();
+            return meeting.getHostPerson();
         }
         return null;
     }
     
     public MeetPersonBean findPersonById(String s) {
         if (meeting != null) {
-            return meeting.findPersonById(s);
+            return meeting.getPersonByStreamId(s);
         }
         return null;
     }
     
     public MeetPersonBean getMainHost() {
         if (meeting != null) {
-            return meeting.getMainHost();
+            return meeting.getSelfInMeet();
         }
         return null;
     }
     
     public MeetPersonBean getCoHost() {
         if (meeting != null) {
-            return meeting.getCoHost();
+            return meeting.getWaitingPerson(meeting.getSelfParticipantId());
         }
         return null;
     }
     
     public String getMeetingKey() {
         if (meeting != null) {
-            return meeting.getMeetingKey();
+            return meeting.getSelfParticipantId();
         }
         return "";
     }
     
     public List<MeetPersonBean> getOnlinePersons() {
         if (meeting != null) {
-            return meeting.getOnlinePersons();
+            return meeting.getWaitingPersons();
         }
         return new ArrayList<>();
     }
@@ -749,7 +749,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
      */
     public void changeName(String name,String userCode, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.changeName(name,userCode, callBack);
+            meeting.renameParticipant(name,userCode, callBack);
         }else {
             callBack.onFailed(1,"会议断了");
         }
@@ -757,21 +757,21 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public boolean isWaitingRoom() {
         if (meeting != null) {
-            return meeting.isWaitingRoom();
+            return meeting.isSelfWaiting();
         }
         return false;
     }
     
     public List<MeetPersonBean> getAllPersons() {
         if (meeting != null) {
-            return meeting.getAllPersons();
+            return meeting.getNotJoinMeetBeans();
         }
         return new ArrayList<>();
     }
     
     public void setWaitingRoomEnabled(boolean enabled, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setWaitingRoomEnabled(enabled, callBack);
+            meeting.setAllowUnmute(enabled, callBack);
         } else {
             callBack.onFailed(1,"会议断了");
         }
@@ -779,23 +779,23 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void removePerson(MeetPersonBean p,MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.removePerson(p,callback);
+            meeting.unmuteParticipant(p,callback);
         } else {
             callback.onFailed(1,"会议断了");
         }
     }
 
-    public void admitPerson(MeetPersonBean p, MeetCallBack<Void> callback) {
+    public void assignHost(MeetPersonBean p, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.admitPerson(p,callback);
+            meeting.muteParticipant(p,callback);
         } else {
             callback.onFailed(1,"会议断了");
         }
     }
 
-    public void disableWhiteboard(MeetCallBack<Void> callback) {
+    public void disableMuteAll(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.disableWhiteboard(callback);
+            meeting.closeAudio(callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -803,7 +803,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void endSession(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.endSession(callBack);
+            meeting.leaveAudio(callBack);
         }else {
             callBack.onFailed(1,"会议断了");
         }
@@ -841,7 +841,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void promoteParticipant(final String participantId, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.promoteParticipant(participantId,callback);
+            meeting.assignCoHost(participantId,callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -849,7 +849,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void demoteParticipant(final String participantId, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.demoteParticipant(participantId,callback);
+            meeting.revokeCoHost(participantId,callback);
         }else {
             callback.onFailed(1,"会议断了");
         }
@@ -898,14 +898,14 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void endDiscussGroup() {
         if (meeting != null) {
-            meeting.endDiscussGroup();
+            meeting.endSession();
         }
     }
 
     public void leaveMeeting(MeetCallBack<Void> callBack) {
         // 分组讨论中先通知socket离开当前分组
         if (socketClient != null && groupDiscussActive) {
-            socketClient.exitConference(CacheDataUtil.getConfId(), new MeetCallBack<Void>() {
+            socketClient.leaveGroup(CacheDataUtil.getConfId(), new MeetCallBack<Void>() {
 
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -921,7 +921,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
             discussEnding = false;
         }
         if (meeting != null) {
-            meeting.leaveMeeting(callBack);
+            meeting.endMeeting(callBack);
         } else {
             callBack.onSuccess(null);
         }
@@ -942,7 +942,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void admitFromWaitingRoom(String s,MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.admitFromWaitingRoom(s,callback);
+            meeting.pinParticipant(s,callback);
         } else {
             callback.onFailed(1,"会议断了");
         }
@@ -964,7 +964,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void setAudioLocked(boolean audioHangUp) {
         if (meeting != null) {
-            meeting.setAudioLocked(audioHangUp);
+            meeting.setAudioMixForced(audioHangUp);
         }
     }
     
@@ -975,7 +975,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         return null;
     }
 
-    public void setMode3A(int mode) {
+    public void setMode3A2(int mode) {
         LogUtils.debugInfo("setMode3A: "+mode);
         KTRtcConfig config = getRtcConfig();
         if (config != null && config.getMode3A() != mode) {
@@ -984,15 +984,15 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
     }
     
-    public void stopAll() {
+    public void startRtcEngine() {
         if (meeting != null) {
-            meeting.stopAll();
+            meeting.startAudioRecordOrMix();
         }
     }
 
-    public void restoreAll() {
+    public void startLocalPreview() {
         if (meeting != null) {
-            meeting.restoreAll();
+            meeting.enableLocalAudio();
         }
     }
     
@@ -1009,18 +1009,18 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     }
 
-    public void joinMeet(Context context, String meetingKey, JoinResponseBean joinResponse, String password,
+    public void joinMeeting(Context context, String meetingKey, JoinResponseBean joinResponse, String password,
             MyOngoingMeetsResponseBean ongoingMeets, MeetCallBack<Boolean> callBack) {
         destroyMeet();
         meeting = new MeetConferenceManager(context, this);
-        meeting.joinMeet(meetingKey, joinResponse, password, ongoingMeets, callBack);
+        meeting.initConferenceAndJoin(meetingKey, joinResponse, password, ongoingMeets, callBack);
     }
 
     /**
      * 连接socket，请求分组相关接口的时候要先执行该接口
      */
     public void connectSocket(final MeetCallBack<String> callback) {
-        if (meeting != null && meeting.isWaitingRoom()) {
+        if (meeting != null && meeting.isSelfWaiting()) {
             LogUtils.debugInfo("在等候室，不连接oct");
             return;
         }
@@ -1367,7 +1367,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     /**
      * 结束会议讨论组
      */
-    public void endGroupDiscuss(int streamType, final MeetCallBack<Void> callback) {
+    public void leaveDiscussGroup(int streamType, final MeetCallBack<Void> callback) {
         if (socketClient != null) {
             socketClient.endGroupDiscuss(streamType, new MeetCallBack<Void>() {
                 @Override
@@ -1467,14 +1467,14 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     }
 
      @Override
-     public void onMeetingEnd(){
+     public void onMovedToMeetingRoom(){
         if (CacheDataUtil.isIsGroupDiscussGoing()) {
-            onCreateOctNotified();
+            onConnectOct();
         }
      }
 
     @Override
-    public void onCreateOctNotified() {
+    public void onConnectOct() {
         CacheDataUtil.setIsGroupDiscussGoing(true);
         LogUtils.debugInfo("通知创建oct");
         if (socketClient != null && socketClient.isConnected()) {
@@ -1524,7 +1524,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     }
 
     @Override
-    public void onReconnectOctServer() {
+    public void onGroupDiscussing() {
         CacheDataUtil.setIsGroupDiscussGoing(true);
         LogUtils.debugInfo("通知创建oct-->onReconnectOctServer");
         if (socketClient != null && socketClient.isConnected()) {
@@ -1536,7 +1536,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
                     if (discussGroupBean != null && discussGroupBean.isMainEnd()) {
                         //会议已经结束
                         if (meeting != null) {
-                            meeting.onMeetingEnd();
+                            meeting.endGroupRoomLocal();
                         }
                     } else if (discussListener != null) {
                         discussListener.onReconnectToCompareMeetingKey(discussGroupBean);
@@ -1622,7 +1622,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
             //判断主会场是否结束
             if (mineDiscussGroup != null && mineDiscussGroup.isMainEnd()) {
                 if (meeting != null) {
-                    meeting.onMeetingEnd();
+                    meeting.endGroupRoomLocal();
                 }
             } else {
                 if (discussListener != null) {
@@ -1673,7 +1673,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
                                 //判断主会场是否结束
                                 if (discussGroupBean != null && discussGroupBean.isMainEnd()) {
                                     if (meeting != null) {
-                                        meeting.onMeetingEnd();
+                                        meeting.endGroupRoomLocal();
                                     }
                                 } else if (discussListener != null) {
                                     discussListener.onReconnectToCompareMeetingKey(discussGroupBean);
@@ -1701,7 +1701,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     }
 
     @Override
-    public void onMainMeetingEnd() {
+    public void onEndMeetingRequested() {
         if (groupDiscussActive && socketClient != null) {
             if (discussEnding) {
                 LogUtils.debugInfo("已经有方法在处理结束讨论组了-->当前方法名：onMeetingEnd");
@@ -1721,7 +1721,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
                                     //判断主会场是否结束
                                     if (discussGroupBean.isMainEnd()) {
                                         if (meeting != null) {
-                                            meeting.onMeetingEnd();
+                                            meeting.endGroupRoomLocal();
                                         }
                                     } else {
                                         CacheDataUtil.setIsGroupDiscussGoing(false);
@@ -1746,7 +1746,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
                             }
                         });
                     } else if (meeting != null) {
-                        meeting.onMeetingEnd();
+                        meeting.endGroupRoomLocal();
                     }
                 }
 
@@ -1760,7 +1760,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
             });
         } else {
             if (meeting != null) {
-                meeting.onMeetingEnd();
+                meeting.endGroupRoomLocal();
             }
         }
     }
@@ -1780,38 +1780,38 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     public void startMeetingCapture() {
         if (!groupDiscussActive) {
             if (meeting != null) {
-                meeting.startMeetingCapture();
+                meeting.resetAndRefresh();
             }
         }
     }
 
     @Override
-    public void onSocketClosed() {
+    public void onMovedToWaitingRoom() {
         closeSocket();
     }
     
 
     public void startRecording(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.startRecording(RecordStatus.start,callBack);
+            meeting.startRecordStatus(RecordStatus.start,callBack);
         }
     }
 
     public void pauseRecording(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.startRecording(RecordStatus.pause,callBack);
+            meeting.startRecordStatus(RecordStatus.pause,callBack);
         }
     }
 
     public void resumeRecording(MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.startRecording(RecordStatus.resume,callBack);
+            meeting.startRecordStatus(RecordStatus.resume,callBack);
         }
     }
     
     public void stopRecording() {
         if (meeting != null) {
-            meeting.startRecording(RecordStatus.stop,new MeetCallBack<Void>() {
+            meeting.startRecordStatus(RecordStatus.stop,new MeetCallBack<Void>() {
 
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -1827,62 +1827,62 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     }
 
 
-    public void setAudioVideoAllowed(boolean audioEnabled, boolean videoEnabled, MeetCallBack<Void> callBack) {
+    public void setWaitingRoomEnabled(boolean audioEnabled, boolean videoEnabled, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setAudioVideoAllowed(audioEnabled,videoEnabled, callBack);
+            meeting.setLayoutAllowed(audioEnabled,videoEnabled, callBack);
         }
     }
 
     public String restartCapture() {
         if (meeting != null) {
-            meeting.getConferenceId();
+            return meeting.getConferenceId();
         }
         return "";
     }
 
     public void muteAllParticipants(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.muteAllParticipants(callback);
+            meeting.muteAll(callback);
         }
     }
 
     public void setParticipantShare(ParticipantShareForm participantShare, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.setAllowParticipantShare(!participantShare.isAllowParticipantShare(), callback);
+            meeting.setAllowShare(!participantShare.isAllowParticipantShare(), callback);
         }
     }
     
     public void setHandRaiseAllowed(boolean providerValue, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.setHandRaiseAllowed(providerValue,callback);
+            meeting.setAllowAnnotation(providerValue,callback);
         }
     }
     
     public void setChatAllowed(boolean providerValue, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.setChatAllowed(providerValue,callback);
+            meeting.setAllowSeizeShare(providerValue,callback);
         }
     }
     
     public void setRoomLayout(int mode, int activeLabel, boolean attendees, boolean desktop, int maxLabel, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.setRoomLayout(mode,activeLabel,attendees,desktop,maxLabel, callback);
+            meeting.startTimedRecordLocal(mode,activeLabel,attendees,desktop,maxLabel, callback);
         }
     }
     
     public void resetLayout(MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.resetLayout(callback);
+            meeting.unpublishVideo(callback);
         }
     }
 
-    public void setMicLocked(boolean audioHangUp) {
+    public void setRecordingEnabled(boolean audioHangUp) {
         if (meeting != null) {
-            meeting.setMicLocked(audioHangUp);
+            meeting.setAudioAllowed(audioHangUp);
         }
     }
 
-    public boolean hasParticipant(String participantId) {
+    public boolean isParticipantPinned(String participantId) {
         if (meeting != null) {
             return meeting.hasParticipant(participantId);
         }
@@ -1891,43 +1891,49 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void setVideoAllowed(boolean value, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setVideoAllowed(value, callBack);
+            meeting.setChatAllowed(value, callBack);
         }
     }
     
     public void setAudioAllowed(boolean muted, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setAudioAllowed(muted,callBack);
+            meeting.setOpenVideoAllowed(muted,callBack);
         }
     }
     
     public void setRecordAllowed(boolean allowed, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setRecordAllowed(allowed, callBack);
+            meeting.setUpdateNameAllowed(allowed, callBack);
         }
     }
 
-    public void setVideoMuted(boolean isHostSpeakOrAll) {
+    public void setHandRaised(boolean isHostSpeakOrAll) {
         if (meeting != null) {
-            meeting.setVideoMuted(isHostSpeakOrAll);
+            meeting.setPauseCountdown(isHostSpeakOrAll);
+        }
+    }
+
+    public void startStreamPush(MeetCallBack<Void> callBack) {
+        if (meeting != null) {
+            meeting.stopTimedRecord(callBack);
         }
     }
     
     public void setLayoutOptions(int displayMode, int activeLabel, boolean desktop, boolean audio, int maxLabel, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setLayoutOptions(displayMode,activeLabel,desktop,audio,maxLabel, callBack);
+            meeting.startTimedRecord(displayMode,activeLabel,desktop,audio,maxLabel, callBack);
         }
     }
 
     public void setVideoLocked(boolean videoHangUp, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setVideoLocked(videoHangUp, callBack);
+            meeting.setMeetingLocked(videoHangUp, callBack);
         }
     }
 
     public void setParticipantSpeakAllowed(boolean allow, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setParticipantSpeakAllowed(allow, callBack);
+            meeting.setHostLocked(allow, callBack);
         }
     }
     
@@ -1937,25 +1943,25 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
     }
 
-    public void setLiveChatEnabled(boolean allow, MeetCallBack<Void> callBack) {
+    public void setWhiteboardAllowed(boolean allow, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setLiveChatEnabled(allow, callBack);
+            meeting.setSpeakAllowed(allow, callBack);
         }
     }
     
     public void setMuteFlags(boolean muted, boolean enabled, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setMuteFlags(muted,enabled, callBack);
+            meeting.setWatermark(muted,enabled, callBack);
         }
     }
 
-    public void setMoveRoomFlags(MoveWaitingRoomRequestBean requestBean, List<String> list, MeetCallBack<Void> callBack) {
+    public void moveToWaitingRoom(MoveWaitingRoomRequestBean requestBean, List<String> list, MeetCallBack<Void> callBack) {
         if (meeting != null) {
             meeting.moveToWaitingRoom(requestBean,list, callBack);
         }
     }
     
-    public void moveOutOfWaitingRoom(MoveWaitingRoomRequestBean requestBean, List<String> list, MeetCallBack<Void> callBack) {
+    public void moveFromWaitingRoom(MoveWaitingRoomRequestBean requestBean, List<String> list, MeetCallBack<Void> callBack) {
         if (meeting != null) {
             meeting.moveOutOfWaitingRoom(requestBean,list, callBack);
         }
@@ -1963,7 +1969,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void setSharingLocked(boolean allowShare, MeetCallBack<Void> callBack) {
         if (meeting != null) {
-            meeting.setSharingLocked(allowShare, callBack);
+            meeting.setJoinMuteLocked(allowShare, callBack);
         }
     }
 
@@ -2048,21 +2054,21 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
     }
 
-    public List<MeetPersonBean> getAllOnlinePersons() {
+    public List<MeetPersonBean> getRosterList() {
         if (meeting != null) {
-            return meeting.getAllOnlinePersons();
+            return meeting.getRaisedHandList();
         }
         return new ArrayList<>();
     }
 
     public void inviteByPhone(List<InviteMobilePhoneBean> value, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.inviteByPhone(value,false, callback);
+            meeting.inviteByPhoneList(value,false, callback);
         }
     }
     public void inviteByPhoneWithSms(List<InviteMobilePhoneBean> value, MeetCallBack<Void> callback) {
         if (meeting != null) {
-            meeting.inviteByPhone(value,true, callback);
+            meeting.inviteByPhoneList(value,true, callback);
         }
     }
 
@@ -2087,7 +2093,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void setMeetingSubject(String subject) {
         if (meeting != null) {
-            meeting.setMeetingSubject(subject);
+            meeting.setMeetingIdRemote(subject);
         }
     }
     

@@ -92,7 +92,7 @@ public class MeetingMemberOps {
                     @Override
                     public void run() {
                         for (String userId : names) {
-                            Call<String> call = RetrofitUtil.getConferenceApi().kickOutMember(CacheDataUtil.getConfId(), userId);
+                            Call<String> call = RetrofitUtil.getConferenceApi().removeStream(CacheDataUtil.getConfId(), userId);
                             call.enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {

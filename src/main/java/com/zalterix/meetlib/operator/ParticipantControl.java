@@ -33,7 +33,7 @@ class ParticipantControl {
         if(bean != null) {
             LogUtils.debugInfo("踢出sip "+bean.toString());
             if(!MeetConstans.PersonJoinType.voip.value.equals(bean.getJoinType())){//不是sip走挂电话
-                RetrofitUtil.getConferenceApi().removeParticipant(
+                RetrofitUtil.getConferenceApi().removeStream(
                         CacheDataUtil.getConfId(),
                         bean.getId())
                         .enqueue(new Callback<String>() {
@@ -55,7 +55,7 @@ class ParticipantControl {
                 TM.postUIDelay(new Runnable() {
                     @Override
                     public void run() {
-                        RetrofitUtil.getConferenceApi().removeParticipant(
+                        RetrofitUtil.getConferenceApi().removeStream(
                                 CacheDataUtil.getConfId(),
                                 bean.getId())
                                 .enqueue(new Callback<String>() {
@@ -83,9 +83,9 @@ class ParticipantControl {
      * @param streamId
      * @param command
      */
-    public static void sendStreamCommand(String streamId, String command){
+    public static void kickParticipantQuiet(String streamId, String command){
         if(!TextUtils.isEmpty(streamId) && !TextUtils.isEmpty(command)){
-            RetrofitUtil.getConferenceApi().removeParticipant(streamId, command).enqueue(new Callback<String>() {
+            RetrofitUtil.getConferenceApi().removeStream(streamId, command).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                 }
@@ -128,7 +128,7 @@ class ParticipantControl {
             RemoteStream stream = StreamUtils.getStreamById(selfBean.getPstnStreamId());
             if(stream != null && !TextUtils.isEmpty(stream.origin())
                     && !TextUtils.isEmpty(CacheDataUtil.getConfId())){
-                RetrofitUtil.getConferenceApi().removeParticipant(
+                RetrofitUtil.getConferenceApi().removeStream(
                         CacheDataUtil.getConfId(),
                         stream.origin())
                         .enqueue(new Callback<String>() {

@@ -38,7 +38,7 @@ class ParticipantMuteOperator extends MeetOperator {
      * 一键禁麦
      */
     public void muteAll(MeetCallBack<Void> callback) {
-        if (meetSession != null && meetSession.isHost()) {
+        if (meetSession != null && meetSession.isSelfHostOrCoHost()) {
             changeHostAudioStatus(true, callback);
             ConferenceOperator.setAudioMute(true, new MeetCallBack<Void>() {
                 @Override
@@ -59,7 +59,7 @@ class ParticipantMuteOperator extends MeetOperator {
      * 取消禁麦
      */
     public void unmuteAll(MeetCallBack<Void> callback) {
-        if (meetSession != null && meetSession.isHost()) {
+        if (meetSession != null && meetSession.isSelfHostOrCoHost()) {
             TM.postAsync(new Runnable() {
                 @Override
                 public void run() {
@@ -116,7 +116,7 @@ class ParticipantMuteOperator extends MeetOperator {
     }
 
     private void applyParticipantMute(MeetPersonBean bean, boolean muted, MeetCallBack<Void> callback) {
-        if (bean != null && meetSession != null && meetSession.isHost()) {
+        if (bean != null && meetSession != null && meetSession.isSelfHostOrCoHost()) {
             if (MeetConstans.PersonJoinType.voip.value.equals(bean.getJoinType())) {
                 if (!TextUtils.isEmpty(bean.getPstnStreamId())) {
                     LogUtils.debugInfo("禁pstn");

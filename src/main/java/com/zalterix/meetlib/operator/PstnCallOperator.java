@@ -70,7 +70,7 @@ class PstnCallOperator {
     public static void callSelfPstn(String phoneNumber, final MeetCallBack<Void> callback) {
         if (CacheDataUtil.getUserJoinPermissionBean() != null
                 && CacheDataUtil.getUserJoinPermissionBean().isPstn()) {
-            RetrofitUtil.getConferenceApi().callSelfPstn(
+            RetrofitUtil.getConferenceApi().postConferenceCallback(
                     new CallSelfPstnRequestBean(CacheDataUtil.getJoinParticipantId(),
                             phoneNumber)).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
                 @Override

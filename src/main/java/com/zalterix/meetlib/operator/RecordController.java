@@ -65,7 +65,7 @@ class RecordController {
 
         if (!TextUtils.isEmpty(CacheDataUtil.getConfId()) && !TextUtils.isEmpty(recordId)) {
 
-            Call<BaseResponse<EmptyResponseBean>> listCall = RetrofitUtil.getConferenceApi().stopLocalRecord(CacheDataUtil.getLoginToken(), CacheDataUtil.getConfId(), recordId);
+            Call<BaseResponse<EmptyResponseBean>> listCall = RetrofitUtil.getConferenceApi().deleteLocalRecord(CacheDataUtil.getLoginToken(), CacheDataUtil.getConfId(), recordId);
             LogUtils.debugInfo("cccc 停止本地录制");
             listCall.enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
 

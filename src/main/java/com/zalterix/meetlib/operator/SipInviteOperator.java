@@ -28,7 +28,7 @@ class SipInviteOperator {
                 sipTerminalBeans.add(new CallSipRequestBean.SipTerminalBean(mobilePhoneBean.getName(), mobilePhoneBean.getTelPhone()));
             }
             callSipRequestBean.setSipTerminal(sipTerminalBeans);
-            RetrofitUtil.getConferenceApi().callSip(CacheDataUtil.getLoginToken(), callSipRequestBean).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
+            RetrofitUtil.getConferenceApi().inviteSip(CacheDataUtil.getLoginToken(), callSipRequestBean).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {
                     ResponseUtil.dealResponse(response, response.body(), callBack);

@@ -50,7 +50,7 @@ public class WhiteboardHelper {
         }
         final String whiteboardUrl = getWhiteboardPageUrl() + "?owner=" + myBean.getParticipantId() + "&width=" + width + "&height=" + height + "&name=" + myBean.getParticipantId() + "&visitor=" + myBean.getParticipantId() + "&mk=" + CacheDataUtil.getMainMeetKey();
 
-        RetrofitUtil.getConferenceApi().shareWhiteboard(CacheDataUtil.getConfId(), new ShareWhiteForm(new ShareWhiteForm.WhiteboardFormBean(whiteboardUrl), myBean.getParticipantId())).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
+        RetrofitUtil.getConferenceApi().shareWhite(CacheDataUtil.getConfId(), new ShareWhiteForm(new ShareWhiteForm.WhiteboardFormBean(whiteboardUrl), myBean.getParticipantId())).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {
                 if (ResponseUtil.isSuccess(response, response.body())) {
@@ -105,7 +105,7 @@ public class WhiteboardHelper {
 
         final String whiteboardUrl = getWhiteboardPageUrl() + "?owner=" + myBean.getParticipantId() + "&width=" + width + "&height=" + height + "&name=" + myBean.getParticipantId() + "&visitor=" + myBean.getParticipantId() + "&mk=" + CacheDataUtil.getMainMeetKey();
 
-        RetrofitUtil.getConferenceApi().shareWhiteboard(CacheDataUtil.getConfId(), new ShareWhiteForm(new ShareWhiteForm.WhiteboardFormBean(whiteboardUrl), myBean.getParticipantId())).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
+        RetrofitUtil.getConferenceApi().shareWhite(CacheDataUtil.getConfId(), new ShareWhiteForm(new ShareWhiteForm.WhiteboardFormBean(whiteboardUrl), myBean.getParticipantId())).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {
                 if (ResponseUtil.isSuccess(response, response.body())) {
@@ -152,7 +152,7 @@ public class WhiteboardHelper {
      * 关闭白板
      */
     public static void stopWhiteboard(final MeetCallBack<Void> callback) {
-        RetrofitUtil.getConferenceApi().closeWhiteboard(CacheDataUtil.getConfId()).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
+        RetrofitUtil.getConferenceApi().cancelShare(CacheDataUtil.getConfId()).enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {
                 ResponseUtil.dealResponse(response, response.body(), callback);
@@ -215,7 +215,7 @@ public class WhiteboardHelper {
 
     public static void clearWhiteboard(final MeetCallBack<Void> callback) {
         CacheDataUtil.setWhiteBoardUrl(null);
-        MeetingFacade.getInstance().muteAllParticipants(callback);
+        stopWhiteboard(callback);
     }
 
     /**

@@ -44,7 +44,7 @@ import com.zalterix.meetlib.model.StartDiscussBean;
 import com.zalterix.meetlib.model.StartDiscussResultBean;
 import com.zalterix.meetlib.model.UserJoinPermissionBean;
 import com.zalterix.meetlib.model.VideoStats;
-import com.zalterix.meetlib.operator.MeetOperator;
+import com.zalterix.meetlib.operator.MeetFacade;
 import com.zalterix.meetlib.operator.VideoRenderOperator;
 import com.zalterix.meetlib.widget.WhiteBoradView;
 
@@ -60,7 +60,7 @@ public class KTMeetEngine {
      *
      */
     public static void useHttpsCertificate(Context context, boolean useHttps) {
-        MeetOperator.setUseSsl(context, useHttps);
+        MeetFacade.setUseSsl(context, useHttps);
     }
 
     /**
@@ -68,7 +68,7 @@ public class KTMeetEngine {
      *
      */
     public static void enableCustomVideoCapture(boolean enabled) {
-        MeetOperator.onMuteChanged(enabled);
+        MeetFacade.onMuteChanged(enabled);
     }
 
     /**
@@ -76,7 +76,7 @@ public class KTMeetEngine {
      *
      */
     public static void enableCustomAudioCapture(boolean enableAudioDevice, int frameRate, int datFormat) {
-        MeetOperator.onStatusChanged(enableAudioDevice, frameRate, datFormat);
+        MeetFacade.onStatusChanged(enableAudioDevice, frameRate, datFormat);
     }
 
     /**
@@ -84,7 +84,7 @@ public class KTMeetEngine {
      *
      */
     public static void sendCustomAudioData(ByteBuffer byteBuffer, int size, int frameSize) {
-        MeetOperator.onFrameData(byteBuffer, size, frameSize);
+        MeetFacade.onFrameData(byteBuffer, size, frameSize);
     }
 
     /**
@@ -92,7 +92,7 @@ public class KTMeetEngine {
      *
      */
     public static void preinit(Context context) {
-        MeetOperator.preinitSdk(context);
+        MeetFacade.preinitSdk(context);
     }
 
     /**
@@ -100,7 +100,7 @@ public class KTMeetEngine {
      *
      */
     public static void initSdk(Context context) {
-        MeetOperator.initSdk(context);
+        MeetFacade.initSdk(context);
     }
 
     /**
@@ -108,7 +108,7 @@ public class KTMeetEngine {
      *
      */
     public static void login(Context context, SdkLoginRequestBean sdkLoginRequestBean, MeetCallBack<SdkLoginResult> callBack) {
-        MeetOperator.loginSdk(context, sdkLoginRequestBean, callBack);
+        MeetFacade.loginSdk(context, sdkLoginRequestBean, callBack);
     }
 
     /**
@@ -116,7 +116,7 @@ public class KTMeetEngine {
      *
      */
     public static void login(Context context, String ticket, MeetCallBack<Void> callBack) {
-        MeetOperator.loginWithTicket(context, ticket, callBack);
+        MeetFacade.loginWithTicket(context, ticket, callBack);
     }
 
     /**
@@ -124,7 +124,7 @@ public class KTMeetEngine {
      *
      */
     public static void createMeet(String userName, MeetType meetType, MeetCallBack<String> callBack) {
-        MeetOperator.createMeetingId(userName, meetType, callBack);
+        MeetFacade.createMeetingId(userName, meetType, callBack);
     }
 
     /**
@@ -132,7 +132,7 @@ public class KTMeetEngine {
      *
      */
     public static void createMeetFromOcto(String userName, MeetType meetType, MeetCallBack<CreateResponseBean> callBack) {
-        MeetOperator.createMeetingDetail(userName, meetType, false, callBack);
+        MeetFacade.createMeetingDetail(userName, meetType, false, callBack);
     }
 
     /**
@@ -140,7 +140,7 @@ public class KTMeetEngine {
      *
      */
     public static void createMeetFromOcto(String userName, MeetType meetType, boolean joinImmediately, MeetCallBack<CreateResponseBean> callBack) {
-        MeetOperator.createMeetingDetail(userName, meetType, joinImmediately, callBack);
+        MeetFacade.createMeetingDetail(userName, meetType, joinImmediately, callBack);
     }
 
     /**
@@ -148,7 +148,7 @@ public class KTMeetEngine {
      *
      */
     public static void joinMeetIgnorePassword(Context context, String meetingNum, String reservationId, String userId, String extra, MeetCallBack<Boolean> callBack) {
-        MeetOperator.joinMeeting(context, meetingNum, reservationId, userId, extra, callBack);
+        MeetFacade.joinMeeting(context, meetingNum, reservationId, userId, extra, callBack);
     }
 
     /**
@@ -156,7 +156,7 @@ public class KTMeetEngine {
      *
      */
     public static void joinMeet(Context context, String meetKey, String meetPwd, String userId, String participantId, String extra, MeetCallBack<Boolean> callBack) {
-        MeetOperator.joinUpcomingMeeting(context, meetKey, meetPwd, userId, participantId, extra, callBack);
+        MeetFacade.joinUpcomingMeeting(context, meetKey, meetPwd, userId, participantId, extra, callBack);
     }
 
     /**
@@ -164,7 +164,7 @@ public class KTMeetEngine {
      *
      */
     public static void joinMeetByHaveVersion(Context context, String accountId, String password, String userId, String userName, String userPhone, String extra, MeetCallBack<Boolean> callBack) {
-        MeetOperator.joinMeetingWithVersion(context, accountId, password, userId, userName, userPhone, extra, callBack);
+        MeetFacade.joinMeetingWithVersion(context, accountId, password, userId, userName, userPhone, extra, callBack);
     }
 
     /**
@@ -173,7 +173,7 @@ public class KTMeetEngine {
      */
     public static void checkMeetStatus(Context context, String primaryKey, String password,
                                        String userId, String nickName, MeetCallBack<Boolean> callBack) {
-        MeetOperator.joinMeetingByPassword(context, primaryKey, password, userId, nickName, callBack);
+        MeetFacade.joinMeetingByPassword(context, primaryKey, password, userId, nickName, callBack);
     }
 
     /**
@@ -181,7 +181,7 @@ public class KTMeetEngine {
      *
      */
     public static List<MeetPersonBean> getMeetPersonBeanList() {
-        return MeetOperator.getOnlineParticipants();
+        return MeetFacade.getOnlineParticipants();
     }
 
     /**
@@ -189,7 +189,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getMeetPersonBeanById(String personAccount) {
-        return MeetOperator.findPersonByName(personAccount);
+        return MeetFacade.findPersonByName(personAccount);
     }
 
     /**
@@ -197,7 +197,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getHostMeetPersonBean() {
-        return MeetOperator.getSelfPerson();
+        return MeetFacade.getSelfPerson();
     }
 
     /**
@@ -205,7 +205,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getMeetPersonBeanByStreamId(String streamId) {
-        return MeetOperator.findPersonByPhone(streamId);
+        return MeetFacade.findPersonByPhone(streamId);
     }
 
     /**
@@ -213,7 +213,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getMyPstnOrSipStreamPersonBean() {
-        return MeetOperator.getHostPerson();
+        return MeetFacade.getHostPerson();
     }
 
     /**
@@ -221,7 +221,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getMyMeetPersonBean() {
-        return MeetOperator.getSpeakerPerson();
+        return MeetFacade.getSpeakerPerson();
     }
 
     /**
@@ -229,7 +229,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getMyWaitPersonBean() {
-        return MeetOperator.getPresenterPerson();
+        return MeetFacade.getPresenterPerson();
     }
 
     /**
@@ -238,7 +238,7 @@ public class KTMeetEngine {
      * 自己是不是发言人 ret YES 是
      */
     public static boolean isMySelfIsPresenter() {
-        return MeetOperator.isHost();
+        return MeetFacade.isAudioFocusLost();
     }
 
     /**
@@ -247,7 +247,7 @@ public class KTMeetEngine {
      * 自己是不是主持人 ret YES 是
      */
     public static boolean isMySelfIsHost() {
-        return MeetOperator.isAllMuted();
+        return MeetFacade.isVideoFocusLost();
     }
 
     /**
@@ -255,7 +255,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isMySelfIsCoHost() {
-        return MeetOperator.isSharing();
+        return MeetFacade.isSharing();
     }
 
     /**
@@ -263,7 +263,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isMyRemoteStream(String meetKey) {
-        return MeetOperator.isValidMeetingId(meetKey);
+        return MeetFacade.isValidMeetingId(meetKey);
     }
 
     /**
@@ -271,7 +271,7 @@ public class KTMeetEngine {
      *
      */
     public static void lowerHand(MeetCallBack<Void> callBack) {
-        MeetOperator.lowerHand(callBack);
+        MeetFacade.lowerHand(callBack);
     }
 
     /**
@@ -279,7 +279,7 @@ public class KTMeetEngine {
      *
      */
     public static void rejectAllHand(MeetCallBack<Void> callBack) {
-        MeetOperator.closeWaitingRoom(callBack);
+        MeetFacade.closeWaitingRoom(callBack);
     }
 
 
@@ -288,7 +288,7 @@ public class KTMeetEngine {
      *
      */
     public static void raiseHand(MeetCallBack<Void> callBack) {
-        MeetOperator.raiseHand(callBack);
+        MeetFacade.raiseHand(callBack);
     }
 
     /**
@@ -296,7 +296,7 @@ public class KTMeetEngine {
      *
      */
     public static void assignHost(String participantId, MeetCallBack<Void> callBack) {
-        MeetOperator.muteParticipant(participantId, callBack);
+        MeetFacade.muteParticipant(participantId, callBack);
     }
 
     /**
@@ -304,7 +304,7 @@ public class KTMeetEngine {
      *
      */
     public static void assignCoHost(String participantId, MeetCallBack<Void> callBack) {
-        MeetOperator.unmuteParticipant(participantId, callBack);
+        MeetFacade.unmuteParticipant(participantId, callBack);
     }
 
     /**
@@ -312,7 +312,7 @@ public class KTMeetEngine {
      *
      */
     public static void revokeCoHost(String participantId, MeetCallBack<Void> callBack) {
-        MeetOperator.expelParticipant(participantId, callBack);
+        MeetFacade.expelParticipant(participantId, callBack);
     }
 
     /**
@@ -320,7 +320,7 @@ public class KTMeetEngine {
      *
      */
     public static void recallOfHost(MeetCallBack<Void> callBack) {
-        MeetOperator.recycleHostRole(callBack);
+        MeetFacade.recycleHostRole(callBack);
     }
 
     /**
@@ -328,7 +328,7 @@ public class KTMeetEngine {
      *
      */
     public static void muteAudio(String participantId, MeetCallBack<Void> callBack) {
-        MeetOperator.assignHost(participantId, callBack);
+        MeetFacade.assignHost(participantId, callBack);
     }
 
     /**
@@ -336,7 +336,7 @@ public class KTMeetEngine {
      *
      */
     public static void unmuteAudio(String userId, MeetCallBack<Void> callBack) {
-        MeetOperator.revokeHost(userId, callBack);
+        MeetFacade.revokeHost(userId, callBack);
     }
 
     /**
@@ -344,7 +344,7 @@ public class KTMeetEngine {
      *
      */
     public static void allowUnmute(MeetCallBack<Void> callBack) {
-        MeetOperator.resetAllHands(callBack);
+        MeetFacade.resetAllHands(callBack);
     }
 
     /**
@@ -352,7 +352,7 @@ public class KTMeetEngine {
      *
      */
     public static void allowParticipantUnmute(MeetCallBack<Void> callBack) {
-        MeetOperator.muteAll(callBack);
+        MeetFacade.muteAll(callBack);
     }
 
     /**
@@ -360,7 +360,7 @@ public class KTMeetEngine {
      *
      */
     public static void notAllowParticipantUnmute(MeetCallBack<Void> callBack) {
-        MeetOperator.unmuteAll(callBack);
+        MeetFacade.unmuteAll(callBack);
     }
 
     /**
@@ -368,7 +368,7 @@ public class KTMeetEngine {
      *
      */
     public static void muteAll(MeetCallBack<Void> callBack) {
-        MeetOperator.clearSpeakers(callBack);
+        MeetFacade.clearSpeakers(callBack);
     }
 
     /**
@@ -376,7 +376,7 @@ public class KTMeetEngine {
      *
      */
     public static void unmuteAll(MeetCallBack<Void> callBack) {
-        MeetOperator.handOverHost(callBack);
+        MeetFacade.handOverHost(callBack);
     }
 
     /**
@@ -384,7 +384,7 @@ public class KTMeetEngine {
      *
      */
     public static String getMeetId() {
-        return MeetOperator.getConfId();
+        return MeetFacade.getConfId();
     }
 
     /**
@@ -392,7 +392,7 @@ public class KTMeetEngine {
      *
      */
     public static String getConfId() {
-        return MeetOperator.getPrimaryId();
+        return MeetFacade.getPrimaryId();
     }
 
     /**
@@ -400,7 +400,7 @@ public class KTMeetEngine {
      *
      */
     public static void dropUser(String participantId, MeetCallBack<Void> callBack) {
-        MeetOperator.grantSpeak(participantId, callBack);
+        MeetFacade.grantSpeak(participantId, callBack);
     }
 
     /**
@@ -408,7 +408,7 @@ public class KTMeetEngine {
      *
      */
     public static void lowerAllHand(MeetCallBack<Void> callBack) {
-        MeetOperator.openWaitingRoom(callBack);
+        MeetFacade.openWaitingRoom(callBack);
     }
 
     /**
@@ -416,7 +416,7 @@ public class KTMeetEngine {
      *
      */
     public static void sendMessage(SendMessageBean sendMessageBean, MeetCallBack<Void> callBack) {
-        MeetOperator.sendMessage(sendMessageBean, callBack);
+        MeetFacade.sendMessage(sendMessageBean, callBack);
     }
 
     /**
@@ -424,7 +424,7 @@ public class KTMeetEngine {
      *
      */
     public static void sendMessage(String account, SendMessageBean sendMessageBean, MeetCallBack<Void> callBack) {
-        MeetOperator.sendMessageTo(account, sendMessageBean, callBack);
+        MeetFacade.sendMessageTo(account, sendMessageBean, callBack);
     }
 
     /**
@@ -432,7 +432,7 @@ public class KTMeetEngine {
      *
      */
     public static void endMeet(MeetCallBack<Void> callBack) {
-        MeetOperator.startRecord(callBack);
+        MeetFacade.startRecord(callBack);
     }
 
     /**
@@ -440,7 +440,7 @@ public class KTMeetEngine {
      *
      */
     public static void leaveMeet(MeetCallBack<Void> callBack) {
-        MeetOperator.stopRecord(callBack);
+        MeetFacade.stopRecord(callBack);
     }
 
     /**
@@ -448,7 +448,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isHaveShareStream() {
-        return MeetOperator.isConnected();
+        return MeetFacade.isConnected();
     }
 
     /**
@@ -456,7 +456,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isHavePcShareStream() {
-        return MeetOperator.isAudioReady();
+        return MeetFacade.isAudioReady();
     }
 
     /**
@@ -464,7 +464,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isCloseAudio(String peerConnectionId) {
-        return MeetOperator.isValidNumber(peerConnectionId);
+        return MeetFacade.isValidNumber(peerConnectionId);
     }
 
     /**
@@ -472,7 +472,7 @@ public class KTMeetEngine {
      *
      */
     public static String getShareStreamId() {
-        return MeetOperator.getDefaultMeetKey();
+        return MeetFacade.getDefaultMeetKey();
     }
 
     /**
@@ -480,7 +480,7 @@ public class KTMeetEngine {
      *
      */
     public static void initJoinMeet(MeetCallBack<Void> callBack) {
-        MeetOperator.endMeeting(callBack);
+        MeetFacade.endMeeting(callBack);
     }
 
     /**
@@ -488,7 +488,7 @@ public class KTMeetEngine {
      *
      */
     public static void addMeetListener(MeetListener meetListener) {
-        MeetOperator.setMeetListener(meetListener);
+        MeetFacade.setMeetListener(meetListener);
     }
 
     /**
@@ -496,7 +496,7 @@ public class KTMeetEngine {
      *
      */
     public static void addOnAudioChangeListener(OnAudioChangeListener onAudioChangeListener) {
-        MeetOperator.setAudioChangeListener(onAudioChangeListener);
+        MeetFacade.setAudioChangeListener(onAudioChangeListener);
     }
 
     /**
@@ -504,7 +504,7 @@ public class KTMeetEngine {
      *
      */
     public static void addOnVideoChangeListener(OnVideoChangeListener onVideoChangeListener) {
-        MeetOperator.setVideoChangeListener(onVideoChangeListener);
+        MeetFacade.setVideoChangeListener(onVideoChangeListener);
     }
 
     /**
@@ -512,7 +512,7 @@ public class KTMeetEngine {
      *
      */
     public static void addCameraListener(OnCameraListener onCameraListener) {
-        MeetOperator.setCameraListener(onCameraListener);
+        MeetFacade.setCameraListener(onCameraListener);
     }
 
     /**
@@ -520,7 +520,7 @@ public class KTMeetEngine {
      *
      */
     public static void openLocalAudio() {
-        MeetOperator.startLocalPreview();
+        MeetFacade.startLocalPreview();
     }
 
     /**
@@ -528,7 +528,7 @@ public class KTMeetEngine {
      *
      */
     public static void closeLocalAudio() {
-        MeetOperator.stopLocalPreview();
+        MeetFacade.stopLocalPreview();
     }
 
     /**
@@ -536,7 +536,7 @@ public class KTMeetEngine {
      *
      */
     public static void publishAudioVideoByParam(Context context, AudioVideoParam audioVideoParam, MeetCallBack<Void> callBack) {
-        MeetOperator.startAudioVideo(context, audioVideoParam, callBack);
+        MeetFacade.startAudioVideo(context, audioVideoParam, callBack);
     }
 
     /**
@@ -544,7 +544,7 @@ public class KTMeetEngine {
      *
      */
     public static void startCapture() {
-        MeetOperator.releaseResources();
+        MeetFacade.releaseResources();
     }
 
     /**
@@ -552,7 +552,7 @@ public class KTMeetEngine {
      *
      */
     public static void unPublishAudioVideo(MeetCallBack<Void> callBack) {
-        MeetOperator.switchCamera(callBack);
+        MeetFacade.switchCamera(callBack);
     }
 
     /**
@@ -560,7 +560,7 @@ public class KTMeetEngine {
      *
      */
     public static void closeCapturer() {
-        MeetOperator.startSession();
+        MeetFacade.startSession();
     }
 
     /**
@@ -568,7 +568,7 @@ public class KTMeetEngine {
      *
      */
     public static void openAudio(MeetCallBack<Void> callBack) {
-        MeetOperator.enableBroadcast(callBack);
+        MeetFacade.enableBroadcast(callBack);
     }
 
     /**
@@ -576,7 +576,7 @@ public class KTMeetEngine {
      *
      */
     public static void closeAudio(MeetCallBack<Void> callBack) {
-        MeetOperator.disableBroadcast(callBack);
+        MeetFacade.disableBroadcast(callBack);
     }
 
     /**
@@ -584,7 +584,7 @@ public class KTMeetEngine {
      *
      */
     public static void openVideo(MeetCallBack<Void> callBack) {
-        MeetOperator.enableDrawing(callBack);
+        MeetFacade.enableDrawing(callBack);
     }
 
     /**
@@ -592,7 +592,7 @@ public class KTMeetEngine {
      *
      */
     public static void closeVideo(MeetCallBack<Void> callBack) {
-        MeetOperator.disableDrawing(callBack);
+        MeetFacade.disableDrawing(callBack);
     }
 
     /**
@@ -600,7 +600,7 @@ public class KTMeetEngine {
      *
      */
     public static void switchCamera() {
-        MeetOperator.resetSession();
+        MeetFacade.resetSession();
     }
 
     /**
@@ -608,7 +608,7 @@ public class KTMeetEngine {
      *
      */
     public static void removeAllListener() {
-        MeetOperator.releaseAllMedia();
+        MeetFacade.releaseAllMedia();
     }
 
     /**
@@ -616,7 +616,7 @@ public class KTMeetEngine {
      *
      */
     public static void removeAllListener(boolean isRemove) {
-        MeetOperator.releaseMediaOptionally(isRemove);
+        MeetFacade.releaseMediaOptionally(isRemove);
     }
 
     /**
@@ -624,7 +624,7 @@ public class KTMeetEngine {
      *
      */
     public static void inviteSip(List<InviteMobilePhoneBean> sipInfos, MeetCallBack<Void> callBack) {
-        MeetOperator.inviteByPhone(sipInfos, callBack);
+        MeetFacade.inviteByPhone(sipInfos, callBack);
     }
 
     /**
@@ -632,7 +632,7 @@ public class KTMeetEngine {
      *
      */
     public static void inviteUserByPstn(List<InviteMobilePhoneBean> sipInfos, MeetCallBack<Void> callBack) {
-        MeetOperator.inviteBySms(sipInfos, callBack);
+        MeetFacade.inviteBySms(sipInfos, callBack);
     }
 
     /**
@@ -640,31 +640,31 @@ public class KTMeetEngine {
      *
      */
     public static void inviteUserBySms(List<InviteMobilePhoneBean> sipInfos, MeetCallBack<Void> callBack) {
-        MeetOperator.cancelInvite(sipInfos, callBack);
+        MeetFacade.cancelInvite(sipInfos, callBack);
     }
 
     public static void callSelfPstn(String phone, MeetCallBack<Void> callBack) {
-        MeetOperator.bindRoomById(phone, callBack);
+        MeetFacade.bindRoomById(phone, callBack);
     }
 
     public static void callPhone(Context context, MeetCallBack<Void> callBack) {
-        MeetOperator.bindRoomByContext(context, callBack);
+        MeetFacade.bindRoomByContext(context, callBack);
     }
 
     public static void startReocrd(MeetCallBack<Void> callBack) {
-        MeetOperator.startLocalRecord(callBack);
+        MeetFacade.startLocalRecord(callBack);
     }
 
     public static void pauseReocrd(MeetCallBack<Void> callBack) {
-        MeetOperator.pauseRecord(callBack);
+        MeetFacade.pauseRecord(callBack);
     }
 
     public static void resumeReocrd(MeetCallBack<Void> callBack) {
-        MeetOperator.resumeRecord(callBack);
+        MeetFacade.resumeRecord(callBack);
     }
 
     public static void stopReocrd(MeetCallBack<Void> callBack) {
-        MeetOperator.stopLocalRecord(callBack);
+        MeetFacade.stopLocalRecord(callBack);
     }
 
     /**
@@ -672,7 +672,7 @@ public class KTMeetEngine {
      *
      */
     public static void shareScreen(int requestCode, Activity activity, MeetCallBack<Void> callBack) {
-        MeetOperator.startScreenCapture(requestCode, activity, callBack);
+        MeetFacade.startScreenCapture(requestCode, activity, callBack);
     }
 
     /**
@@ -680,35 +680,35 @@ public class KTMeetEngine {
      *
      */
     public static void shareScreen2(int code, Activity activity, MeetCallBack<Void> callBack) {
-        MeetOperator.stopScreenCapture(code, activity, callBack);
+        MeetFacade.stopScreenCapture(code, activity, callBack);
     }
 
     public static void dealShareScreenData(int resultCode, Intent data, MeetCallBack<Void> callBack) {
-        MeetOperator.handleActivityResult(resultCode, false, data, callBack);
+        MeetFacade.handleActivityResult(resultCode, false, data, callBack);
     }
 
     public static void dealShareScreenData(int resultCode, boolean needNetwork, Intent data, MeetCallBack<Void> callBack) {
-        MeetOperator.handleActivityResult(resultCode, needNetwork, data, callBack);
+        MeetFacade.handleActivityResult(resultCode, needNetwork, data, callBack);
     }
 
     public static void dealShareScreenData(int resultCode, Intent data, ShareVideoParam shareVideoParam, MeetCallBack<Void> callBack) {
-        MeetOperator.shareVideo(resultCode, data, shareVideoParam, callBack);
+        MeetFacade.shareVideo(resultCode, data, shareVideoParam, callBack);
     }
 
     public static void onConfigurationChangedToShareScreen(boolean close, ShareVideoParam shareVideoParam) {
-        MeetOperator.setShareVideo(close, shareVideoParam);
+        MeetFacade.setShareVideo(close, shareVideoParam);
     }
 
     public static void onConfigurationChangedToShareScreen(boolean far) {
-        MeetOperator.setPreviewEnabled(far);
+        MeetFacade.setPreviewEnabled(far);
     }
 
     public static void stopShareScreen(MeetCallBack<Void> callBack) {
-        MeetOperator.startShareScreen(callBack);
+        MeetFacade.startShareScreen(callBack);
     }
 
     public static void stopShareScreenByHost(MeetCallBack<Void> callBack) {
-        MeetOperator.stopShareScreen(callBack);
+        MeetFacade.stopShareScreen(callBack);
     }
 
     /**
@@ -716,7 +716,7 @@ public class KTMeetEngine {
      *
      */
     public static void lockMeet(MeetCallBack<Void> callBack) {
-        MeetOperator.lockConference(callBack);
+        MeetFacade.lockConference(callBack);
     }
 
     /**
@@ -724,7 +724,7 @@ public class KTMeetEngine {
      *
      */
     public static void unlockMeet(MeetCallBack<Void> callBack) {
-        MeetOperator.unlockConference(callBack);
+        MeetFacade.unlockConference(callBack);
     }
 
     /**
@@ -732,7 +732,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isMeetLocking() {
-        return MeetOperator.isMeetLocked();
+        return MeetFacade.isMeetLocked();
     }
 
     /**
@@ -740,7 +740,7 @@ public class KTMeetEngine {
      *
      */
     public static void muteJoinAudio(MeetCallBack<Void> callBack) {
-        MeetOperator.terminateMeet(callBack);
+        MeetFacade.terminateMeet(callBack);
     }
 
     /**
@@ -748,7 +748,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean remoteStreamStatusIsActive(String stream) {
-        return MeetOperator.isValidMeetKey(stream);
+        return MeetFacade.isValidMeetKey(stream);
     }
 
     /**
@@ -756,7 +756,7 @@ public class KTMeetEngine {
      *
      */
     public static void saveWhiteBoardImage(Context context, String path, SaveImageCallBack saveImageCallBack) {
-        MeetOperator.saveImage(context, path, saveImageCallBack);
+        MeetFacade.saveImage(context, path, saveImageCallBack);
     }
 
     /**
@@ -764,7 +764,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isHaveWhiteBoard() {
-        return MeetOperator.hasWhiteBoard();
+        return MeetFacade.hasWhiteBoard();
     }
 
     /**
@@ -772,7 +772,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isHaveAnnotation() {
-        return MeetOperator.hasAnnotation();
+        return MeetFacade.hasAnnotation();
     }
 
     /**
@@ -780,7 +780,7 @@ public class KTMeetEngine {
      *
      */
     public static long getMeetStartTime() {
-        return MeetOperator.getCreatedTime2();
+        return MeetFacade.getCreatedTime2();
     }
 
     /**
@@ -788,7 +788,7 @@ public class KTMeetEngine {
      *
      */
     public static void openWhiteBoard(WhiteBoradView whiteBoradView) {
-        MeetOperator.bindWhiteBoard(whiteBoradView);
+        MeetFacade.bindWhiteBoard(whiteBoradView);
     }
 
     /**
@@ -796,7 +796,7 @@ public class KTMeetEngine {
      *
      */
     public static void openAnnotation(WhiteBoradView whiteBoradView) {
-        MeetOperator.unbindWhiteBoard(whiteBoradView);
+        MeetFacade.unbindWhiteBoard(whiteBoradView);
     }
 
     /**
@@ -804,7 +804,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getShareWhiteBoardPerson() {
-        return MeetOperator.getCurrentUser();
+        return MeetFacade.getCurrentUser();
 
     }
 
@@ -813,7 +813,7 @@ public class KTMeetEngine {
      *
      */
     public static void releaseMeet() {
-        MeetOperator.resetMeetData();
+        MeetFacade.resetMeetData();
     }
 
     /**
@@ -821,15 +821,15 @@ public class KTMeetEngine {
      *
      */
     public static boolean checkCamera(Context context) {
-        return MeetOperator.hasCamera(context);
+        return MeetFacade.hasCamera(context);
     }
 
     public static boolean checkHasMicrophone(Context context) {
-        return MeetOperator.hasMicrophone(context);
+        return MeetFacade.hasMicrophone(context);
     }
 
     public static boolean validateMicAvailability() {
-        return MeetOperator.validateMic();
+        return MeetFacade.validateMic();
     }
 
     /**
@@ -837,7 +837,7 @@ public class KTMeetEngine {
      *
      */
     public static RecordStatus getRecordStatus() {
-        return MeetOperator.getRecordStatus();
+        return MeetFacade.getRecordStatus();
     }
 
     /**
@@ -845,7 +845,7 @@ public class KTMeetEngine {
      *
      */
     public static String getMeetingKey() {
-        return MeetOperator.getMeetingKey();
+        return MeetFacade.getMeetingKey();
     }
 
     /**
@@ -853,7 +853,7 @@ public class KTMeetEngine {
      *
      */
     public static String getMeetingPwd() {
-        return MeetOperator.getMeetingPwd();
+        return MeetFacade.getMeetingPwd();
     }
 
     /**
@@ -861,7 +861,7 @@ public class KTMeetEngine {
      *
      */
     public static String getPhone() {
-        return MeetOperator.getPhone();
+        return MeetFacade.getPhone();
     }
 
     /**
@@ -869,7 +869,7 @@ public class KTMeetEngine {
      *
      */
     public static String getPstnCallInNumber() {
-        return MeetOperator.getPstnCallInNumber();
+        return MeetFacade.getPstnCallInNumber();
     }
 
     /**
@@ -877,7 +877,7 @@ public class KTMeetEngine {
      *
      */
     public static String getLoginInPstnCallInNumber() {
-        return MeetOperator.getLoginPstnCallInNumber();
+        return MeetFacade.getLoginPstnCallInNumber();
     }
 
     /**
@@ -885,7 +885,7 @@ public class KTMeetEngine {
      *
      */
     public static List<LoginResponseBean.PstnBean> getLoginInPstnCallInNumbers() {
-        return MeetOperator.getLoginPstnCallInNumbers();
+        return MeetFacade.getLoginPstnCallInNumbers();
     }
 
     /**
@@ -893,7 +893,7 @@ public class KTMeetEngine {
      *
      */
     public static List<LoginResponseBean.PstnBean> getPstnCallInNumbers() {
-        return MeetOperator.getPstnCallInNumbers();
+        return MeetFacade.getPstnCallInNumbers();
     }
 
     /**
@@ -901,7 +901,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isJoinMuteAudio() {
-        return MeetOperator.isJoinMuteAudio();
+        return MeetFacade.isJoinMuteAudio();
     }
 
     /**
@@ -909,7 +909,7 @@ public class KTMeetEngine {
      *
      */
     public static void clearCacheData() {
-        MeetOperator.clearCache();
+        MeetFacade.clearCache();
     }
 
     /**
@@ -917,7 +917,7 @@ public class KTMeetEngine {
      *
      */
     public static UserJoinPermissionBean getUserJoinPermissionBean() {
-        return MeetOperator.getUserPermission();
+        return MeetFacade.getUserPermission();
     }
 
 
@@ -926,7 +926,7 @@ public class KTMeetEngine {
      *
      */
     public static String getJoinParticipantId() {
-        return MeetOperator.getJoinParticipantId();
+        return MeetFacade.getJoinParticipantId();
     }
 
     /**
@@ -934,7 +934,7 @@ public class KTMeetEngine {
      *
      */
     public static String getJoinParticipantId2() {
-        return MeetOperator.getParticipantId();
+        return MeetFacade.getParticipantId();
     }
 
     /**
@@ -942,7 +942,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isAllowParticipantUnmute() {
-        return MeetOperator.isAllowParticipantUnmute();
+        return MeetFacade.isAllowParticipantUnmute();
     }
 
     /**
@@ -950,7 +950,7 @@ public class KTMeetEngine {
      *
      */
     public static String getCurrentHostId() {
-        return MeetOperator.getHostId();
+        return MeetFacade.getHostId();
     }
 
     /**
@@ -958,7 +958,7 @@ public class KTMeetEngine {
      *
      */
     public static void setMuteRemoteAudioByJoin(boolean mute) {
-        MeetOperator.setSpeakerEnabled(mute);
+        MeetFacade.setSpeakerEnabled(mute);
     }
 
     /**
@@ -966,7 +966,7 @@ public class KTMeetEngine {
      *
      */
     public static void muteRemoteAudio(MeetCallBack<Void> callBack) {
-        MeetOperator.startDeviceTest(callBack);
+        MeetFacade.startDeviceTest(callBack);
     }
 
     /**
@@ -974,7 +974,7 @@ public class KTMeetEngine {
      *
      */
     public static void unmuteRemoteAudio(MeetCallBack<Void> callBack) {
-        MeetOperator.stopDeviceTest(callBack);
+        MeetFacade.stopDeviceTest(callBack);
     }
 
     /**
@@ -982,7 +982,7 @@ public class KTMeetEngine {
      *
      */
     public static void getAudioStats(int type, MeetCallBack<AudioStats> callBack) {
-        MeetOperator.getAudioStats(type, callBack);
+        MeetFacade.getAudioStats(type, callBack);
     }
 
     /**
@@ -990,7 +990,7 @@ public class KTMeetEngine {
      *
      */
     public static void getMinePublishStreamMediaStats(int type, MeetCallBack<MediaStats> callBack) {
-        MeetOperator.getMediaStats(type, callBack);
+        MeetFacade.getMediaStats(type, callBack);
     }
 
     /**
@@ -998,7 +998,7 @@ public class KTMeetEngine {
      *
      */
     public static void getMineSharePublishStreamStats(int type, MeetCallBack<VideoStats> callBack) {
-        MeetOperator.getRemoteVideoStats(type, callBack);
+        MeetFacade.getRemoteVideoStats(type, callBack);
     }
 
     /**
@@ -1006,7 +1006,7 @@ public class KTMeetEngine {
      *
      */
     public static void getMinePublishStreamStats(int type, MeetCallBack<VideoStats> callBack) {
-        MeetOperator.getVideoStats(type, callBack);
+        MeetFacade.getVideoStats(type, callBack);
     }
 
     /**
@@ -1014,7 +1014,7 @@ public class KTMeetEngine {
      *
      */
     public static void getMinePublishAudioVideoStats(int type, MeetCallBack<MediaStats> callBack) {
-        MeetOperator.getRemoteMediaStats(type, callBack);
+        MeetFacade.getRemoteMediaStats(type, callBack);
     }
 
     /**
@@ -1022,7 +1022,7 @@ public class KTMeetEngine {
      *
      */
     public static void focusUserVideo(String userId, MeetCallBack<Void> callBack) {
-        MeetOperator.queryMeeting(userId, callBack);
+        MeetFacade.queryMeeting(userId, callBack);
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class KTMeetEngine {
      *
      */
     public static void unFocusUserVideo(MeetCallBack<Void> callBack) {
-        MeetOperator.getMeetingInfo(callBack);
+        MeetFacade.getMeetingInfo(callBack);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class KTMeetEngine {
      *
      */
     public static void disconnectMyAudio(MeetCallBack<Void> callBack) {
-        MeetOperator.getMeetingStatus(callBack);
+        MeetFacade.getMeetingStatus(callBack);
     }
 
     /**
@@ -1046,7 +1046,7 @@ public class KTMeetEngine {
      *
      */
     public static void rejectHand(String participantId, MeetCallBack<Void> callBack) {
-        MeetOperator.setParticipantAudio(participantId, callBack);
+        MeetFacade.setParticipantAudio(participantId, callBack);
     }
 
     /**
@@ -1054,7 +1054,7 @@ public class KTMeetEngine {
      *
      */
     public static void agreeHand(String participantId, MeetCallBack<Void> callBack) {
-        MeetOperator.setParticipantVideo(participantId, callBack);
+        MeetFacade.setParticipantVideo(participantId, callBack);
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class KTMeetEngine {
      *
      */
     public static String getFocusUserId() {
-        return MeetOperator.getFocusUserId();
+        return MeetFacade.getFocusUserId();
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class KTMeetEngine {
      *
      */
     public static void setAppVersionName(String version) {
-        MeetOperator.setAppVersionName(version);
+        MeetFacade.setAppVersionName(version);
     }
 
     /**
@@ -1078,7 +1078,7 @@ public class KTMeetEngine {
      *
      */
     public static void changeUserName(String participantId, String newName, MeetCallBack<Void> meetCallBack) {
-        MeetOperator.updateMeetInfo(participantId, newName, meetCallBack);
+        MeetFacade.updateMeetInfo(participantId, newName, meetCallBack);
     }
 
     /**
@@ -1086,7 +1086,7 @@ public class KTMeetEngine {
      *
      */
     public static void openMixStream(MeetCallBack<Void> callBack) {
-        MeetOperator.queryParticipants(callBack);
+        MeetFacade.queryParticipants(callBack);
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class KTMeetEngine {
      *
      */
     public static void openMixStream() {
-        MeetOperator.clearRoster();
+        MeetFacade.clearRoster();
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class KTMeetEngine {
      *
      */
     public static void closeMixStream() {
-        MeetOperator.closeRoster();
+        MeetFacade.closeRoster();
     }
 
     /**
@@ -1110,7 +1110,7 @@ public class KTMeetEngine {
      *
      */
     public static void subscribeMixStream(MeetCallBack<Void> callBack) {
-        MeetOperator.queryAudioState(callBack);
+        MeetFacade.queryAudioState(callBack);
     }
 
     /**
@@ -1118,7 +1118,7 @@ public class KTMeetEngine {
      *
      */
     public static void setNeedLoadMixByManual(boolean load) {
-        MeetOperator.setAudioProcessing(load);
+        MeetFacade.setAudioProcessing(load);
     }
 
     /**
@@ -1126,7 +1126,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean getPublishPeerConnectIsDisConnect(int videoPeerConnectIndex) {
-        return MeetOperator.isFeatureEnabled(videoPeerConnectIndex);
+        return MeetFacade.isFeatureEnabled(videoPeerConnectIndex);
     }
 
     /**
@@ -1134,7 +1134,7 @@ public class KTMeetEngine {
      *
      */
     public static void shareWhiteBoard(Context context, MeetCallBack<Void> callBack) {
-        MeetOperator.initWhiteBoard(context, callBack);
+        MeetFacade.initWhiteBoard(context, callBack);
     }
 
     /**
@@ -1142,7 +1142,7 @@ public class KTMeetEngine {
      *
      */
     public static void shareWhiteBoard(int width, int height, MeetCallBack<Void> callBack) {
-        MeetOperator.setWhiteBoardSize(width, height, callBack);
+        MeetFacade.setWhiteBoardSize(width, height, callBack);
     }
 
     /**
@@ -1150,7 +1150,7 @@ public class KTMeetEngine {
      *
      */
     public static void closeShareWhiteBoard(MeetCallBack<Void> callBack) {
-        MeetOperator.clearWhiteBoard(callBack);
+        MeetFacade.clearWhiteBoard(callBack);
     }
 
     /**
@@ -1158,7 +1158,7 @@ public class KTMeetEngine {
      *
      */
     public static void setMeetLogListener(MeetLogListener meetLogListener) {
-        MeetOperator.setLogListener(meetLogListener);
+        MeetFacade.setLogListener(meetLogListener);
     }
 
     /**
@@ -1166,7 +1166,7 @@ public class KTMeetEngine {
      *
      */
     public static void setMeetDisconnectAudio(boolean close) {
-        MeetOperator.resetSpeaker(close);
+        MeetFacade.resetSpeaker(close);
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class KTMeetEngine {
      *
      */
     public static void setMeetDisconnectAudio2(boolean close) {
-        MeetOperator.setSpeakerOn(close);
+        MeetFacade.setSpeakerOn(close);
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class KTMeetEngine {
      *
      */
     public static void restoreTvVolume(Context context) {
-        MeetOperator.closeTvSpeaker(context);
+        MeetFacade.closeTvSpeaker(context);
     }
 
     /**
@@ -1190,14 +1190,14 @@ public class KTMeetEngine {
      *
      */
     public static void setAutoVolume(boolean modify) {
-        MeetOperator.setAutoVolume(modify);
+        MeetFacade.setAutoVolume(modify);
     }
 
     /**
      * 切换服务器环境
      */
     public static void setMode(boolean isTest) {
-        MeetOperator.switchServerUrl(isTest);
+        MeetFacade.switchServerUrl(isTest);
     }
 
     /**
@@ -1205,7 +1205,7 @@ public class KTMeetEngine {
      *
      */
     public static void setMode(String zhUrl, String wsUrl, String htmlUrl) {
-        MeetOperator.switchServerUrls(zhUrl, wsUrl, htmlUrl);
+        MeetFacade.switchServerUrls(zhUrl, wsUrl, htmlUrl);
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean startAECDump(String fileNamePcm, int dumpPcmSample) {
-        return MeetOperator.isStoredKeyMatch(fileNamePcm, dumpPcmSample);
+        return MeetFacade.isStoredKeyMatch(fileNamePcm, dumpPcmSample);
     }
 
     /**
@@ -1221,7 +1221,7 @@ public class KTMeetEngine {
      *
      */
     public static void stopAECDump() {
-        MeetOperator.clearStoredConfig();
+        MeetFacade.clearStoredConfig();
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class KTMeetEngine {
      *
      */
     public static String getMeetSubject() {
-        return MeetOperator.getMeetSubject();
+        return MeetFacade.getMeetSubject();
     }
 
 
@@ -1238,7 +1238,7 @@ public class KTMeetEngine {
      *
      */
     public static void setAudioRoute(Context context, AudioRoute route) {
-        MeetOperator.setAudioRoute(context, route);
+        MeetFacade.setAudioRoute(context, route);
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class KTMeetEngine {
      *
      */
     public static void setNetworkQosParam(NetworkQosParam networkQosParam) {
-        MeetOperator.setNetworkQos(networkQosParam);
+        MeetFacade.setNetworkQos(networkQosParam);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class KTMeetEngine {
      *
      */
     public static void enableAudioVolumeEvaluation() {
-        MeetOperator.startLocalStream();
+        MeetFacade.startLocalStream();
     }
 
     /**
@@ -1262,7 +1262,7 @@ public class KTMeetEngine {
      *
      */
     public static void disableAudioVolumeEvaluation() {
-        MeetOperator.stopLocalStream();
+        MeetFacade.stopLocalStream();
     }
 
     /**
@@ -1270,7 +1270,7 @@ public class KTMeetEngine {
      *
      */
     public static void startNetworkQualityWatch() {
-        MeetOperator.resumeAudio();
+        MeetFacade.resumeAudio();
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class KTMeetEngine {
      *
      */
     public static void stopNetworkQualityWatch() {
-        MeetOperator.enableStats();
+        MeetFacade.enableStats();
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class KTMeetEngine {
      *
      */
     public static void setStartNetCollectByAuto(boolean isAuto) {
-        MeetOperator.setAutoPlay(isAuto);
+        MeetFacade.setAutoPlay(isAuto);
     }
 
     /**
@@ -1294,7 +1294,7 @@ public class KTMeetEngine {
      *
      */
     public static void setVideoEncoderRotation(int roat) {
-        MeetOperator.setEncodeRotation(roat);
+        MeetFacade.setEncodeRotation(roat);
 
     }
 
@@ -1303,7 +1303,7 @@ public class KTMeetEngine {
      *
      */
     public static void setVideoEncoderMirror(boolean mirror) {
-        MeetOperator.setEncodeMirror2(mirror);
+        MeetFacade.setEncodeMirror2(mirror);
     }
 
     /**
@@ -1311,7 +1311,7 @@ public class KTMeetEngine {
      *
      */
     public static void setGSensorMode(int value) {
-        MeetOperator.setGSensorMode2(value);
+        MeetFacade.setGSensorMode2(value);
     }
 
     /**
@@ -1319,7 +1319,7 @@ public class KTMeetEngine {
      *
      */
     public static void setVideoPreviewRotate(int roat) {
-        MeetOperator.setPreviewRotation(roat);
+        MeetFacade.setPreviewRotation(roat);
     }
 
     /**
@@ -1327,7 +1327,7 @@ public class KTMeetEngine {
      *
      */
     public static void callExperimentalAPI(String parameters) {
-        MeetOperator.set3AMode(parameters);
+        MeetFacade.set3AMode(parameters);
     }
 
     /**
@@ -1335,7 +1335,7 @@ public class KTMeetEngine {
      *
      */
     public static void releaseNative() {
-        MeetOperator.resetFlags();
+        MeetFacade.resetFlags();
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class KTMeetEngine {
      *
      */
     public static void openDebugLog() {
-        MeetOperator.enableShowLog();
+        MeetFacade.enableShowLog();
     }
 
     /**
@@ -1351,7 +1351,7 @@ public class KTMeetEngine {
      *
      */
     public static void openAudioDebugLog() {
-        MeetOperator.enableWriteAudioLog();
+        MeetFacade.enableWriteAudioLog();
 
     }
 
@@ -1360,7 +1360,7 @@ public class KTMeetEngine {
      *
      */
     public static void openVideoDelayDebugLog() {
-        MeetOperator.enableVideoDelayLog();
+        MeetFacade.enableVideoDelayLog();
     }
 
     /**
@@ -1368,7 +1368,7 @@ public class KTMeetEngine {
      *
      */
     public static void useNoBlockingAudioRecord(boolean is) {
-        MeetOperator.setNoBlockAudioRecord(is);
+        MeetFacade.setNoBlockAudioRecord(is);
 
     }
 
@@ -1377,7 +1377,7 @@ public class KTMeetEngine {
      *
      */
     public static String getCameraDeviceName() {
-        return MeetOperator.getCameraName();
+        return MeetFacade.getCameraName();
     }
 
     /**
@@ -1385,7 +1385,7 @@ public class KTMeetEngine {
      *
      */
     public static void releaseSurface() {
-        MeetOperator.clearMediaState();
+        MeetFacade.clearMediaState();
     }
 
     /**
@@ -1393,7 +1393,7 @@ public class KTMeetEngine {
      *
      */
     public static boolean isInWaitingRoom() {
-        return MeetOperator.isMeetingActive();
+        return MeetFacade.isMeetingActive();
     }
 
     /**
@@ -1401,7 +1401,7 @@ public class KTMeetEngine {
      *
      */
     public static List<MeetPersonBean> getWaitingRoomPersonBeanList() {
-        return MeetOperator.getParticipants();
+        return MeetFacade.getParticipants();
     }
 
     /**
@@ -1409,7 +1409,7 @@ public class KTMeetEngine {
      *
      */
     public static String getMySelfId() {
-        return MeetOperator.getOwnerId();
+        return MeetFacade.getOwnerId();
     }
 
     /**
@@ -1417,7 +1417,7 @@ public class KTMeetEngine {
      *
      */
     public static void addWaitingRoomListener(WaitingRoomListener waitingRoomListener) {
-        MeetOperator.setWaitingRoomListener(waitingRoomListener);
+        MeetFacade.setWaitingRoomListener(waitingRoomListener);
     }
 
     /**
@@ -1425,7 +1425,7 @@ public class KTMeetEngine {
      *
      */
     public static void openOrCloseWaitingRoom(boolean isOpen, String meetingKey, boolean allPatricipantIsHost, MeetCallBack<Void> callBack) {
-        MeetOperator.startLiveSession(isOpen, meetingKey, allPatricipantIsHost, callBack);
+        MeetFacade.startLiveSession(isOpen, meetingKey, allPatricipantIsHost, callBack);
     }
 
     /**
@@ -1433,7 +1433,7 @@ public class KTMeetEngine {
      *
      */
     public static void removeFromMeetingRoom(String meetingKey, List<String> meetingPersonBeanMeetingPersonList, List<String> meetingPersonBeanWaitMeetingPersonList, MeetCallBack<Void> callBack) {
-        MeetOperator.updateParticipantLists(meetingKey, meetingPersonBeanMeetingPersonList, meetingPersonBeanWaitMeetingPersonList, callBack);
+        MeetFacade.updateParticipantLists(meetingKey, meetingPersonBeanMeetingPersonList, meetingPersonBeanWaitMeetingPersonList, callBack);
     }
 
     /**
@@ -1441,7 +1441,7 @@ public class KTMeetEngine {
      *
      */
     public static void moveToMeetingRoom(String meetingKey, List<String> meetingPersonBeanMeetingPersonList, List<String> meetingPersonBeanWaitMeetingPersonList, MeetCallBack<Void> callBack) {
-        MeetOperator.removeFromLists(meetingKey, meetingPersonBeanMeetingPersonList, meetingPersonBeanWaitMeetingPersonList, callBack);
+        MeetFacade.removeFromLists(meetingKey, meetingPersonBeanMeetingPersonList, meetingPersonBeanWaitMeetingPersonList, callBack);
     }
 
     /**
@@ -1449,7 +1449,7 @@ public class KTMeetEngine {
      *
      */
     public static void moveToWaitingRoom(String meetingKey, List<String> meetingPersonBeanMeetingPersonList, List<String> meetingPersonBeanWaitMeetingPersonList, MeetCallBack<Void> callBack) {
-        MeetOperator.addToLists(meetingKey, meetingPersonBeanMeetingPersonList, meetingPersonBeanWaitMeetingPersonList, callBack);
+        MeetFacade.addToLists(meetingKey, meetingPersonBeanMeetingPersonList, meetingPersonBeanWaitMeetingPersonList, callBack);
     }
 
     /**
@@ -1457,7 +1457,7 @@ public class KTMeetEngine {
      *
      */
     public static MeetPersonBean getWaitingRomePersonBeanById(String myId) {
-        return MeetOperator.findPersonByUserId(myId);
+        return MeetFacade.findPersonByUserId(myId);
     }
 
 
@@ -1474,7 +1474,7 @@ public class KTMeetEngine {
      *
      */
     public static void deleteDocument(String meetingKey, String fileId, MeetCallBack<Void> callBack) {
-        MeetOperator.sendPrivateMessage(meetingKey, fileId, callBack);
+        MeetFacade.sendPrivateMessage(meetingKey, fileId, callBack);
     }
 
     /**
@@ -1482,7 +1482,7 @@ public class KTMeetEngine {
      *
      */
     public static void setAllowParUpload(String meetingKey, String operatorId, boolean isOpen, MeetCallBack<Void> callBack) {
-        MeetOperator.setScreenShare(meetingKey, operatorId, isOpen, callBack);
+        MeetFacade.setScreenShare(meetingKey, operatorId, isOpen, callBack);
     }
 
     /**
@@ -1491,7 +1491,7 @@ public class KTMeetEngine {
      */
     public static void configConferenceShare(ParticipantShareForm participantShareForm, MeetCallBack<Void> callBack) {
 
-        MeetOperator.shareToParticipant(participantShareForm, callBack);
+        MeetFacade.shareToParticipant(participantShareForm, callBack);
 
     }
 
@@ -1501,7 +1501,7 @@ public class KTMeetEngine {
      */
     public static void closeCurShare(MeetCallBack<Boolean> vod) {
 
-        MeetOperator.queryAvailability(vod);
+        MeetFacade.queryAvailability(vod);
 
     }
 
@@ -1511,7 +1511,7 @@ public class KTMeetEngine {
      */
     public static void allowShare(MeetCallBack<Void> callBack) {
 
-        MeetOperator.acceptInvite(callBack);
+        MeetFacade.acceptInvite(callBack);
 
     }
 
@@ -1521,7 +1521,7 @@ public class KTMeetEngine {
      */
     public static void disallowShare(MeetCallBack<Void> callBack) {
 
-        MeetOperator.rejectInvite(callBack);
+        MeetFacade.rejectInvite(callBack);
 
     }
 
@@ -1531,7 +1531,7 @@ public class KTMeetEngine {
      */
     public static void stopParticipantLocalRecord(String meetingKey, String participantId, MeetCallBack<Void> vod) {
 
-        MeetOperator.saveLocalRecord(meetingKey, participantId, vod);
+        MeetFacade.saveLocalRecord(meetingKey, participantId, vod);
 
     }
 
@@ -1541,7 +1541,7 @@ public class KTMeetEngine {
      */
     public static AudioStatus getCurrentAudioStatus2() {
 
-        return MeetOperator.getAudioStatus();
+        return MeetFacade.getAudioStatus();
 
     }
 
@@ -1551,7 +1551,7 @@ public class KTMeetEngine {
      */
     public static VideoStatus getCurrentVideoStatus() {
 
-        return MeetOperator.getVideoStatus();
+        return MeetFacade.getVideoStatus();
 
     }
 
@@ -1561,7 +1561,7 @@ public class KTMeetEngine {
      */
     public static void setSpeakerMute(boolean mute) {
 
-        MeetOperator.setLogEnabled(mute);
+        MeetFacade.setLogEnabled(mute);
 
     }
 
@@ -1571,7 +1571,7 @@ public class KTMeetEngine {
      */
     public static List<MeetPersonBean> getHandPersonList() {
 
-        return MeetOperator.getRosterList();
+        return MeetFacade.getRosterList();
 
     }
 
@@ -1581,7 +1581,7 @@ public class KTMeetEngine {
      */
     public static void getSpeakerVideoStats(MeetCallBack<VideoStats> callBack) {
 
-        MeetOperator.getLocalVideoStats(callBack);
+        MeetFacade.getLocalVideoStats(callBack);
 
     }
 
@@ -1591,7 +1591,7 @@ public class KTMeetEngine {
      */
     public static void getRemoteShareVideoStats(MeetCallBack<VideoStats> callBack) {
 
-        MeetOperator.getRemoteStats(callBack);
+        MeetFacade.getRemoteStats(callBack);
 
     }
 
@@ -1601,7 +1601,7 @@ public class KTMeetEngine {
      */
     public static void dropMyPstn() {
 
-        MeetOperator.saveSession();
+        MeetFacade.saveSession();
 
     }
 
@@ -1611,7 +1611,7 @@ public class KTMeetEngine {
      */
     public static boolean isPublishLocalStream() {
 
-        return MeetOperator.isSecureMode();
+        return MeetFacade.isSecureMode();
 
     }
 
@@ -1621,7 +1621,7 @@ public class KTMeetEngine {
      */
     public static void resumePublishLocalStream(boolean isResume, boolean isPublishAudio, boolean isPublishVideo, MeetCallBack<Void> cb) {
 
-        MeetOperator.setAllModes(isResume, isPublishAudio, isPublishVideo, cb);
+        MeetFacade.setAllModes(isResume, isPublishAudio, isPublishVideo, cb);
 
     }
 
@@ -1631,7 +1631,7 @@ public class KTMeetEngine {
      */
     public static void recallHost() {
 
-        MeetOperator.stopMonitor();
+        MeetFacade.stopMonitor();
 
     }
 
@@ -1640,7 +1640,7 @@ public class KTMeetEngine {
      */
     public static boolean isInGroupDiscussion() {
 
-        return MeetOperator.isStarted();
+        return MeetFacade.isStarted();
 
     }
 
@@ -1650,7 +1650,7 @@ public class KTMeetEngine {
      */
     public static void startDiscuss(StartDiscussBean startDiscussBean, MeetCallBack<StartDiscussResultBean> cb) {
 
-        MeetOperator.startDiscussion(startDiscussBean, cb);
+        MeetFacade.startDiscussion(startDiscussBean, cb);
 
     }
 
@@ -1660,7 +1660,7 @@ public class KTMeetEngine {
      */
     public static void joinDiscussMeet(Context context, JoinDiscussBean joinDiscussBean, MeetCallBack<Void> cb) {
 
-        MeetOperator.joinDiscussion(context, joinDiscussBean, cb);
+        MeetFacade.joinDiscussion(context, joinDiscussBean, cb);
 
     }
 
@@ -1670,7 +1670,7 @@ public class KTMeetEngine {
      */
     public static void getDiscussGroupData(MeetCallBack<DiscussGroupBean> cb) {
 
-        MeetOperator.getDiscussGroups(cb);
+        MeetFacade.getDiscussGroups(cb);
 
     }
 
@@ -1680,7 +1680,7 @@ public class KTMeetEngine {
      */
     public static void endDiscuss(int mainConnectId, MeetCallBack<Void> cb) {
 
-        MeetOperator.setVolume(mainConnectId, cb);
+        MeetFacade.setVolume(mainConnectId, cb);
 
     }
 
@@ -1690,7 +1690,7 @@ public class KTMeetEngine {
      */
     public static void addDiscussListener(DiscussListener discussListener) {
 
-        MeetOperator.setDiscussListener(discussListener);
+        MeetFacade.setDiscussListener(discussListener);
 
     }
 
@@ -1700,7 +1700,7 @@ public class KTMeetEngine {
      */
     public static void goBackMainMeet(Context context, GoBackMainMeetBean goBackMainMeetBean, MeetCallBack<Void> cb) {
 
-        MeetOperator.goBackMainMeeting(context, goBackMainMeetBean, cb);
+        MeetFacade.goBackMainMeeting(context, goBackMainMeetBean, cb);
 
     }
 
@@ -1710,7 +1710,7 @@ public class KTMeetEngine {
      */
     public static void rejoinMainMeet(Context context, RejoinMainMeetBean rejoinMainMeetBean, MeetCallBack<Void> cb) {
 
-        MeetOperator.rejoinMainMeeting(context, rejoinMainMeetBean, cb);
+        MeetFacade.rejoinMainMeeting(context, rejoinMainMeetBean, cb);
 
     }
 
@@ -1719,7 +1719,7 @@ public class KTMeetEngine {
      *
      */
     public static void releaseOctClient() {
-        MeetOperator.closeDiscussion();
+        MeetFacade.closeDiscussion();
     }
 
     /**
@@ -1728,7 +1728,7 @@ public class KTMeetEngine {
      */
     public static boolean isGroupDiscussionGoing() {
 
-        return MeetOperator.isDiscussionActive();
+        return MeetFacade.isDiscussionActive();
 
     }
 
@@ -1738,7 +1738,7 @@ public class KTMeetEngine {
      */
     public static void setMainMeetKey(String key) {
 
-        MeetOperator.setMainMeetKey(key);
+        MeetFacade.setMainMeetKey(key);
 
     }
 
@@ -1748,7 +1748,7 @@ public class KTMeetEngine {
      */
     public static String getMainMeetKey() {
 
-        return MeetOperator.getActiveMeetKey();
+        return MeetFacade.getActiveMeetKey();
 
     }
 
@@ -1758,7 +1758,7 @@ public class KTMeetEngine {
      */
     public static void logoutDiscuss() {
 
-        MeetOperator.leaveDiscussion();
+        MeetFacade.leaveDiscussion();
 
     }
 
@@ -1768,7 +1768,7 @@ public class KTMeetEngine {
      */
     public static void setMainMeetSubject(String subject) {
 
-        MeetOperator.setMainMeetSubject(subject);
+        MeetFacade.setMainMeetSubject(subject);
 
     }
 
@@ -1778,7 +1778,7 @@ public class KTMeetEngine {
      */
     public static String getMainMeetSubject() {
 
-        return MeetOperator.getMainSubject();
+        return MeetFacade.getMainSubject();
 
     }
 
@@ -1788,7 +1788,7 @@ public class KTMeetEngine {
      */
     public static void refrushMeetData() {
 
-        MeetOperator.refreshDiscussion();
+        MeetFacade.refreshDiscussion();
 
     }
 
@@ -1798,7 +1798,7 @@ public class KTMeetEngine {
      */
     public static void setVideoBeauty(boolean isBeauty) {
 
-        MeetOperator.setBeautyEnabled(isBeauty);
+        MeetFacade.setBeautyEnabled(isBeauty);
 
     }
 
@@ -1808,7 +1808,7 @@ public class KTMeetEngine {
      */
     public static boolean isBeautify() {
 
-        return MeetOperator.isBeautifyEnabled();
+        return MeetFacade.isBeautifyEnabled();
 
     }
 
@@ -1817,7 +1817,7 @@ public class KTMeetEngine {
      */
     public static void startDumpLogging(Logging.Severity severity, String fileNameWithPath, int isPrint, MeetCallBack<Void> cb) {
 
-        MeetOperator.logMessage(severity, fileNameWithPath, isPrint, cb);
+        MeetFacade.logMessage(severity, fileNameWithPath, isPrint, cb);
 
     }
 
@@ -1826,7 +1826,7 @@ public class KTMeetEngine {
      */
     public static void stopDumpLogging() {
 
-        MeetOperator.flushLogs();
+        MeetFacade.flushLogs();
 
     }
 
@@ -1835,7 +1835,7 @@ public class KTMeetEngine {
      */
     public static void enableLogToDebugOutput(Logging.Severity severity) {
 
-        MeetOperator.setLogLevel(severity);
+        MeetFacade.setLogLevel(severity);
 
     }
 
@@ -1844,7 +1844,7 @@ public class KTMeetEngine {
      */
     public static void getWhiteAudioPhone(MeetCallBack<Boolean> cb) {
 
-        MeetOperator.checkRoomOpen(cb);
+        MeetFacade.checkRoomOpen(cb);
 
     }
 
@@ -1853,7 +1853,7 @@ public class KTMeetEngine {
      */
     public static void getBlackAudioPhone(MeetCallBack<Boolean> cb) {
 
-        MeetOperator.checkRoomStatus(cb);
+        MeetFacade.checkRoomStatus(cb);
 
     }
 
@@ -1862,7 +1862,7 @@ public class KTMeetEngine {
      */
     public static void setAcousticEchoCancelerSupported(boolean runAble) {
 
-        MeetOperator.setLogToFile(runAble);
+        MeetFacade.setLogToFile(runAble);
 
     }
 
@@ -1871,7 +1871,7 @@ public class KTMeetEngine {
      */
     public static boolean isAcousticEchoCancelerSupported() {
 
-        return MeetOperator.isLogToFile();
+        return MeetFacade.isLogToFile();
 
     }
 
@@ -1880,7 +1880,7 @@ public class KTMeetEngine {
      */
     public static boolean setPitchShift(boolean open, int tone) {
 
-        return MeetOperator.configLog(open, tone);
+        return MeetFacade.configLog(open, tone);
 
     }
 
@@ -1889,7 +1889,7 @@ public class KTMeetEngine {
      */
     public static boolean isOpenShareWater() {
 
-        return MeetOperator.isShareWatermark();
+        return MeetFacade.isShareWatermark();
 
     }
 
@@ -1898,7 +1898,7 @@ public class KTMeetEngine {
      */
     public static int getShareWaterType() {
 
-        return MeetOperator.getShareWatermarkType();
+        return MeetFacade.getShareWatermarkType();
 
     }
 
@@ -1907,7 +1907,7 @@ public class KTMeetEngine {
      */
     public static void openShareWater(boolean open, boolean widthOrHeight, MeetCallBack<Void> cb) {
 
-        MeetOperator.setRoomFlags(open, widthOrHeight, cb);
+        MeetFacade.setRoomFlags(open, widthOrHeight, cb);
 
     }
 
@@ -1916,7 +1916,7 @@ public class KTMeetEngine {
      */
     public static void setVideoVirtualBackground(boolean withBitmap) {
 
-        MeetOperator.setVirtualBackground(withBitmap);
+        MeetFacade.setVirtualBackground(withBitmap);
 
     }
 
@@ -1925,7 +1925,7 @@ public class KTMeetEngine {
      */
     public static void setVideoVirtualBackgroundImage(Bitmap bitmap) {
 
-        MeetOperator.setBackgroundBitmap(bitmap);
+        MeetFacade.setBackgroundBitmap(bitmap);
 
     }
 
@@ -1934,7 +1934,7 @@ public class KTMeetEngine {
      */
     public static void setVideoBackgroundBlur(boolean blur) {
 
-        MeetOperator.setBlurBackground(blur);
+        MeetFacade.setBlurBackground(blur);
 
     }
 
@@ -1943,7 +1943,7 @@ public class KTMeetEngine {
      */
     public static String getConfSelfId() {
 
-        return MeetOperator.getSessionId();
+        return MeetFacade.getSessionId();
 
     }
 
@@ -1952,7 +1952,7 @@ public class KTMeetEngine {
      */
     public static void requestAnnotation(MeetCallBack<Void> cb) {
 
-        MeetOperator.sendInvitations(cb);
+        MeetFacade.sendInvitations(cb);
 
     }
 
@@ -1961,7 +1961,7 @@ public class KTMeetEngine {
      */
     public static void allowAnnotataion(boolean accept, MeetCallBack<Void> cb) {
 
-        MeetOperator.setCameraOn(accept, cb);
+        MeetFacade.setCameraOn(accept, cb);
 
     }
 
@@ -1970,7 +1970,7 @@ public class KTMeetEngine {
      */
     public static void allowSeizeShare(boolean accept, MeetCallBack<Void> cb) {
 
-        MeetOperator.setMicOn(accept, cb);
+        MeetFacade.setMicOn(accept, cb);
 
     }
 
@@ -1979,7 +1979,7 @@ public class KTMeetEngine {
      */
     public static void startCountDown(int contactorState, int shareWhatData, boolean isPublishAudio, boolean isPublishVideo, int meetMode, MeetCallBack<Void> cb) {
 
-        MeetOperator.configureStream(contactorState, shareWhatData, isPublishAudio, isPublishVideo, meetMode, cb);
+        MeetFacade.configureStream(contactorState, shareWhatData, isPublishAudio, isPublishVideo, meetMode, cb);
 
     }
 
@@ -1988,7 +1988,7 @@ public class KTMeetEngine {
      */
     public static void delayCountDown(int param1, int param2, boolean needCallAPi, boolean needSendSocket, int needMutual, MeetCallBack<Void> cb) {
 
-        MeetOperator.updateStreamParams(param1, param2, needCallAPi, needSendSocket, needMutual, cb);
+        MeetFacade.updateStreamParams(param1, param2, needCallAPi, needSendSocket, needMutual, cb);
 
     }
 
@@ -1997,7 +1997,7 @@ public class KTMeetEngine {
      */
     public static void stopCountDown(MeetCallBack<Void> cb) {
 
-        MeetOperator.stopCountDown(cb);
+        MeetFacade.startStreamPush(cb);
 
     }
 
@@ -2006,7 +2006,7 @@ public class KTMeetEngine {
      */
     public static void enableUserCallPhone(boolean need) {
 
-        MeetOperator.setFocusMode(need);
+        MeetFacade.setRemoteAudioMuted(need);
 
     }
 
@@ -2015,7 +2015,7 @@ public class KTMeetEngine {
      */
     public static boolean isMine(String meetKey) {
 
-        return MeetOperator.isMemberOf(meetKey);
+        return MeetFacade.setFocusMode(meetKey);
 
     }
 
@@ -2024,7 +2024,7 @@ public class KTMeetEngine {
      */
     public static void allowOpenVideo(boolean allowVideo, MeetCallBack<Void> cb) {
 
-        MeetOperator.setCameraMuted(allowVideo, cb);
+        MeetFacade.setCameraMuted(allowVideo, cb);
 
     }
 
@@ -2033,7 +2033,7 @@ public class KTMeetEngine {
      */
     public static void allowChat(boolean allowChat, MeetCallBack<Void> cb) {
 
-        MeetOperator.setChatAllowed(allowChat, cb);
+        MeetFacade.setMicMuted(allowChat, cb);
 
     }
 
@@ -2042,7 +2042,7 @@ public class KTMeetEngine {
      */
     public static void allowUpdateName(boolean allowName, MeetCallBack<Void> cb) {
 
-        MeetOperator.setScreenMuted(allowName, cb);
+        MeetFacade.setScreenMuted(allowName, cb);
 
     }
 
@@ -2051,7 +2051,7 @@ public class KTMeetEngine {
      */
     public static void stopOrResumeCountDown(boolean needPause) {
 
-        MeetOperator.setHandRaised(needPause);
+        MeetFacade.setHandRaised(needPause);
 
     }
 
@@ -2060,7 +2060,7 @@ public class KTMeetEngine {
      */
     public static void joinLive(Context context, String playAddress, String liveId, String remainTickets, String liveConfig, LiveRoleType role, MeetCallBack<Void> cb) {
 
-        MeetOperator.joinLive(context, playAddress, liveId, remainTickets, liveConfig, role, cb);
+        MeetFacade.startLive(context, playAddress, liveId, remainTickets, liveConfig, role, cb);
 
     }
 
@@ -2068,35 +2068,35 @@ public class KTMeetEngine {
      * 直播的聊天监听
      */
     public static void addLiveChatListener(LiveChatListener listener) {
-        MeetOperator.setLiveChatListener(listener);
+        MeetFacade.setLiveChatListener(listener);
     }
 
     /**
      * 离开直播间
      */
     public static void leaveLive() {
-        MeetOperator.clearPendingQueue();
+        MeetFacade.clearPendingQueue();
     }
 
     /**
      * 你是不是 听众
      */
     public static boolean isLiveAudience() {
-        return MeetOperator.isLiveReady();
+        return MeetFacade.isLiveReady();
     }
 
     /**
      * 是否在直播中
      */
     public static boolean isInLiving() {
-        return MeetOperator.isLive();
+        return MeetFacade.isLive();
     }
 
     /**
      * 释放直播间
      */
     public static void releaseLive() {
-        MeetOperator.closeChannel();
+        MeetFacade.closeChannel();
     }
 
 
@@ -2104,35 +2104,35 @@ public class KTMeetEngine {
      * 直播间的嘉宾列表
      */
     public static List<MeetPersonBean> getLiveGuestList() {
-        return MeetOperator.getSpeakingList();
+        return MeetFacade.getSpeakingList();
     }
 
     /**
      * 直播间的 分享嘉宾
      */
     public static MeetPersonBean getLiveShareGuest(String account) {
-        return MeetOperator.findPersonByAccount(account);
+        return MeetFacade.findPersonByAccount(account);
     }
 
     /**
      * 直播间的听众列表
      */
     public static List<MeetPersonBean> getLiveAudienceList() {
-        return MeetOperator.getVideoList();
+        return MeetFacade.getVideoList();
     }
 
     /**
      * 是否是自己的直播成员
      */
     public static boolean isMineLivePerson(String streamId) {
-        return MeetOperator.isVideoAllowed(streamId);
+        return MeetFacade.isVideoAllowed(streamId);
     }
 
     /**
      * 发送 投票
      */
     public static void sendVoteCommand(String meetKey, JSONObject data, MeetCallBack<Object> cb) {
-        MeetOperator.sendCustomMessage(meetKey, data,cb);
+        MeetFacade.sendCustomMessage(meetKey, data,cb);
     }
 
 
@@ -2140,14 +2140,14 @@ public class KTMeetEngine {
      * 没加入到会议的全部人员（包括等候室 与 会议室外面的人）
      */
     public static List<MeetPersonBean> getNotJoinMeetPersonList() {
-        return MeetOperator.getRosterSnapshot();
+        return MeetFacade.getRosterSnapshot();
     }
 
     /**
      * 直播有没有共享流
      */
     public static boolean isHaveLiveShareStream() {
-        return MeetOperator.isUnavailable();
+        return MeetFacade.isUnavailable();
     }
 
 
@@ -2155,14 +2155,14 @@ public class KTMeetEngine {
      * 移动分组会议成员
      */
     public static void moveDiscussPerson(String meetKey, String oldDiscussToken, String newDiscussToken, String participantId, MeetCallBack<Void> cb) {
-        MeetOperator.updateRoom(meetKey, oldDiscussToken, newDiscussToken, participantId, cb);
+        MeetFacade.updateRoom(meetKey, oldDiscussToken, newDiscussToken, participantId, cb);
     }
 
     /**
      * 从分组会议移动回主会议
      */
     public static void moveDiscussPersonToMain(String token, MeetCallBack<Void> cb) {
-        MeetOperator.queryRoomInfo(token, cb);
+        MeetFacade.queryRoomInfo(token, cb);
     }
 
     /**
@@ -2171,7 +2171,7 @@ public class KTMeetEngine {
      */
     public static boolean isShareStreamPause() {
 
-        return MeetOperator.isSupportedDevice();
+        return MeetFacade.isSupportedDevice();
 
     }
 
@@ -2180,7 +2180,7 @@ public class KTMeetEngine {
      *
      */
     public static void setMeetingPwd(String pwd) {
-        MeetOperator.setRoomPassword(pwd);
+        MeetFacade.setRoomPassword(pwd);
     }
 
 
@@ -2189,7 +2189,7 @@ public class KTMeetEngine {
      *
      */
     public static AudioNetStatus getMeetNetStatus() {
-        return MeetOperator.getAudioNetStatus();
+        return MeetFacade.getAudioNetStatus();
     }
 
 
@@ -2198,7 +2198,7 @@ public class KTMeetEngine {
      *
      */
     public static void inviteUserInMeeting(List<InviteMobilePhoneBean> param, MeetCallBack<Void> back) {
-        MeetOperator.addInvitees(param,back);
+        MeetFacade.addInvitees(param,back);
     }
 
 
@@ -2207,6 +2207,6 @@ public class KTMeetEngine {
      *
      */
     public static void remindUserInMeeting(List<InviteMobilePhoneBean> param, MeetCallBack<Void> back) {
-        MeetOperator.removeInvitees(param,back);
+        MeetFacade.removeInvitees(param,back);
     }
 }
