@@ -1101,7 +1101,7 @@ public class VideoRender extends BaseVideoRender {
                     }
                     removeVideoBalckScreenRunnable();
                     if (videoLoadListener != null) {
-                        videoLoadListener.onLoadSuccess();
+                        videoLoadListener.showVideoSuccess();
                     }
 
                     if (!isHideLoadProgress) {

@@ -105,7 +105,7 @@ public class YxtPreviewVideoRender extends FrameLayout {
 
         try {
             if (previewManager != null) {
-                previewManager.stopPreview();
+                previewManager.release();
                 LogUtils.debugInfo("clearLocalVideoRender：1");
             } else {
                 LogUtils.debugInfo("clearLocalVideoRender：previewLocalStreamUtil null");
