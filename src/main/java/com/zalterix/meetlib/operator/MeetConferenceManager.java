@@ -215,7 +215,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                         if (meetListener != null) {
                             meetListener.publishStreamNotStable();
                         }
-                        operations.publisher.onUnstable(origin);
+                        operations.publisher.restartChannelFor(origin);
                     }
                 }
             }
@@ -425,7 +425,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                         meetListener.showMyShareScreenBytesDetection(level);
                     }
                 } else {
-                    MeetPersonBean bean = operations.personManager.getPerson(streamId);
+                    MeetPersonBean bean = operations.personManager.findBeanByAnyId(streamId);
                     if (bean != null && meetListener != null) {
                         meetListener.showShareScreenBytesDetection(bean, level <= 0 ? true : false);
                     }
@@ -460,7 +460,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 conferenceMessage.setMessageType(MeetConstans.chatTargets[0].equals(avTag) ? ChatType.Me : ChatType.ALL);
                 conferenceMessage.setConferenceId(getConferenceId());
                 conferenceMessage.setMsgInfoType(0);
-                MeetPersonBean bean = operations.personManager.getPerson(participantId);
+                MeetPersonBean bean = operations.personManager.findBeanByAnyId(participantId);
                 if (bean != null) {
                     conferenceMessage.setSendUserId(participantId);
                     conferenceMessage.setSendUserName(bean.getUser());
@@ -587,7 +587,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                                             //他人的pstn加入，但是进入等候室，不显示在界面上
                                         } else {
                                             if (bean.getJoinWait() == 0) {
-                                                MeetPersonBean memberBean = operations.personManager.getPersonByStreamId(bean.getStreamId());
+                                                MeetPersonBean memberBean = operations.personManager.findBeanByStreamId(bean.getStreamId());
                                                 if (meetListener != null) {
                                                     meetListener.onMemberJoin(memberBean);
                                                 }
@@ -690,16 +690,16 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     return;
                 }
                 if (!TextUtils.isEmpty(streamId)) {
-                    int result = operations.publisher.findPublishStream(streamId);
+                    int result = operations.publisher.getPublishRole(streamId);
                     if (result > 0) {
                         LogUtils.debugInfo("我的流出现的ice错误：id:" + streamId + ",错误：" + warning + ",错误码：" + code);
-                        operations.publisher.onIceError(result, warning);
-                    } else if (operations != null && operations.mixStream != null && operations.mixStream.isMixStream(streamId)) {
+                        operations.publisher.onIceStateChanged(result, warning);
+                    } else if (operations != null && operations.mixStream != null && operations.mixStream.isSubscribed(streamId)) {
                         LogUtils.debugInfo("mix出现的ice错误：id:" + streamId + ",错误：" + warning + ",错误码：" + code);
-                        operations.mixStream.onIceError(warning);
+                        operations.mixStream.onAccessNodeError(warning);
                     } else {
                         LogUtils.debugInfo("普通流出现的ice错误：id:" + streamId + ",错误：" + warning + ",错误码：" + code);
-                        operations.subscriber.onIceError(streamId, code, warning);
+                        operations.subscriber.handleAccessNodeError(streamId, code, warning);
                     }
                 }
             } catch (Exception e) {
@@ -713,7 +713,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 return;
             }
             if (operations.publisher != null) {
-                operations.publisher.onConnectionInterrupted();
+                operations.publisher.pausePeerConnect();
             }
         }
 
@@ -723,7 +723,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 return;
             }
             if (operations.publisher != null) {
-                operations.publisher.onConnectionResumed();
+                operations.publisher.resumePeerConnect();
             }
         }
 
@@ -734,7 +734,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             }
             if (operations != null && operations.personManager != null) {
 
-                MeetPersonBean bean = operations.personManager.getPersonByStreamId(stream.id());
+                MeetPersonBean bean = operations.personManager.findBeanByStreamId(stream.id());
                 if (meetListener != null) {
                     LogUtils.debugInfo("onReceiveFirstAudioFrame:");
                     meetListener.onReceiveFirstAudioFrame(bean);
@@ -749,7 +749,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             }
             if (stream != null && operations != null && operations.personManager != null) {
                 LogUtils.debugInfo("onReceiveFirstVideoFrame--->" + stream.remoteStreamId());
-                MeetPersonBean bean = operations.personManager.getPersonByRemoteStreamId(stream.remoteStreamId());
+                MeetPersonBean bean = operations.personManager.findBeanByStreamOrOrigin(stream.remoteStreamId());
                 if (meetListener != null && bean != null) {
                     LogUtils.debugInfo("onReceiveFirstVideoFrame: " + bean.getUser());
                     meetListener.onReceiveFirstVideoFrame(bean);
@@ -965,7 +965,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     public void setMixAudio(boolean mixAudio) {
         if (operations != null) {
             if (operations.mixStream != null) {
-                operations.mixStream.setMixAudio(mixAudio);
+                operations.mixStream.setAudioMuted(mixAudio);
             }
         }
     }
@@ -977,7 +977,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     private void refreshPersonList(MeetCallBack<Void> callback) {
         LogUtils.debugInfo("--------------->触发了再次更新人员列表loadPersonList");
         if (operations != null && operations.personManager != null) {
-            operations.personManager.loadPersons(new MeetCallBack<Void>() {
+            operations.personManager.initPersonList(new MeetCallBack<Void>() {
 
                 @Override
                 public void onSuccess(Void meetPersonBeans) {
@@ -1017,9 +1017,9 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
                         initSocketListener();
                         if (operations != null && operations.mixStream != null) {
-                            operations.mixStream.setUseMixStream(useAudioMixStream);
+                            operations.mixStream.setEnabled(useAudioMixStream);
                             if(!audioMixForced){
-                                operations.mixStream.resubscribe();
+                                operations.mixStream.subscribeMixStreamIfAbsent();
                             }
                         }
 
@@ -1064,7 +1064,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             conferenceClient.a(conferenceListener);
             scheduleMsgCheck();
             if (operations != null && operations.personManager != null) {
-                operations.personManager.isSelfHost();
+                operations.personManager.isSelfPresenter();
             }
             if (null != videoChangeListener) {
                 if (StreamUtils.hasVideoShareStream()) {
@@ -1111,12 +1111,12 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             RemoteStream remoteStream = StreamUtils.getStreamById(streamId);
             MeetPersonBean bean;
             if (StreamUtils.isPstnStream(remoteStream)) {
-                bean = operations.personManager.getPersonByPstnStream(remoteStream);
+                bean = operations.personManager.findBeanByStreamId(remoteStream);
                 if (bean != null && !TextUtils.isEmpty(bean.getStreamId())) {
                     remoteStream = StreamUtils.getStreamById(bean.getStreamId());
                 }
             } else {
-                bean = operations.personManager.getPersonByStreamId(streamId);
+                bean = operations.personManager.findBeanByStreamId(streamId);
             }
             if (remoteStream != null && bean != null && meetListener != null) {
                 meetListener.onActiveAudioInputChange(bean, remoteStream.id(), StreamUtils.hasVideoShareStream());
@@ -1179,14 +1179,14 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
         }
         //我的pstn
         if (StreamUtils.isMyPstnStream(stream)) {
-            operations.personManager.removeStream(streamId, StreamUtil.isPstnStream(stream));
+            operations.personManager.updateByStreamRemove(streamId, StreamUtils.isPstnStream(stream));
             if (meetListener != null) {
                 meetListener.onMyPstnLeave();
             }
             LogUtils.debugInfo("我的pstn 流走了");
             //如果是我的pstn退出
             if (operations != null && operations.mixStream != null) {
-                operations.mixStream.resubscribe();
+                operations.mixStream.subscribeMixStreamIfAbsent();
             }
             return;
         }
@@ -1226,18 +1226,18 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
                 if (videoChangeListener != null) {
                     if (hasVideoShareStream) {
-                        videoChangeListener.onShareStreamRemove(stream.id(), operations.personManager.isSelf(stream.origin()), removeParticipant);
+                        videoChangeListener.onShareStreamRemove(stream.id(), operations.personManager.isSelfId(stream.origin()), removeParticipant);
                     } else {
                         videoChangeListener.onCommonStreamRemove(stream.id());
                     }
                 }
-                operations.personManager.removeStream(streamId, StreamUtil.isPstnStream(stream));
+                operations.personManager.updateByStreamRemove(streamId, StreamUtils.isPstnStream(stream));
             } else {
                 if (videoChangeListener != null) {
                     videoChangeListener.onCommonStreamRemove(stream.id());
                 }
-                operations.personManager.removeStream(streamId, StreamUtil.isPstnStream(stream));
-                if (StreamUtil.isPstnStream(stream)) {
+                operations.personManager.updateByStreamRemove(streamId, StreamUtils.isPstnStream(stream));
+                if (StreamUtils.isPstnStream(stream)) {
                     if (videoChangeListener != null) {
                         videoChangeListener.onPstnRemove();
                     }
@@ -1263,14 +1263,14 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 return;
             }
             LogUtils.debugInfo("---------------》 onParticipantLeft2:" + participantId);
-            MeetPersonBean person = operations.personManager.getPerson(participantId);
-            MeetPersonBean waitingRoomPerson = operations.personManager.getWaitingPerson(participantId);
+            MeetPersonBean person = operations.personManager.findBeanByAnyId(participantId);
+            MeetPersonBean waitingRoomPerson = operations.personManager.findWaitingBean(participantId);
 
             if (person != null) {
                 if (!TextUtils.isEmpty(person.getPstnStreamId())) {
-                    operations.personManager.removeParticipantKeepPstn(person);
+                    operations.personManager.switchToPstnUser(person);
                 } else {
-                    operations.personManager.removePerson(participantId);
+                    operations.personManager.removeParticipant(participantId);
                 }
                 if (meetListener != null) {
                     meetListener.onMemberLeave(person);
@@ -1278,7 +1278,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     waitingRoomListener.onMemberLeave(person);
                 }
             } else if (waitingRoomPerson != null) {
-                operations.personManager.removeWaitingPerson(participantId);
+                operations.personManager.removeFromWaitingRoom(participantId);
                 if (waitingRoomListener != null) {
                     waitingRoomListener.onMemberChange();
                 }
@@ -1401,7 +1401,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                             conferenceClient.f(participant.id, new com.zalterix.base.a<Void>() {
                                 @Override
                                 public void a(Void result) {
-                                    operations.personManager.reloadPersons(new MeetCallBack<Void>() {
+                                    operations.personManager.initPersonListIfReady(new MeetCallBack<Void>() {
                                         @Override
                                         public void onSuccess(Void data) {
                                             refreshing = false;
@@ -1467,7 +1467,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             bean.getM_seq();
             String tag = bean.getAvTagMd5();
             String avTag = bean.getMsgType();
-            if (!(TextUtils.isEmpty(participantId) || !participantId.equals(operations.personManager.getSelfParticipantId()))) {
+            if (!(TextUtils.isEmpty(participantId) || !participantId.equals(operations.personManager.getSelfId()))) {
                 LogUtils.debugInfo("我发送的消息");
                 return;
             }
@@ -1580,7 +1580,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                                 conferenceMessage.setMsgId(obj.optString("id", ""));
 
                                 conferenceMessage.setSendUserId(participantId);
-                                MeetPersonBean personBean = operations.personManager.getPerson(participantId);
+                                MeetPersonBean personBean = operations.personManager.findBeanByAnyId(participantId);
                                 if (personBean != null) {
                                     conferenceMessage.setSendUserName(personBean.getUser());
                                 }
@@ -1628,9 +1628,9 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     String userId = decodedMsg.replace("!@#$%open&&audio*&^%$/", "");
                     LogUtils.debugInfo("音视频用户id：" + userId);
                     LogUtils.debugInfo("开启音频");
-                    if (operations.personManager.isSelf(userId)) {
+                    if (operations.personManager.isSelfId(userId)) {
                         LogUtils.debugInfo("开启自己的音频");
-                        operations.personManager.setRaiseHand(userId, false);
+                        operations.personManager.setRaiseHandIn(userId, false);
                         operations.publisher.openAudio(new MeetCallBack<Void>() {
                             @Override
                             public void onSuccess(Void data) {
@@ -1645,9 +1645,9 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                         });
 
                     } else {
-                        operations.personManager.setAudioStatus(userId, AudioStatus.active);
+                        operations.personManager.setAudioStatusAndHost(userId, AudioStatus.active);
                         LogUtils.debugInfo("开启其他人的音频");
-                        operations.personManager.setRaiseHand(userId, false);
+                        operations.personManager.setRaiseHandIn(userId, false);
                         if (audioChangeListener != null) {
                             audioChangeListener.unmuteOtherAudio(userId);
                         }
@@ -1659,11 +1659,11 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     if (TextUtils.isEmpty(userId)) {
                         return;
                     }
-                    if (operations.personManager.isSelf(userId)) {
-                        MeetPersonBean person = operations.personManager.getSelfBean();
+                    if (operations.personManager.isSelfId(userId)) {
+                        MeetPersonBean person = operations.personManager.findSelfBeanChecked();
                         if (person != null && userId.equals(person.getId())) {
                             if (!TextUtils.isEmpty(person.getPstnStreamId())) {
-                                operations.personManager.setAudioStatus(participantId, YxtAudioUtil.getAudioStatus(true));
+                                operations.personManager.setAudioStatusAndHost(participantId, YxtAudioUtil.getAudioStatus(true));
                             }
                         }
                         operations.publisher.closeAudio(new MeetCallBack<Void>() {
@@ -1680,7 +1680,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                             }
                         });
                     } else {
-                        operations.personManager.setAudioStatus(userId, AudioStatus.inactive);
+                        operations.personManager.setAudioStatusAndHost(userId, AudioStatus.inactive);
                         LogUtils.debugInfo("关闭其他人的音频");
                         if (audioChangeListener != null) {
                             audioChangeListener.muteOtherAudio(userId);
@@ -1690,8 +1690,8 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     String userId = decodedMsg.replace("!@#$%not_connect_audio*&^%$/", "");
                     LogUtils.debugInfo("音视频用户id：" + userId);
                     LogUtils.debugInfo("有用户断开音频了");
-                    operations.personManager.updateAudioStatus(userId, AudioStatus.notConnect);
-                    MeetPersonBean person = operations.personManager.getPerson(userId);
+                    operations.personManager.updateStreamAudio(userId, AudioStatus.notConnect);
+                    MeetPersonBean person = operations.personManager.findBeanByAnyId(userId);
                     if (audioChangeListener != null) {
                         audioChangeListener.disConnectAudio(person);
                     }
@@ -1699,8 +1699,8 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     String userId = decodedMsg.replace("!@#$%open&&video*&^%$/", "");
                     LogUtils.debugInfo("音视频用户id：" + userId);
                     LogUtils.debugInfo("其他人的视频开了");
-                    operations.personManager.setVideoClosed(userId, false);
-                    MeetPersonBean person = operations.personManager.getPerson(userId);
+                    operations.personManager.setVideoMuteById(userId, false);
+                    MeetPersonBean person = operations.personManager.findBeanByAnyId(userId);
                     if (videoChangeListener != null) {
                         videoChangeListener.onVideoOpen(person);
                     }
@@ -1708,8 +1708,8 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     String userId = decodedMsg.replace("!@#$%close&&video*&^%$/", "");
                     LogUtils.debugInfo("音视频用户id：" + userId);
                     LogUtils.debugInfo("其他人的视频关了");
-                    operations.personManager.setVideoClosed(userId, true);
-                    MeetPersonBean person = operations.personManager.getPerson(userId);
+                    operations.personManager.setVideoMuteById(userId, true);
+                    MeetPersonBean person = operations.personManager.findBeanByAnyId(userId);
                     if (videoChangeListener != null) {
                         videoChangeListener.onVideoClose(person);
                     }
@@ -1717,10 +1717,10 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     String userId = decodedMsg.replace("!@#$%open&&all&&audio*&^%$", "");
                     LogUtils.debugInfo("音视频用户id：" + userId);
                     LogUtils.debugInfo("开启所有人的音频");
-                    operations.personManager.openAllAudio(AudioStatus.active);
-                    operations.personManager.lowerAllHands();
+                    operations.personManager.setAudioStatusForNonHost(AudioStatus.active);
+                    operations.personManager.reset();
                     //自己举着手则放下
-                    MeetPersonBean myPerson = operations.personManager.getSelfBean();
+                    MeetPersonBean myPerson = operations.personManager.findSelfBeanChecked();
                     if (myPerson != null && !TextUtils.isEmpty(myPerson.getId()) && myPerson.isRaiseHand()) {
                         HandRaiseOperator.lowerHandOfBean(myPerson, new MeetCallBack<Void>() {
                             @Override
@@ -1738,7 +1738,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 } else if (decodedMsg.contains("!@#$%close&&all&&audio*&^%$")) {
                     String userId = decodedMsg.replace("!@#$%close&&all&&audio*&^%$", "");
                     LogUtils.debugInfo("音视频用户id：" + userId + " 静音所有人");
-                    operations.personManager.closeAllAudio(AudioStatus.inactive);
+                    operations.personManager.setAllAudioStatus(AudioStatus.inactive);
                     if (audioChangeListener != null) {
                         audioChangeListener.muteAllAudio();
                     }
@@ -1776,25 +1776,25 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 } else if (decodedMsg.contains("!@#$%raiseHand*&^%$/")) {
                     String userId = decodedMsg.replace("!@#$%raiseHand*&^%$/", "");
                     LogUtils.debugInfo("有人举手了" + userId);
-                    operations.personManager.setRaiseHand(userId, true);
+                    operations.personManager.setRaiseHandIn(userId, true);
                     //刷新举手列表
                     if (meetListener != null) {
-                        meetListener.showPersonRaiseHand(operations.personManager.getPerson(userId), true);
+                        meetListener.showPersonRaiseHand(operations.personManager.findBeanByAnyId(userId), true);
                     }
                 } else if (decodedMsg.contains("!@#$%lowerHand*&^%$/")) {
                     String userId = decodedMsg.replace("!@#$%lowerHand*&^%$/", "");
-                    operations.personManager.setRaiseHand(userId, false);
+                    operations.personManager.setRaiseHandIn(userId, false);
                     //刷新举手列表
                     if (meetListener != null) {
-                        meetListener.showPersonRaiseHand(operations.personManager.getPerson(userId), false);
+                        meetListener.showPersonRaiseHand(operations.personManager.findBeanByAnyId(userId), false);
                     }
                 } else if (decodedMsg.contains("!@#$%refuse_unmute*&^%$/")) {
                     //一种是针对某一个人拒绝，一种是针对所有人拒绝
                     String userId = decodedMsg.replace("!@#$%refuse_unmute*&^%$/", "");
                     if (!TextUtils.isEmpty(userId)) {
                         LogUtils.debugInfo("拒绝举手" + userId);
-                        operations.personManager.setHandRefused(userId, false);
-                        if (userId.contains(operations.personManager.getSelfParticipantId())) {
+                        operations.personManager.setStreamMuted(userId, false);
+                        if (userId.contains(operations.personManager.getSelfId())) {
                             if (meetListener != null) {
                                 meetListener.refuseHand(true);
                             }
@@ -1804,12 +1804,12 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                             }
                         }
                     } else {
-                        MeetPersonBean me = operations.personManager.getSelfInMeet();
+                        MeetPersonBean me = operations.personManager.findSelfInMeet();
                         boolean lower = false;
                         if (me != null) {
                             lower = me.isRaiseHand();
                         }
-                        operations.personManager.lowerAllHands();
+                        operations.personManager.reset();
                         if (meetListener != null) {
                             meetListener.refuseHand(lower);
                         }
@@ -1817,11 +1817,11 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 } else if (decodedMsg.contains("!@#$%agree_unmute*&^%$/")) {
                     String userId = decodedMsg.replace("!@#$%agree_unmute*&^%$/", "");
                     LogUtils.debugInfo("同意举手" + userId);
-                    operations.personManager.setRaiseHand(userId, false);
+                    operations.personManager.setRaiseHandIn(userId, false);
 
-                    if (operations.personManager.isSelf(userId)) {
+                    if (operations.personManager.isSelfId(userId)) {
                         LogUtils.debugInfo("开启自己的音频");
-                        operations.personManager.setRaiseHand(userId, false);
+                        operations.personManager.setRaiseHandIn(userId, false);
                         operations.publisher.openAudio(new MeetCallBack<Void>() {
                             @Override
                             public void onSuccess(Void data) {
@@ -1843,15 +1843,15 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                         CacheDataUtil.setIsAllowParticipantUnmute(true);
                         meetListener.updateAllowParticipantUnmuteOrNotAllow(true);
                     }
-                    operations.personManager.lowerAllHands();
+                    operations.personManager.reset();
                 } else if (decodedMsg.contains("!@#$%not_allow_unmute*&^%$")) {
                     if (meetListener != null) {
                         CacheDataUtil.setIsAllowParticipantUnmute(false);
                         meetListener.updateAllowParticipantUnmuteOrNotAllow(false);
                     }
-                    operations.personManager.lowerAllHands();
+                    operations.personManager.reset();
                 } else if (decodedMsg.contains("!@#$%allHandDown*&^%$")) {
-                    operations.personManager.lowerAllHands();
+                    operations.personManager.reset();
                     if (meetListener != null) {
                         meetListener.lowerAllHand();
                     }
@@ -1875,7 +1875,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                             waitingRoomListener.onUnFocusUserVideo();
                         }
                     } else {
-                        MeetPersonBean person = operations.personManager.getPerson(userId);
+                        MeetPersonBean person = operations.personManager.findBeanByAnyId(userId);
                         if (person != null) {
                             CacheDataUtil.setFocusUserId(person.getParticipantId());
                             if (meetListener != null) {
@@ -1895,9 +1895,9 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     String userId = TextUtil.getUserIdByMessage(newNameMsg);
                     String name = TextUtil.getUserNameByMessage(newNameMsg);
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(name)) {
-                        operations.personManager.updateName(userId, name);
+                        operations.personManager.setUserName(userId, name);
                         if (meetListener != null) {
-                            meetListener.onChangeName(operations.personManager.getPerson(userId));
+                            meetListener.onChangeName(operations.personManager.findBeanByAnyId(userId));
                         }
                     }
 
@@ -1923,7 +1923,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                         }
                         String[] userIds = userId.split(",");
                         if (userIds != null && userIds.length > 0 && waitingRoomListener != null) {
-                            operations.personManager.moveToMeetingRoom(userIds);
+                            operations.personManager.moveListToMeetRoom(userIds);
                             waitingRoomListener.onRefreshWaitingRoomBean();
                         }
                         if (userId.contains(MeetFacade.getOwnerId())) {
@@ -1953,7 +1953,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                         }
                         String[] userIds = userId.split(",");
                         if (userIds != null && userIds.length > 0 && waitingRoomListener != null) {
-                            operations.personManager.moveToWaitingRoom(userIds);
+                            operations.personManager.moveListToWaitingRoom(userIds);
                             waitingRoomListener.onRefreshWaitingRoomBean();
                             waitingRoomListener.onMoveToWaitingRoom(userIds);
                         }
@@ -1970,7 +1970,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                         String userId = decodedMsg.replace("!@#$%remove_to_waiting_room*&^%$/", "");
                         String[] userIds = userId.split(",");
                         if (userIds != null && userIds.length > 0 && waitingRoomListener != null) {
-                            operations.personManager.removeFromWaitingRoom(userIds);
+                            operations.personManager.removeListFromWaitingRoom(userIds);
                             waitingRoomListener.onRefreshWaitingRoomBean();
                         }
                         if (userId.contains(MeetFacade.getOwnerId())) {
@@ -2037,21 +2037,21 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 } else if (decodedMsg.contains("!@#$%startLocalRecord*&^%$")) {
                     String userId = decodedMsg.replace("!@#$%startLocalRecord*&^%$/", "");
                     LogUtils.debugInfo("打开了本地录制：" + userId);
-                    operations.personManager.setLocalRecordStatus(userId, 1);
+                    operations.personManager.setLocalRecord(userId, 1);
                     if (meetListener != null) {
                         meetListener.onLocalRecordStatusChanged();
                     }
                 } else if (decodedMsg.contains("!@#$%stopLocalRecord*&^%$")) {
                     String userId = decodedMsg.replace("!@#$%stopLocalRecord*&^%$/", "");
                     LogUtils.debugInfo("关闭了本地录制：" + userId);
-                    operations.personManager.setLocalRecordStatus(userId, 0);
+                    operations.personManager.setLocalRecord(userId, 0);
                     if (meetListener != null) {
                         meetListener.onLocalRecordStatusChanged();
                     }
                 } else if (decodedMsg.contains("!@#$%stopParticipantRecord*&^%$")) {
                     String userId = decodedMsg.replace("!@#$%stopParticipantRecord*&^%$/", "");
                     LogUtils.debugInfo("主持人关闭了某人本地录制：" + userId);
-                    operations.personManager.setLocalRecordStatus(userId, 0);
+                    operations.personManager.setLocalRecord(userId, 0);
                     if (meetListener != null) {
                         meetListener.onLocalRecordStatusChanged();
                     }
@@ -2079,7 +2079,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             return;
         }
         CacheDataUtil.setHostId(hostId);
-        operations.personManager.setHost(hostId);
+        operations.personManager.updateHost(hostId);
         String joinId = CacheDataUtil.getJoinParticipantId();
         if (hostId.equals(joinId)) {
             LogUtils.debugInfo("我被指定未主持人，初始化未加会人员");
@@ -2103,7 +2103,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 @Override
                 public void onSuccess(Void msg) {
                     CacheDataUtil.setHostId(CacheDataUtil.getJoinParticipantId());
-                    operations.personManager.setHost(CacheDataUtil.getJoinParticipantId());
+                    operations.personManager.updateHost(CacheDataUtil.getJoinParticipantId());
                     if (meetListener != null) {
                         meetListener.changeHost(CacheDataUtil.getJoinParticipantId(), AssignHostType.hostPassToParticipant);
                     }
@@ -2160,7 +2160,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             boolean isMemberJoin = operations.personManager.addParticipant(participant, true, AudioStatus.inactive);
             if (isMemberJoin) {
                 //有人进入
-                MeetPersonBean memberBean = operations.personManager.getPerson(participant.id);
+                MeetPersonBean memberBean = operations.personManager.findBeanByAnyId(participant.id);
                 if (meetListener != null) {
                     meetListener.onMemberJoin(memberBean);
                 }
@@ -2195,7 +2195,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     audioStatus = YxtAudioUtil.getAudioStatus(audioValue);
                 }
                 //增加一个成员
-                operations.personManager.addStream(stream.origin(), stream.id(), closeVideo, audioStatus);
+                operations.personManager.updatePersonStatus(stream.origin(), stream.id(), closeVideo, audioStatus);
                 if (null != videoChangeListener) {
                     if (stream != null) {
                         videoChangeListener.onCommonStreamAdd(stream.id());
@@ -2328,18 +2328,18 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
         TM.postAsync(new Runnable() {
             @Override
             public void run() {
-                if (!isConnected() || (operations == null || operations.publisher == null || operations.mixStream == null) || (operations.publisher.audioDisconnected || operations.mixStream.isStopped())) {
+                if (!isConnected() || (operations == null || operations.publisher == null || operations.mixStream == null) || (operations.publisher.audioDisconnected || operations.mixStream.getAudioMuted())) {
                     LogUtils.debugInfo("----》检测当前的音频是否已经断开:会议连接正在重连中或者断开音频，不处理");
                     return;
                 }
-                operations.mixStream.check(new MeetCallBack<Boolean>() {
+                operations.mixStream.checkAudioQuality(new MeetCallBack<Boolean>() {
                     @Override
                     public void onSuccess(Boolean mixOk) {
                         if (mixOk == true) {
                             LogUtils.debugInfo("音频流正常，不处理");
                             audioRetryCount = 0;
                             if (operations != null && operations.mixStream != null) {
-                                operations.mixStream.resetRetry();
+                                operations.mixStream.resetStats();
                             }
                         } else {
                             audioRetryCount++;
@@ -2360,7 +2360,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     private void retryAudio() {
         if (operations != null && operations.mixStream != null) {
-            operations.mixStream.retry();
+            operations.mixStream.resubscribeMix();
         }
     }
 
@@ -2392,7 +2392,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                             public void a(Void result) {
                                 LogUtils.debugInfo("refrushConferenceInfoByReconnect 成功");
                                 if (operations != null && operations.personManager != null) {
-                                    operations.personManager.reloadPersons(new MeetCallBack<Void>() {
+                                    operations.personManager.initPersonListIfReady(new MeetCallBack<Void>() {
                                         @Override
                                         public void onSuccess(Void data) {
                                             try {
@@ -2411,7 +2411,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                                                     LogUtils.debugInfo("refrushConferenceInfoByReconnect 成功2:");
                                                     if (!audioMixForced) {
                                                         if (operations != null && operations.mixStream != null) {
-                                                            operations.mixStream.resubscribe();
+                                                            operations.mixStream.subscribeMixStreamIfAbsent();
                                                         }
                                                     }
                                                     reconnectRefreshing = false;
@@ -2665,19 +2665,19 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void muteMixAudio(MeetCallBack<Void> callback) {
         if (operations != null && operations.mixStream != null) {
-            operations.mixStream.mute(callback);
+            operations.mixStream.muteMixAudio(callback);
         }
     }
 
     public void unmuteMixAudio(MeetCallBack<Void> callback) {
         if (operations != null && operations.mixStream != null) {
-            operations.mixStream.unmute(callback);
+            operations.mixStream.unmuteMixAudio(callback);
         }
     }
 
     public void subscribeMixStream(MeetCallBack<Void> callback) {
         if (operations != null && operations.mixStream != null) {
-            operations.mixStream.subscribe(callback);
+            operations.mixStream.subscribeMixStream(callback);
         }
     }
 
@@ -2728,7 +2728,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void disposeLocalStream() {
         if (operations != null && operations.publisher != null) {
-            operations.publisher.disposeLocalStream();
+            operations.publisher.disposeStream();
         }
     }
 
@@ -2772,7 +2772,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
                 @Override
                 public void onFailed(int code, String msg) {
-                    operations.publisher.releaseAudio();
+                    operations.publisher.disableLocalAudio();
                     callback.onFailed(code, msg);
                 }
             });
@@ -2909,13 +2909,13 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void getVideoStatsForUser(String streamId, int subscriptionId, MeetCallBack<VideoStats> callback) {
         if (operations != null && operations.subscriber != null) {
-            operations.subscriber.getVideoStats(streamId, subscriptionId, callback);
+            operations.subscriber.getStatsByViewId(streamId, subscriptionId, callback);
         }
     }
 
     public void setRenderView(BaseVideoRender render) {
         if (operations != null && operations.subscriber != null) {
-            operations.subscriber.setRenderView(render);
+            operations.subscriber.releaseRender(render);
         }
     }
 
@@ -2928,21 +2928,21 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     public boolean isStreamMissing(String streamId) {
-        return operations != null && operations.subscriber != null ? operations.subscriber.isStreamMissing(streamId) : true;
+        return operations != null && operations.subscriber != null ? operations.subscriber.isVideoMuted(streamId) : true;
     }
 
     public void setStreamAttribute(String streamId, String attr) {
         if (operations != null && operations.subscriber != null) {
-            operations.subscriber.setStreamAttribute(streamId, attr);
+            operations.subscriber.setProportion(streamId, attr);
         }
     }
 
     public Subscription getSubscription(String streamId) {
-        return operations != null && operations.subscriber != null ? operations.subscriber.getSubscription(streamId) : null;
+        return operations != null && operations.subscriber != null ? operations.subscriber.getViewSubscription(streamId) : null;
     }
 
     public MeetPersonBean getSelfInMeet() {
-        return operations != null && operations.personManager != null ? operations.personManager.getSelfInMeet() : null;
+        return operations != null && operations.personManager != null ? operations.personManager.findSelfInMeet() : null;
     }
 
     public boolean isSelfHostOrCoHost() {
@@ -2950,7 +2950,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     public boolean isSelfPresenter() {
-        return operations != null && operations.personManager != null ? operations.personManager.isSelfHost() : false;
+        return operations != null && operations.personManager != null ? operations.personManager.isSelfPresenter() : false;
     }
 
     public boolean isSelfCoHost() {
@@ -2958,11 +2958,11 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     public MeetPersonBean getPersonByAnyId(String participantId) {
-        return operations != null && operations.personManager != null ? operations.personManager.getPerson(participantId) : null;
+        return operations != null && operations.personManager != null ? operations.personManager.findBeanByAnyId(participantId) : null;
     }
 
     public MeetPersonBean getSelfBean() {
-        return operations != null && operations.personManager != null ? operations.personManager.getSelfBean() : null;
+        return operations != null && operations.personManager != null ? operations.personManager.findSelfBeanChecked() : null;
     }
 
     public Participant getSelfParticipant() {
@@ -2982,12 +2982,12 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     public List<MeetPersonBean> getParticipants() {
-        return operations != null && operations.personManager != null ? operations.personManager.getPersons() : new ArrayList<>();
+        return operations != null && operations.personManager != null ? operations.personManager.getParticipants() : new ArrayList<>();
     }
 
     public void resetPersons() {
         if (operations != null && operations.personManager != null) {
-            operations.personManager.lowerAllHands();
+            operations.personManager.reset();
         }
     }
 
@@ -3008,13 +3008,13 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void setParticipantAudio(String participantId, boolean mute, MeetCallBack<Void> callback) {
         if (operations != null && operations.personManager != null && conferenceClient != null) {
-            MeetPersonBean personBean = operations.personManager.getPerson(participantId);
+            MeetPersonBean personBean = operations.personManager.findBeanByAnyId(participantId);
             if (personBean != null) {
                 conferenceClient.a(mute, personBean.getParticipantId(), personBean.getId(), new com.zalterix.base.a<Boolean>() {
                     @Override
                     public void a(Boolean result) {
                         if (operations != null && operations.personManager != null) {
-                            operations.personManager.setRaiseHand(participantId, mute);
+                            operations.personManager.setRaiseHandIn(participantId, mute);
                             if (callback != null) {
                                 callback.onSuccess(null);
                             }
@@ -3038,7 +3038,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void setParticipantUnmute(String participantId, boolean mute, MeetCallBack<Void> callback) {
         if (operations != null && operations.personManager != null && conferenceClient != null) {
-            MeetPersonBean personBean = operations.personManager.getPerson(participantId);
+            MeetPersonBean personBean = operations.personManager.findBeanByAnyId(participantId);
             if (personBean != null) {
                 conferenceClient.a(mute, personBean.getParticipantId(), personBean.getId(), new com.zalterix.base.a<Boolean>() {
                     @Override
@@ -3053,7 +3053,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                                 public void onFailed(int code, String msg) {
                                 }
                             });
-                            operations.personManager.setRaiseHand(participantId, mute);
+                            operations.personManager.setRaiseHandIn(participantId, mute);
                             if (callback != null) {
                                 callback.onSuccess(null);
                             }
@@ -3077,31 +3077,31 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void setLocalRecord(String participantId, int status) {
         if (operations != null && operations.personManager != null) {
-            operations.personManager.setLocalRecordStatus(participantId, status);
+            operations.personManager.setLocalRecord(participantId, status);
         }
     }
 
     public void removeListFromWaitingRoom(String[] participantIds) {
         if (operations != null && operations.personManager != null) {
-            operations.personManager.moveToWaitingRoom(participantIds);
+            operations.personManager.moveListToWaitingRoom(participantIds);
         }
     }
 
     public void moveListToMeetRoom(String[] participantIds) {
         if (operations != null && operations.personManager != null) {
-            operations.personManager.moveToMeetingRoom(participantIds);
+            operations.personManager.moveListToMeetRoom(participantIds);
         }
     }
 
     public void moveListToWaitingRoom(String[] participantIds) {
         if (operations != null && operations.personManager != null) {
-            operations.personManager.removeFromWaitingRoom(participantIds);
+            operations.personManager.removeListFromWaitingRoom(participantIds);
         }
     }
 
     public void subscribeVideo(SubscribeVideoStreamParams params, SubscriptionVideoCallback callback) {
         if (operations != null && operations.subscriber != null) {
-            operations.subscriber.subscribeVideo(params, callback);
+            operations.subscriber.subscribe(params, callback);
             return;
         }
         callback.onFailure("会议断开了");
@@ -3109,19 +3109,19 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void unsubscribeStream(String streamId) {
         if (operations != null && operations.subscriber != null) {
-            operations.subscriber.unsubscribeStream(streamId);
+            operations.subscriber.unsubscribe(streamId);
         }
     }
 
     public void pauseStream(String streamId) {
         if (operations != null && operations.subscriber != null) {
-            operations.subscriber.pauseStream(streamId);
+            operations.subscriber.muteVideo(streamId);
         }
     }
 
     public void releaseStream(String streamId) {
         if (operations != null && operations.subscriber != null) {
-            operations.subscriber.releaseStream(streamId);
+            operations.subscriber.unsubscribe(streamId);
         }
     }
 
@@ -3132,36 +3132,36 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     public MeetPersonBean getWaitingPerson(String participantId) {
-        return operations != null && operations.personManager != null ? operations.personManager.getWaitingPerson(participantId) : null;
+        return operations != null && operations.personManager != null ? operations.personManager.findWaitingBean(participantId) : null;
     }
 
     public MeetPersonBean getHostPerson() {
-        return operations != null && operations.personManager != null ? operations.personManager.getHostPerson() : null;
+        return operations != null && operations.personManager != null ? operations.personManager.findHostBean() : null;
     }
 
     public MeetPersonBean getPersonByStreamId(String streamId) {
-        return operations != null && operations.personManager != null ? operations.personManager.getPersonByStreamId(streamId) : null;
+        return operations != null && operations.personManager != null ? operations.personManager.findBeanByStreamId(streamId) : null;
     }
 
     public MeetPersonBean getSpeakerPerson() {
-        return operations != null && operations.personManager != null ? operations.personManager.getSpeakerPerson() : null;
+        return operations != null && operations.personManager != null ? operations.personManager.findSelfBean() : null;
     }
 
     public MeetPersonBean getSharingPerson() {
-        return operations != null && operations.personManager != null ? operations.personManager.getSharingPerson() : null;
+        return operations != null && operations.publisher != null ? operations.publisher.getWhiteBoardPerson() : null;
     }
 
     public String getSelfParticipantId() {
-        return operations != null && operations.personManager != null ? operations.personManager.getSelfParticipantId() : null;
+        return operations != null && operations.personManager != null ? operations.personManager.getSelfId() : null;
     }
 
     public List<MeetPersonBean> getWaitingPersons() {
-        return operations != null && operations.personManager != null ? operations.personManager.getWaitingPersons() : new ArrayList<>();
+        return operations != null && operations.personManager != null ? operations.personManager.getWaitingList() : new ArrayList<>();
     }
 
     public void renameParticipant(String streamId, String newName, MeetCallBack<Void> callback) {
         if (operations != null && operations.personManager != null) {
-            operations.personManager.rename(streamId, newName, callback);
+            operations.personManager.renameParticipant(streamId, newName, callback);
         } else {
             callback.onFailed(1, "会议断了");
         }
@@ -3172,11 +3172,11 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     public boolean hasParticipant(String id) {
-        return operations != null && operations.personManager != null ? operations.personManager.isSelf(id) : false;
+        return operations != null && operations.personManager != null ? operations.personManager.isSelfId(id) : false;
     }
 
     public List<MeetPersonBean> getRaisedHandList() {
-        return operations != null && operations.personManager != null ? operations.personManager.getRaisedHands() : null;
+        return operations != null && operations.personManager != null ? operations.personManager.getRaisedHandList() : null;
     }
 
     public void setAllowUnmute(boolean allow, MeetCallBack<Void> callback) {
@@ -3189,7 +3189,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void muteParticipant(MeetPersonBean person, MeetCallBack<Void> callback) {
         if (operations != null && operations.audioControl != null) {
-            operations.audioControl.mute(person, callback);
+            operations.audioControl.muteParticipant(person, callback);
         } else {
             callback.onFailed(1, "会议断了");
         }
@@ -3197,7 +3197,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void unmuteParticipant(MeetPersonBean person, MeetCallBack<Void> callback) {
         if (operations != null && operations.audioControl != null) {
-            operations.audioControl.unmute(person, callback);
+            operations.audioControl.unmuteParticipant(person, callback);
         } else {
             callback.onFailed(1, "会议断了");
         }
@@ -3350,7 +3350,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             callback.onFailed(6010, "当前的网络已经断开，无法结束会议");
             return;
         }
-        if (!(operations != null && operations.personManager != null && operations.personManager.isSelfHost())) {
+        if (!(operations != null && operations.personManager != null && operations.personManager.isSelfPresenter())) {
             callback.onFailed(6040, "不是主持人，没有结束权限");
             return;
         }
@@ -3716,7 +3716,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
         if (conferenceClient != null) {
             MeetPersonBean person = null;
             if (!TextUtils.isEmpty(participantId)) {
-                person = operations.personManager.getPerson(participantId);
+                person = operations.personManager.findBeanByAnyId(participantId);
             }
             conferenceClient.b(person == null ? "" : person.getId(), participantId, new com.zalterix.base.a<Boolean>() {
                 @Override
@@ -3926,7 +3926,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     }
 
     public List<MeetPersonBean> getNotJoinMeetBeans() {
-        return operations != null && operations.personManager != null ? operations.personManager.getNotJoinedPersons() : new ArrayList<>();
+        return operations != null && operations.personManager != null ? operations.personManager.findNotJoinMeetBeans() : new ArrayList<>();
     }
 
     public void setMeetingIdRemote(String conferenceId) {
@@ -4009,13 +4009,13 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
     @Override
     public void onPublishRecovered() {
         if (operations != null && operations.localPreview != null) {
-            operations.localPreview.onPublishRecovered();
+            operations.localPreview.recoverLocalStreams();
         }
     }
 
     public void setRenderViewLocal(BaseVideoRender render) {
         if (operations != null && operations.localPreview != null) {
-            operations.localPreview.setRenderView(render);
+            operations.localPreview.addRender(render);
         }
     }
 
@@ -4044,7 +4044,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             return;
         }
         if (useAudioMixStream) {
-            operations.mixStream.startPlayback();
+            operations.mixStream.resumeMixAudio();
         } else {
             operations.volumeDispatcher.start();
         }
@@ -4055,7 +4055,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             return;
         }
         if (useAudioMixStream) {
-            operations.mixStream.stopPlayback();
+            operations.mixStream.unsubscribeAsync();
         } else {
             operations.volumeDispatcher.stop();
         }
@@ -4282,7 +4282,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 return;
             }
             //已经加载过且不要求强制刷新，则不执行
-            if (operations.personManager.getInvitedUsers() != null && !isInit) {
+            if (operations.personManager.getNotJoinMeetList() != null && !isInit) {
                 return;
             }
             conferenceClient.g(new com.zalterix.base.a<Object>() {
@@ -4290,7 +4290,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                 public void a(Object result) {
                     try {
                         JSONArray array = (JSONArray) result;
-                        operations.personManager.setInvitedUsers(array);
+                        operations.personManager.setNotJoinMeetList(array);
                         if (meetListener != null) {
                             meetListener.hostUpdateInvitedUser();
                         }

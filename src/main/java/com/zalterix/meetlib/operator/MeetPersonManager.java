@@ -1162,6 +1162,27 @@ class MeetPersonManager implements MeetOperator.AudioListener {
         return notJoinMeetList;
     }
 
+    /**
+     * 已邀请人员（ssoUserId、name），邀请新的人时一并提交
+     */
+    public JSONArray getInvitedUsersJson() {
+        JSONArray invited = new JSONArray();
+        if (notJoinMeetList != null) {
+            for (MeetPersonBean bean : notJoinMeetList) {
+                try {
+                    JSONObject userInfo = new JSONObject();
+                    userInfo.put("ssoUserId", bean.getSsoUserId());
+                    userInfo.put("name", bean.getUser());
+                    userInfo.put("ddResponseStatus", bean.getDdResponseStatus());
+                    invited.put(userInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return invited;
+    }
+
     public List<MeetPersonBean> findNotJoinMeetBeans() {
 
         if (notJoinMeetList == null) {

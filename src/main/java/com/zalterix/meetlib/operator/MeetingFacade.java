@@ -244,13 +244,13 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
 
     public void setSpeakerOn(boolean on) {
         if (meeting != null) {
-            meeting.setAudioSubscribed(on);
+            meeting.setAudioSubscribed(!on);
         }
     }
 
     public void stopLiveStream() {
         if (meeting != null) {
-            meeting.setAudioSubscribed(false);
+            meeting.setAudioSubscribed(true);
         }
     }
 
@@ -659,13 +659,13 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public void removeParticipants(String[] participantIds) {
         if (meeting != null) {
-            meeting.moveListToWaitingRoom(participantIds);
+            meeting.removeListFromWaitingRoom(participantIds);
         }
     }
     
     public void removeMembers(String[] participantIds) {
         if (meeting != null) {
-            meeting.removeListFromWaitingRoom(participantIds);
+            meeting.moveListToWaitingRoom(participantIds);
         }
     }
     
@@ -718,7 +718,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
     
     public MeetPersonBean getMainHost() {
         if (meeting != null) {
-            return meeting.getSelfInMeet();
+            return meeting.getSpeakerPerson();
         }
         return null;
     }

@@ -1254,6 +1254,20 @@ public class SubscriptionManager {
     }
 
     /**
+     * 获取某个 Surface View 当前订阅的流所在连接的信息。
+     *
+     * @param surfaceViewId Surface View 的唯一 ID
+     * @return 连接信息，未找到订阅的流时返回 null
+     */
+    public com.zalterix.base.k getPeerConnectInfo(String surfaceViewId) {
+        RemoteStream remoteStream = getRemoteStream(surfaceViewId);
+        if (remoteStream != null && meetingSession != null && meetingSession.getConferenceClient() != null) {
+            return meetingSession.getConferenceClient().b(remoteStream.id());
+        }
+        return null;
+    }
+
+    /**
      * 释放（删除）SurfaceViewRenderer 时调用此方法，将渲染对象交给 renderRegistry 处理。
      *
      * @param videoRender 需要释放的渲染对象
