@@ -3,8 +3,9 @@
 // in this class (by room id) and answers every call the way the server does for its clients, then tells the
 // clients' observers (ConferenceClient.a) what the server tells them.
 //   join a(token, cb): the token is Base64 (or plain) JSON {"room", "participantId", "user", "host", "photo",
-//     "ssoUserId", "joinMeetWait"}; the callback gets the session (room, this participant, the room's streams,
-//     among them the mixed streams "<room>-common" and "<room>-share"); the others hear a(Participant).
+//     "ssoUserId", "joinMeetWait"} (or "name" and "role": "host", as the replacement server writes them); the
+//     callback gets the session (room, this participant, the room's streams, among them the mixed streams
+//     "<room>-common" and "<room>-share"); the others hear a(Participant).
 //   publish / subscribe succeed with a Publication (e) / Subscription; every client hears a(RemoteStream) for a
 //     new stream and a(streamId, stream, removeParticipant) when it ends; leave c() (or j()) ends the session.
 //   controls answer their callback and tell the room: a server event (record c(status), allow-* flags,
@@ -276,7 +277,7 @@ public class ConferenceClient {
                 error = new q(MeetErrorCode.ERROR_MEETING_JOIN, "already joined");
             } else if (roomId.isEmpty() || participantId.isEmpty()) {
                 error = new q(MeetErrorCode.ERROR_MEETING_JOIN, "invalid token");
-            } else if (r != null && r.locked && !info.optBoolean("host")) {
+            } else if (r != null && r.locked && !isHost(info)) {
                 error = new q(MeetErrorCode.ERROR_LOCK_MEET, "meeting locked");
             } else {
                 if (r == null) {
@@ -286,11 +287,11 @@ public class ConferenceClient {
                 Participant p = new Participant();
                 p.id = UUID.randomUUID().toString();
                 p.participantId = participantId;
-                p.user = info.optString("user");
+                p.user = info.optString("user", info.optString("name"));
                 p.userId = participantId + "," + p.user;
                 p.photo = info.optString("photo", null);
                 p.ssoUserId = info.optString("ssoUserId", null);
-                p.host = info.optBoolean("host");
+                p.host = isHost(info);
                 p.joinMeetWait = info.optInt("joinMeetWait");
                 p.startTime = System.currentTimeMillis();
                 owner = p.host;
@@ -1142,6 +1143,11 @@ public class ConferenceClient {
                 return null;
             }
         }
+    }
+
+    /** 主持人: "host": true, 或替代服务器写的 "role": "host" */
+    private static boolean isHost(JSONObject info) {
+        return info.optBoolean("host") || "host".equals(info.optString("role"));
     }
 
     private static JSONObject copy(JSONObject info) {
