@@ -1,11 +1,14 @@
 package com.zalterix.meet.mvp.ui.adapter;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,13 +23,15 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.utils.ArmsUtils;
 import com.flyco.roundview.RoundTextView;
 import com.zalterix.meet.R;
 import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
+import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
 import com.zalterix.meet.mvp.ui.widget.LinkClickSpan;
 import com.zalterix.meet.mvp.ui.widget.SpannableStringBuilderForAllvers;
-import com.zalterix.meet.util.UserNameUtil;
+import com.zalterix.meet.util.MeetTextUtils;
 import com.zalterix.meetlib.constans.ChatType;
 import com.zalterix.meetlib.util.CacheDataUtil;
 
@@ -70,7 +75,7 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
                 if (TextUtils.isEmpty(item.getSendParticipantUserName())) {
                     holder.setText(R.id.send_user_tx, "");
                 } else {
-                    holder.setText(R.id.send_user_tx, UserNameUtil.extractUser(item.getSendParticipantUserName()).substring(0, 1));
+                    holder.setText(R.id.send_user_tx, MeetTextUtils.extractUser(item.getSendParticipantUserName()).substring(0, 1));
                 }
                 if (item.getMsgType().toLowerCase().equals(ChatType.ALL.name().toLowerCase())) {
                     holder.setText(R.id.send_user_name, mContext.getString(R.string.all_person));
@@ -118,10 +123,10 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
                 if (TextUtils.isEmpty(item.getSendParticipantUserName())) {
                     holder.setText(R.id.receive_user_tx, "");
                 } else {
-                    if (TextUtils.isEmpty(UserNameUtil.extractUser(item.getSendParticipantUserName()))) {
+                    if (TextUtils.isEmpty(MeetTextUtils.extractUser(item.getSendParticipantUserName()))) {
                         holder.setText(R.id.receive_user_tx, "");
                     } else {
-                        holder.setText(R.id.receive_user_tx, UserNameUtil.extractUser(item.getSendParticipantUserName()).substring(0, 1));
+                        holder.setText(R.id.receive_user_tx, MeetTextUtils.extractUser(item.getSendParticipantUserName()).substring(0, 1));
                     }
                 }
                 ImageView receive_user_img = holder.getView(R.id.receive_user_image);
@@ -327,6 +332,24 @@ public class MeetDialogChatInfoAdapter extends BaseQuickAdapter<ChatRecord, Base
 
     protected MeetDialogChatInfoAdapter() {
         super(0);
+        urlPattern = Patterns.WEB_URL;
+        matchedTexts = new LinkedList<>();
+        matchRanges = new LinkedList<>();
+        spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+        urlClickListener = new LinkClickSpan.UrlSpanClickListener() {
+            @Override
+            public void onClick(View textView, String theClickedUrl, String title) {
+                Intent intent = new Intent(mContext, CustomServicerActivity.class);
+                intent.putExtra("type", 6);
+                intent.putExtra("url", theClickedUrl);
+                ArmsUtils.startActivity(intent);
+            }
+        };
+    }
+
+    protected MeetDialogChatInfoAdapter(String currentUserId) {
+        this();
+        this.currentUserId = currentUserId;
     }
 
 }
