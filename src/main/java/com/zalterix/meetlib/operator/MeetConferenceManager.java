@@ -2885,7 +2885,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
     public void setAudioAllowed(boolean allowed) {
         if (operations != null && operations.publisher != null) {
-            ((LocalPublishOperator) operations.publisher).setAudioAllowed(allowed);
+            operations.publisher.setAudioAllowed(allowed);
         }
     }
 

@@ -204,7 +204,7 @@ public class MeetFacade {
     }
 
     public static boolean isValidMeetingId(String meetingId) {
-        return MeetStatusUtil.isValidMeetingId(meetingId);
+        return StreamUtils.isMySelfStream(meetingId);
     }
 
     public static void lowerHand(MeetCallBack<Void> meetLibCallBack) {
@@ -514,11 +514,11 @@ public class MeetFacade {
     }
 
     public static boolean isConnected() {
-        return MeetStatusUtil.isConnected();
+        return StreamUtils.hasVideoShareStream();
     }
 
     public static boolean isAudioReady() {
-        return MeetStatusUtil.isAudioReady();
+        return StreamUtils.hasScreenPcShare();
     }
 
     public static void endMeeting(MeetCallBack<Void> meetLibCallBack) {
@@ -712,7 +712,7 @@ public class MeetFacade {
     }
 
     public static boolean isValidMeetKey(String val) {
-        return MeetStatusUtil.isValid(MeetStatusUtil.parseMeetKey(val));
+        return StreamUtils.isActiveVideoStream(StreamUtils.getStreamById(val));
     }
 
     public static void saveImage(Context context, String base64Data, SaveImageCallBack callBack) {
@@ -865,7 +865,7 @@ public class MeetFacade {
     }
 
     public static boolean isSupportedDevice() {
-        return MeetStatusUtil.isSupportedDevice();
+        return StreamUtils.isScreenCastDisconnected();
     }
 
     public static void setRoomPassword(String password) {
@@ -918,11 +918,11 @@ public class MeetFacade {
     }
 
     public static String getDefaultMeetKey() {
-        return MeetStatusUtil.getDefaultMeetKey();
+        return StreamUtils.getScreenCastStreamId();
     }
 
     public static boolean isValidNumber(String val) {
-        return MeetStatusUtil.isValidNumber(val);
+        return MeetingFacade.getInstance().isUserMuted(val);
     }
 
     public static void setSpeakerEnabled(boolean b) {

@@ -45,7 +45,7 @@ import com.zalterix.meetlib.model.StartDiscussResultBean;
 import com.zalterix.meetlib.model.UserJoinPermissionBean;
 import com.zalterix.meetlib.model.VideoStats;
 import com.zalterix.meetlib.operator.MeetFacade;
-import com.zalterix.meetlib.operator.VideoRenderOperator;
+import com.zalterix.meetlib.operator.MeetingFacade;
 import com.zalterix.meetlib.widget.WhiteBoradView;
 
 import java.nio.ByteBuffer;
@@ -1466,7 +1466,7 @@ public class KTMeetEngine {
      *
      */
     public static void getVideoRenderStatus(String selfParticipantId, int videoConnectWay, MeetCallBack<VideoStats> callBack) {
-        VideoRenderOperator.getInstance().getVideoStatsForUser(selfParticipantId, videoConnectWay, callBack);
+        MeetingFacade.getInstance().getVideoStatsForUser(selfParticipantId, videoConnectWay, callBack);
     }
 
     /**
