@@ -2,9 +2,11 @@ package com.zalterix.meet.di;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseApplication;
@@ -49,6 +51,7 @@ public class ActivityComponentTest {
         assertSame(activity.findViewById(R.id.search_view), field(SearchContactActivity.class, activity, "searchView"));
         assertSame(activity.findViewById(R.id.search_result), field(SearchContactActivity.class, activity, "recyclerView"));
         activity.findViewById(R.id.search_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife 的防连点在主线程上恢复点击
         assertTrue(activity.isFinishing());
     }
 

@@ -2,7 +2,9 @@ package com.zalterix.meet.mvp.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,6 +64,7 @@ public class ConferenceTitleViewBindingTest {
         assertSame(titleView.findViewById(R.id.title_hook), titleView.titleHook);
         assertSame(titleView.findViewById(R.id.count_down_time_view), titleView.countDownTimeView);
         titleView.titleHook.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife 的防连点在主线程上恢复点击
         assertEquals(1, hooks.size());
         assertSame(titleView.titleHook, hooks.get(0));
     }
