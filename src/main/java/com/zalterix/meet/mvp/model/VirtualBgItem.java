@@ -8,6 +8,11 @@ public class VirtualBgItem {
     private String assetPath;
     private String description;
 
+    public VirtualBgItem(String assetPath, String description) {
+        this.assetPath = assetPath;
+        this.description = description;
+    }
+
     public String getAssetPath() {
         return assetPath;
     }
