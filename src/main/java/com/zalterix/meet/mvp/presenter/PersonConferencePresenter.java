@@ -2,6 +2,7 @@ package com.zalterix.meet.mvp.presenter;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -13,7 +14,10 @@ import com.zalterix.meet.mvp.contract.JoinContract;
 import com.zalterix.meet.mvp.model.entity.BaseResponse;
 import com.zalterix.meet.mvp.model.entity.JoinResponseBean;
 import com.zalterix.meet.mvp.model.request.JoinRequestBean;
+import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
 import com.zalterix.meet.util.DeviceInfoUtil;
+import com.zalterix.meetlib.callback.MeetCallBack;
+import com.zalterix.meetlib.sdk.KTMeetEngine;
 import com.zalterix.meetlib.util.CacheDataUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -126,5 +130,19 @@ public class PersonConferencePresenter extends BaseConferencePresenter<JoinContr
     }
 
     private void enterMeeting(String token, String displayName, String password, String meetingId, String nickname) {
+        KTMeetEngine.joinMeet(mRootView.getContext2(), nickname, meetingId, "", CacheDataUtil.getUserId(), password, new MeetCallBack<Boolean>() {
+            @Override
+            public void onSuccess(Boolean joined) {
+                mRootView.hideLoading();
+                mRootView.launchActivity(new Intent(mRootView.getContext2(), ConferenceActivity.class));
+                mRootView.killMyself();
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                mRootView.hideLoading();
+                handleErrorCode(errCode);
+            }
+        });
     }
 }
