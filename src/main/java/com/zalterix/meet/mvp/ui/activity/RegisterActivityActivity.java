@@ -176,7 +176,7 @@ public class RegisterActivityActivity extends BaseConferenceActivity<RegisterAct
         }
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || !PhoneUtil.isValidPhone(phone)) {
-            ToastUtils.show(mContext, getString(R.string.phone_num_format_error));
+            ToastUtils.show(activityContext, getString(R.string.phone_num_format_error));
         } else {
             mPresenter.getVerifyCode(phone);
             txGetVcode.setClickable(false);
@@ -237,13 +237,13 @@ public class RegisterActivityActivity extends BaseConferenceActivity<RegisterAct
 
     @OnClick(R.id.toolbar_back)
     public void callBack(View view) {
-        KeyboardUtils.hideKeyboard(mContext, etName);
+        KeyboardUtils.hideKeyboard(activityContext, etName);
         onBackPressed();
     }
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.hideKeyboard(mContext, etName);
+        KeyboardUtils.hideKeyboard(activityContext, etName);
         super.onBackPressed();
     }
 
