@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zalterix.meetlib.callback.MeetCallBack;
 import com.zalterix.meetlib.http.api.MeetingApi;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.BaseResponse;
@@ -17,9 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -77,5 +82,45 @@ public class MeetingApiEnvelopeTest {
         BaseResponse<?> vendorError = new Gson().fromJson("{\"code\":-618,\"message\":\"not exist\"}", BaseResponse.class);
         assertEquals(-618, vendorError.getCode());
         assertFalse(vendorError.isSuccess());
+    }
+
+    @Test
+    public void dealResponseHandsOnTheEnvelopesCodeOrTheHttpStatus() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":-106,\"message\":\"wrong password\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"ok\"}"));
+        server.enqueue(new MockResponse().setResponseCode(601));
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("bad gateway"));
+
+        assertEquals("-106:wrong password", deal(api.checkConferenceStatus(new JoinRequestBean()).execute()));
+        assertEquals("ok", deal(api.checkConferenceStatus(new JoinRequestBean()).execute()));
+        assertEquals("601:该账号已在其他设备登录", deal(api.checkConferenceStatus(new JoinRequestBean()).execute()));
+        assertEquals("502:", deal(api.checkConferenceStatus(new JoinRequestBean()).execute()));
+    }
+
+    @Test
+    public void eachErrorCodeMapsToItsMessageAndAnUnknownOneToFail() {
+        for (ErrorCode error : ErrorCode.values()) {
+            assertEquals(error.name(), error.msg, ErrorCode.getErrorMsg(error.code));
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("会议密码错误", context.getString(ErrorCode.getErrorMsg(-106)));
+        assertEquals("操作失败", context.getString(ErrorCode.getErrorMsg(-99999)));
+    }
+
+    /** What ResponseUtil.dealResponse tells the callback: "ok" or "code:message" */
+    private static String deal(Response<? extends BaseResponse<?>> response) {
+        final String[] told = new String[1];
+        ResponseUtil.dealResponse(response, response.body(), new MeetCallBack<Void>() {
+            @Override
+            public void onSuccess(Void unused) {
+                told[0] = "ok";
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                told[0] = code + ":" + message;
+            }
+        });
+        return told[0];
     }
 }
