@@ -1,25 +1,26 @@
 package com.zalterix.meet.mvp.model;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.jess.arms.base.BaseApplication;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.integration.RepositoryManager;
-import com.zalterix.meet.app.ssl.SslUtils;
-import com.zalterix.meet.config.ServerConfig;
+import com.zalterix.meet.app.GlobalConfiguration;
 import com.zalterix.server.MeetServer;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
 import java.io.IOException;
-import java.security.cert.X509Certificate;
-
-import javax.net.ssl.X509TrustManager;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The app's Retrofit services as GlobalConfiguration sets them up (trust-all TLS, RxJava, Gson), pointed by
- * ServerConfig at the replacement server. GlobalConfiguration's ResponseConverterFactory is left out until
- * it exists.
+ * The app's component as BaseApplication builds it from the ConfigModule the manifest names
+ * (GlobalConfiguration, given here as that meta-data), pointed by ServerConfig at the replacement server.
  */
 public final class AppRepository {
 
@@ -27,32 +28,20 @@ public final class AppRepository {
     }
 
     /** Starts the server first: ServerConfig reads its host when the class loads. */
-    public static IRepositoryManager create() throws IOException {
+    public static AppComponent component() throws IOException {
         MeetServer.shared();
-        X509TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
+        Application context = RuntimeEnvironment.getApplication();
+        Bundle meta = new Bundle();
+        meta.putString(GlobalConfiguration.class.getName(), "ConfigModule");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData = meta;
+        BaseApplication app = new BaseApplication();
+        ReflectionHelpers.callInstanceMethod(app, "attachBaseContext", ClassParameter.from(Context.class, context));
+        app.onCreate();
+        return app.getAppComponent();
+    }
 
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
-        OkHttpClient client = new OkHttpClient.Builder()
-                .sslSocketFactory(SslUtils.getTrustAllSslContext().getSocketFactory(), trustAll)
-                .hostnameVerifier(SslUtils.getTrustAllHostnameVerifier())
-                .build();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://" + ServerConfig.confUrl + "/")
-                .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        return new RepositoryManager(() -> retrofit);
+    public static IRepositoryManager create() throws IOException {
+        return component().repositoryManager();
     }
 }
