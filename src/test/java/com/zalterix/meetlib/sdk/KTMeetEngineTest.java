@@ -12,13 +12,16 @@ import android.util.Base64;
 import com.zalterix.base.LocalStream;
 import com.zalterix.base.MediaConstraints;
 import com.zalterix.conference.ConferenceClient;
+import com.zalterix.meetlib.callback.LiveChatListener;
 import com.zalterix.meetlib.callback.MeetCallBack;
 import com.zalterix.meetlib.callback.MeetListener;
 import com.zalterix.meetlib.callback.OnAudioChangeListener;
 import com.zalterix.meetlib.constans.AudioStatus;
+import com.zalterix.meetlib.constans.LiveRoleType;
 import com.zalterix.meetlib.constans.MeetType;
 import com.zalterix.meetlib.http.ErrorCode;
 import com.zalterix.meetlib.http.RetrofitUtil;
+import com.zalterix.meetlib.http.request.EndConferenceRequestBean;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.CreateResponseBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
@@ -75,6 +78,8 @@ public class KTMeetEngineTest {
         if (bobClient != null) {
             bobClient.c();
         }
+        KTMeetEngine.leaveLive();
+        KTMeetEngine.releaseLive();
         KTMeetEngine.leaveMeet(new Result<Void>());
         KTMeetEngine.releaseMeet();
         KTMeetEngine.clearCacheData();
@@ -237,6 +242,33 @@ public class KTMeetEngineTest {
         Result<CreateResponseBean> created = new Result<>();
         KTMeetEngine.createMeetFromOcto("Weekly", MeetType.VideoMeet, created);
         assertEquals(ErrorCode.TOKEN_OVERDUE_MSG.code, created.awaitFailure());
+    }
+
+    @Test
+    public void liveAudienceJoinsTheChatRoomRaisesAHandAndHearsTheLiveEnd() throws Exception {
+        MeetState.Meeting live = server.state().newMeeting(alice, "Launch", null);
+        live.meetingType = 5;
+        live.startTime = System.currentTimeMillis();
+        KTMeetEngine.addLiveChatListener(listener(LiveChatListener.class));
+
+        Result<Void> joined = new Result<>();
+        KTMeetEngine.joinLive(context, "Carol", live.liveKey, "", "", LiveRoleType.audience, joined);
+        joined.awaitSuccess();
+        MeetState.LiveMember carol = server.state().liveMembers.values().stream()
+                .filter(member -> live.liveKey.equals(member.roomId)).findFirst().get();
+        assertTrue("entered the chat room with the token of /conference/joinlive", carol.entered);
+        assertEquals(carol.participantId, pollCall("onPersonEnter")[1]);
+
+        Result<Void> raised = new Result<>();
+        KTMeetEngine.raiseHand(raised);
+        raised.awaitSuccess();
+        MeetPersonBean hand = (MeetPersonBean) pollCall("onAudienceRaiseHand")[1];
+        assertEquals("Carol", hand.getUser());
+        assertTrue(hand.isRaiseHand() && carol.handUp);
+
+        RetrofitUtil.getConferenceApi().endConference(server.state().issueToken(alice),
+                new EndConferenceRequestBean("", "", live.id)).execute();
+        pollCall("onLiveEnd");
     }
 
     private void aliceJoinsHerRoom() throws Exception {
