@@ -953,16 +953,16 @@ class RestApi extends Dispatcher {
         return new JsonObject();
     }
 
-    /** InviteUserRequestBean {confId, mobiles, mails, inviteType}. */
+    /** InviteUserRequestBean {confId, mobiles, mails, inviteType}: phones and mails separated by commas. */
     private JsonElement invite(Call c) {
         me(c);
         MeetState.Meeting meeting = ongoing(c.str("confId"));
         int count = 0;
         for (String field : new String[]{"mobiles", "mails"}) {
-            JsonElement list = c.body().get(field);
-            if (list != null && list.isJsonArray()) {
-                for (JsonElement item : list.getAsJsonArray()) {
-                    meeting.invited.add(item.getAsString());
+            String list = c.str(field);
+            for (String item : list == null ? new String[0] : list.split(",")) {
+                if (!item.trim().isEmpty()) {
+                    meeting.invited.add(item.trim());
                     count++;
                 }
             }
@@ -973,24 +973,27 @@ class RestApi extends Dispatcher {
         return new JsonObject();
     }
 
-    /** CallSipRequestBean {confId, sipTerminal{name, tel}}: the terminal joins as a SIP participant. */
+    /** CallSipRequestBean {confId, sipTerminal[{name, tel}]}: each terminal joins as a SIP participant. */
     private JsonElement inviteSip(Call c) {
         me(c);
         MeetState.Meeting meeting = ongoing(c.str("confId"));
-        JsonElement terminal = c.body().get("sipTerminal");
-        if (terminal == null || !terminal.isJsonObject()) {
+        JsonElement terminals = c.body().get("sipTerminal");
+        if (terminals == null || !terminals.isJsonArray() || terminals.getAsJsonArray().size() == 0) {
             throw error(-831, "no terminal");
         }
-        String tel = Json.str(terminal.getAsJsonObject(), "tel");
-        if (sipBusy(tel)) {
-            throw error(-610, "the terminal is in a meeting");
+        for (JsonElement terminal : terminals.getAsJsonArray()) {
+            if (sipBusy(Json.str(terminal.getAsJsonObject(), "tel"))) {
+                throw error(-610, "the terminal is in a meeting");
+            }
         }
-        MeetState.Participant sip = new MeetState.Participant();
-        sip.id = s.nextId("part");
-        sip.name = Json.str(terminal.getAsJsonObject(), "name");
-        sip.phone = tel;
-        sip.joinType = "sip";
-        meeting.participants.put(sip.id, sip);
+        for (JsonElement terminal : terminals.getAsJsonArray()) {
+            MeetState.Participant sip = new MeetState.Participant();
+            sip.id = s.nextId("part");
+            sip.name = Json.str(terminal.getAsJsonObject(), "name");
+            sip.phone = Json.str(terminal.getAsJsonObject(), "tel");
+            sip.joinType = "sip";
+            meeting.participants.put(sip.id, sip);
+        }
         return new JsonObject();
     }
 

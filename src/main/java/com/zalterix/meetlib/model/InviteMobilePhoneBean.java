@@ -30,4 +30,8 @@ public class InviteMobilePhoneBean {
     public String getMail() {
         return mail;
     }
+
+    public void setMail(String mail) {
+        this.mail = mail;
+    }
 }

@@ -9,4 +9,16 @@ public class SipResponseBean {
     private String name;
     private String tel;
     private String status;      //idle 空闲，busy 会议中
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTel() {
+        return tel;
+    }
 }

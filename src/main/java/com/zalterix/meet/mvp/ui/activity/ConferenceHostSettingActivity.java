@@ -321,7 +321,7 @@ public class ConferenceHostSettingActivity extends ConferenceSettingActivity {
         ParticipantShareForm form = new ParticipantShareForm();
         form.setAllowParticipantShare(turnOn);
         form.setConfId(KTMeetEngine.getMeetId());
-        mPresenter.requestParticipantShare(form);
+        mPresenter.configShare(form);
     }
 
     private void showStopShareDialog(@StringRes int tipsId) {

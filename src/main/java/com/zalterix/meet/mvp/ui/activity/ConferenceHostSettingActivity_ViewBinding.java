@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zalterix.meet.R;
 
-public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
+public class ConferenceHostSettingActivity_ViewBinding extends ConferenceSettingActivity_ViewBinding {
     private ConferenceHostSettingActivity target;
 
     private View allowInviterJoinChangedView;
@@ -63,6 +62,8 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ConferenceHostSettingActivity_ViewBinding(final ConferenceHostSettingActivity target, View source) {
+        super(target, source);
+
         this.target = target;
 
         View view;
@@ -322,5 +323,6 @@ public class ConferenceHostSettingActivity_ViewBinding implements Unbinder {
             ((CompoundButton) setVideoVirtualView).setOnCheckedChangeListener(null);
             setVideoVirtualView = null;
         }
+        super.unbind();
     }
 }
