@@ -23,6 +23,14 @@ public class RecordResponseBean {
         return startTime;
     }
 
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public List<ParticipantListBean> getParticipantList() {
+        return participantList;
+    }
+
     public static class ParticipantListBean {
 
         private String name;

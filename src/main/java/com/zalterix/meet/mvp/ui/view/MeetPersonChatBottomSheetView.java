@@ -275,7 +275,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
         backChatRecord.setIsMineSend(true);
         backChatRecord.setMsgInfoType(5);
 
-        backChatRecord.setMsgId("" + ChatRecordConverter.msgIdCounter.incrementAndGet());
+        backChatRecord.setMsgId("" + ChatRecordConverter.counter.incrementAndGet());
 
         ChatRecordDao2.insert(backChatRecord);
         if (Constans.PERSON_FILTER_NAMES[0].equals(chatRecord.getMsgType())) {
@@ -574,7 +574,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
                 chatRecord.setMsgInfoType(4);
             }
 
-            chatRecord.setMsgId("" + ChatRecordConverter.msgIdCounter.incrementAndGet());
+            chatRecord.setMsgId("" + ChatRecordConverter.counter.incrementAndGet());
             ChatRecordDao2.insert(chatRecord);
 
 
@@ -623,7 +623,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
             }
 
             chatRecord.setReceiveParticipantId(receiveUserId);//不是发送所有人有receiveUserId
-            chatRecord.setMsgId("" + ChatRecordConverter.msgIdCounter.incrementAndGet());
+            chatRecord.setMsgId("" + ChatRecordConverter.counter.incrementAndGet());
             ChatRecordDao2.insert(chatRecord);
 
             // 发送消息
@@ -786,7 +786,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
                         chatRecord.setOperatorUuid(operatorUuid);
                         chatRecord.setUploadImageStatus(0);
 
-                        chatRecord.setMsgId("" + ChatRecordConverter.msgIdCounter.incrementAndGet());
+                        chatRecord.setMsgId("" + ChatRecordConverter.counter.incrementAndGet());
                         ChatRecordDao2.insert(chatRecord);
                         // 刷新
                         notifyChatAdapter();
@@ -806,7 +806,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
                         chatRecord.setChatMsgLocalImageUrl(localMedia.getCompressPath());
                         chatRecord.setOperatorUuid(operatorUuid);
 
-                        chatRecord.setMsgId("" + ChatRecordConverter.msgIdCounter.incrementAndGet());
+                        chatRecord.setMsgId("" + ChatRecordConverter.counter.incrementAndGet());
                         ChatRecordDao2.insert(chatRecord);
                         // 刷新
                         notifyChatAdapter();
@@ -913,7 +913,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
             chatRecord.setFileName("弱网视频测试方案.pdf");
             chatRecord.setFileSize("2.5MB");
             chatRecord.setFileUrl("https://files.example/api/v3/public/get/gQd1KcL");
-            chatRecord.setMsgId("" + ChatRecordConverter.msgIdCounter.incrementAndGet());
+            chatRecord.setMsgId("" + ChatRecordConverter.counter.incrementAndGet());
             ChatRecordDao2.insert(chatRecord);
             // 群聊发送文件
             KTMeetEngine.sendMessage(ChatRecordConverter.toSendMessageBean(chatRecord), new MeetCallBack<Void>() {
@@ -945,7 +945,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
         chatRecord.setIsMineSend(true);
         chatRecord.setMsgInfoType(3);
         chatRecord.setChatMsg(msg);
-        chatRecord.setMsgId("" + ChatRecordConverter.msgIdCounter.incrementAndGet());
+        chatRecord.setMsgId("" + ChatRecordConverter.counter.incrementAndGet());
         ChatRecordDao2.insert(chatRecord);
         // 群聊发送公告
         KTMeetEngine.sendMessage(ChatRecordConverter.toSendMessageBean(chatRecord), new MeetCallBack<Void>() {
