@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -22,5 +23,20 @@ public class ViewPagerBottomSheetDialogFragment extends AppCompatDialogFragment 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new BottomSheetDialog(requireContext(), getTheme());
+    }
+
+    /**
+     * true: the sheet opens at its full height instead of its peek height
+     */
+    public boolean isNeedSetPeekHeight() {
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isNeedSetPeekHeight() && getDialog() instanceof BottomSheetDialog) {
+            ((BottomSheetDialog) getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
     }
 }

@@ -79,7 +79,7 @@ public interface MeetingRoomContract {
 
         void requestPermissionList(List<String> permissions);
 
-        void setLayoutMode(int layoutMode);
+        void setLayoutMode(long countDownTime);
 
         void onTimeTick(long ts);
 
@@ -167,7 +167,7 @@ public interface MeetingRoomContract {
 
         String getConferenceId();
 
-        String getUserId();
+        String getUserId2();
 
         void showLeaveDialog();
 
@@ -232,6 +232,88 @@ public interface MeetingRoomContract {
         void refreshDiscussGroup();
 
         void refreshUnreadCount();
+
+        void closeSettings();
+
+        void enterBackground();
+
+        void exitBackground();
+
+        void finishMeeting();
+
+        String getRoomPassword();
+
+        void hideRecordingIndicator();
+
+        void lowerHand();
+
+        void onAloneInMeeting();
+
+        void onCoHostAllocated(String userId);
+
+        void onCoHostRevoked(String userId);
+
+        void onDocumentChanged(boolean added);
+
+        void onHostChanged(String userId);
+
+        void openDrawer();
+
+        void promoteHost();
+
+        void raiseHand();
+
+        void refreshDevices();
+
+        void refreshDocs();
+
+        void refreshNotice();
+
+        void removeMember();
+
+        void resetDiscussView();
+
+        void resetLayout();
+
+        void setAsrEnabled(boolean enable);
+
+        void setAsrSummaryEnabled(boolean enable);
+
+        void setAudioEnabledWithTip(boolean muted, String audioId);
+
+        void setAutoGain(boolean allow);
+
+        void setBitrateLimited(boolean allow);
+
+        void setNoise(boolean noise);
+
+        void setPersonMutedWithReason(MeetPersonBean socketPerson, boolean muted, String streamId);
+
+        void setScreenLocked(boolean locked);
+
+        void setWatermark(boolean watermark);
+
+        void showAsrSummary(String value, String todo, JSONObject keyWords, long startTime, long endTime);
+
+        void showConnectError(int resId);
+
+        void showDocs();
+
+        void showDocuments();
+
+        void showRecordingIndicator();
+
+        void showStreamNotStable();
+
+        void showSubject(String subject);
+
+        void startMeetingTimer();
+
+        void stopChat();
+
+        void stopMeetingTimer();
+
+        void toggleSpeaker();
     }
 
     interface Model extends MeetModel {

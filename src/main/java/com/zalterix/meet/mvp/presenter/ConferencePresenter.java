@@ -118,19 +118,19 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         @Override
         public void onPersonEnter(String userId, String streamId, LiveRoleType role) {
             mRootView.refreshDevices();
-            mRootView.showNetworkTip();
+            mRootView.showNetworkWarning();
         }
 
         @Override
         public void onPersonLeave(String userId, String streamId, LiveRoleType role) {
             mRootView.refreshDevices();
-            mRootView.showNetworkTip();
+            mRootView.showNetworkWarning();
             mRootView.setPersonMuted(null, false);
         }
 
         @Override
         public void onLiveEnd() {
-            mRootView.refreshChat();
+            mRootView.refreshChatTab();
         }
 
         @Override
@@ -164,7 +164,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
             LogUtils.debugInfo("有人加入讨论组了，主持人刷新一下界面");
             if (KTMeetEngine.isMySelfIsPresenter()) {
-                mRootView.openSettings();
+                mRootView.showSettingDialog();
             }
         }
 
@@ -172,13 +172,13 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         public void onJoiningDiscuss(String userId) {
             LogUtils.debugInfo("有人加入讨论组了，主持人刷新一下界面");
             if (KTMeetEngine.isMySelfIsPresenter()) {
-                mRootView.openSettings();
+                mRootView.showSettingDialog();
             }
         }
 
         @Override
         public void onDiscussDidEnd() {
-            mRootView.hideParticipants();
+            mRootView.hideMemberPanel();
             mRootView.resetDiscussView();
         }
 
@@ -199,7 +199,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         public void onMemberJoinGroup() {
             LogUtils.debugInfo("onMemberJoinGroup，主持人刷新一下界面");
             if (KTMeetEngine.isMySelfIsPresenter()) {
-                mRootView.openSettings();
+                mRootView.showSettingDialog();
             }
         }
 
@@ -208,7 +208,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
             mRootView.showSubject(tip);
             if (KTMeetEngine.isMySelfIsPresenter()) {
                 LogUtils.debugInfo("groupToMainRoom，主持人刷新一下界面");
-                mRootView.openSettings();
+                mRootView.showSettingDialog();
             }
         }
 
@@ -216,7 +216,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         public void hostInvitedToGroup() {
             if (KTMeetEngine.isMySelfIsPresenter()) {
                 LogUtils.debugInfo("hostInvitedToGroup，主持人刷新一下界面");
-                mRootView.openSettings();
+                mRootView.showSettingDialog();
             }
         }
     };
@@ -229,7 +229,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         @Override
         public void onMemberJoin(MeetPersonBean meetPersonBean) {
 
-            if (TextUtils.isEmpty(mRootView.getRoomId())) {
+            if (TextUtils.isEmpty(mRootView.getConferenceId())) {
                 //没有在共享
                 if (!hasOtherActiveAudio()) {
                     if (KTMeetEngine.getMeetPersonBeanList() != null && KTMeetEngine.getMeetPersonBeanList().size() > 1) {
@@ -241,7 +241,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
             mRootView.lowerHand();
             //有新人进来之后，更新参会成员数量
             mRootView.refreshDevices();
-            mRootView.showNetworkTip();
+            mRootView.showNetworkWarning();
 
             if (meetPersonBean != null && !TextUtils.isEmpty(meetPersonBean.getPstnStreamId())) {//有人拨打电话进来
                 mRootView.hideLoadingOverlay();
@@ -255,7 +255,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
         @Override
         public void onMyPstnJoin() {
-            mRootView.toggleMicrophone();
+            mRootView.toggleMic();
             refreshView();
         }
 
@@ -273,7 +273,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         @Override
         public void publicVote(String method, JSONObject voteParam) {
             if (voteParam != null) {
-                mRootView.refreshVideo();
+                mRootView.refreshVideoLayout();
             }
             mRootView.onJsonEvent(method, voteParam);
         }
@@ -316,7 +316,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 return;
             }
             try {
-                mRootView.inviteMember();
+                mRootView.showInviteDialog();
                 if (meetPersonBean != null) {
 
                     LogUtils.debugInfo("语音激励了：" + meetPersonBean.getUser() + " 流ID " + streamId + " 是否有共享 " + isSharingActive);
@@ -366,7 +366,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                     if (focusPerson != null) {//设置了焦点人物
                         LogUtils.debugInfo("显示焦点视频");
                         if (isShowingPerson(focusPerson)) {//是正在显示的人
-                            if (TextUtils.isEmpty(mRootView.getRoomId()) && KTMeetEngine.remoteStreamStatusIsActive(focusPerson.getStreamId())) {//当前的流不是共享的流且曾经订阅过这个流
+                            if (TextUtils.isEmpty(mRootView.getConferenceId()) && KTMeetEngine.remoteStreamStatusIsActive(focusPerson.getStreamId())) {//当前的流不是共享的流且曾经订阅过这个流
                                 LogUtils.debugInfo("跟显示的人一样，但是之前的流没订阅成功");
                                 //刷新下界面
                                 mRootView.onPersonRenamed(focusPerson, focusPerson.getStreamId());
@@ -383,7 +383,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                             LogUtils.debugInfo("显示锁定视频");
                             if (isShowingPerson(lockedPerson)) {//是正在显示的人
                                 //显示同一个人的流
-                                if (TextUtils.isEmpty(mRootView.getRoomId()) && KTMeetEngine.remoteStreamStatusIsActive(lockedPerson.getStreamId())) {
+                                if (TextUtils.isEmpty(mRootView.getConferenceId()) && KTMeetEngine.remoteStreamStatusIsActive(lockedPerson.getStreamId())) {
                                     LogUtils.debugInfo("跟显示的人一样，但是之前的流没订阅成功");
                                     //刷新下界面
                                     mRootView.onPersonRenamed(lockedPerson, lockedPerson.getStreamId());
@@ -404,7 +404,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                                     if (LibConstant.isFloatMode) {
                                         playedStreamId = FloatingMeetManager.getInstance().getFloatingStreamId();
                                     } else {
-                                        playedStreamId = mRootView.getRoomId();
+                                        playedStreamId = mRootView.getConferenceId();
                                     }
                                     if (!TextUtils.isEmpty(playedStreamId) && playedStreamId.equals(streamId)) {
                                         LogUtils.debugInfo("流和显示的一样，不执行");
@@ -483,7 +483,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
         @Override
         public void onShareEnable(boolean enable) {
-            mRootView.setMicOn(enable);
+            mRootView.setMicOpen(enable);
         }
 
         @Override
@@ -579,12 +579,12 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
         @Override
         public void onReadyWhiteBoardOrAnnotation() {
-            mRootView.showChat();
+            mRootView.showChatPanel();
         }
 
         @Override
         public void onCloseWhiteBoard() {
-            mRootView.setFullscreen(false);
+            mRootView.setFullScreen(false);
         }
 
         @Override
@@ -595,7 +595,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
         @Override
         public void onCloseAnnotation() {
-            mRootView.setFullscreen(true);
+            mRootView.setFullScreen(true);
         }
 
         @Override
@@ -609,7 +609,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         public void meetingEndByServerDisconnected() {
 
             LogUtils.debugInfo("meetingEndByServerDisconnected");
-            mRootView.showParticipants();
+            mRootView.showMemberPanel();
         }
 
         @Override
@@ -622,7 +622,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         public void onFocusUserVideo(MeetPersonBean meetPerson) {
             focusPerson = meetPerson;
             setLockedPerson(null);
-            mRootView.setBeauty(false);
+            mRootView.setBeautyLevel(false);
             if (focusPerson != null) {
                 if (isMySelf(meetPerson)) {//被聚焦的人是自己
                     mRootView.stopMeetingTimer();
@@ -632,7 +632,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                     mRootView.showMessage(MeetTextUtils.filterText(String.format(mRootView.getHostActivity().getString(R.string.zcryjspszwjdsp), meetPerson.getUser())));
                     if (isShowingPerson(focusPerson)) {//是正在显示的人
                         //显示同一个人的流
-                        if (TextUtils.isEmpty(mRootView.getRoomId()) && KTMeetEngine.remoteStreamStatusIsActive(focusPerson.getStreamId())) {
+                        if (TextUtils.isEmpty(mRootView.getConferenceId()) && KTMeetEngine.remoteStreamStatusIsActive(focusPerson.getStreamId())) {
                             LogUtils.debugInfo("跟显示的人一样，但是之前的流没订阅成功");
                             //刷新下界面
                             mRootView.onPersonRenamed(focusPerson, focusPerson.getStreamId());
@@ -658,14 +658,14 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
             focusPerson = null;
             mRootView.raiseHand();
             if (lockedPerson != null) {
-                mRootView.setBeauty(false);
+                mRootView.setBeautyLevel(false);
                 mRootView.onPersonRenamed(lockedPerson, lockedPerson.getStreamId());
             } else {
                 if (!hasOtherActiveAudio()) {
                     showSpeakingPerson();
-                    mRootView.setBeauty(true);
+                    mRootView.setBeautyLevel(true);
                 } else {
-                    mRootView.setBeauty(true);
+                    mRootView.setBeautyLevel(true);
                 }
             }
             mRootView.refreshDevices();
@@ -688,7 +688,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 MeetPersonBean bean = KTMeetEngine.getShareWhiteBoardPerson();
                 if (bean != null) {//共享了白板或是标注，更新共享人的信息
                     if (isSamePerson(meetPersonBean, bean)) {
-                        mRootView.setCameraOn(true);
+                        mRootView.setCameraOpen(true);
                     }
                 } else {//没有共享白板或是标注
                     //更新其他人的流和信息
@@ -697,7 +697,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                     } else if (!TextUtils.isEmpty(KTMeetEngine.getShareStreamId())) {//正在共享
                         MeetPersonBean mBean = KTMeetEngine.getMeetPersonBeanByStreamId(KTMeetEngine.getShareStreamId());
                         if (mBean != null && isSamePerson(meetPersonBean, mBean)) {
-                            mRootView.setCameraOn(false);
+                            mRootView.setCameraOpen(false);
                         }
                     }
                 }
@@ -783,7 +783,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
             mRootView.setAudioEnabled(false);
 
-            showStreamDelayed(null, Constans.MessageCodes.CODE_507);
+            showStreamDelayed(null, String.valueOf(Constans.MessageCodes.CODE_507));
         }
 
         @Override
@@ -805,7 +805,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 }
             }
             if (id != null && id.equals(CacheDataUtil.getJoinParticipantId())) {
-                mRootView.setSpeakerOn(isCalling);
+                mRootView.setSpeakerphoneOn(isCalling);
             }
             mRootView.refreshDevices();
         }
@@ -863,7 +863,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         public void onRefreshWaitingRoomBean() {
 
             mRootView.refreshDevices();
-            mRootView.unlockRoom();
+            mRootView.unlock();
         }
 
         @Override
@@ -873,7 +873,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
         @Override
         public void onMemberChange() {
-            mRootView.unlockRoom();
+            mRootView.unlock();
         }
 
         @Override
@@ -903,12 +903,12 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
         @Override
         public void onCloseWhiteBoard() {
-            mRootView.setFullscreen(false);
+            mRootView.setFullScreen(false);
         }
 
         @Override
         public void onCloseAnnotation() {
-            mRootView.setFullscreen(true);
+            mRootView.setFullScreen(true);
         }
 
         @Override
@@ -969,7 +969,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
             if (hasActiveAudio()) {
                 LibConstant.activeSpeakerId = "";
             }
-            mRootView.setScreenShare(true);
+            mRootView.refreshScreenShare(true);
 
             EventBus.getDefault().post(new MessageEvent("notify_change_person_list"));
         }
@@ -977,7 +977,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         @Override
         public void unmuteAllAudio() {
             LibConstant.isAllMuted = false;
-            mRootView.setScreenShare(false);
+            mRootView.refreshScreenShare(false);
             EventBus.getDefault().post(new MessageEvent("notify_change_person_list"));
         }
 
@@ -1254,7 +1254,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 @Override
                 public void onFailed(int code, String message) {
                     LogUtils.debugInfo("订阅混合流失败：" + message);
-                    showStreamDelayed(null, Constans.MessageCodes.CODE_501);
+                    showStreamDelayed(null, String.valueOf(Constans.MessageCodes.CODE_501));
                     KTMeetEngine.closeMixStream();
                 }
             });
@@ -1284,7 +1284,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
             //有人设置了焦点人物
             if (isShowingPerson(focusPerson)) {//是正在显示的人
                 //显示同一个人的流
-                if (TextUtils.isEmpty(mRootView.getRoomId()) && KTMeetEngine.remoteStreamStatusIsActive(focusPerson.getStreamId())) {
+                if (TextUtils.isEmpty(mRootView.getConferenceId()) && KTMeetEngine.remoteStreamStatusIsActive(focusPerson.getStreamId())) {
                     LogUtils.debugInfo("跟显示的人一样，但是之前的流没订阅成功");
                     //刷新下界面
                     mRootView.onPersonRenamed(focusPerson, focusPerson.getStreamId());
@@ -1300,7 +1300,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 //有人锁定了人物
                 if (isShowingPerson(lockedPerson)) {//是正在显示的人
                     //显示同一个人的流
-                    if (TextUtils.isEmpty(mRootView.getRoomId()) && KTMeetEngine.remoteStreamStatusIsActive(lockedPerson.getStreamId())) {
+                    if (TextUtils.isEmpty(mRootView.getConferenceId()) && KTMeetEngine.remoteStreamStatusIsActive(lockedPerson.getStreamId())) {
                         LogUtils.debugInfo("跟显示的人一样，但是之前的流没订阅成功");
                         //刷新下界面
                         mRootView.onPersonRenamed(lockedPerson, lockedPerson.getStreamId());
@@ -1484,7 +1484,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
 
     private void updateChatRecords(ConferenceMessage conferenceMessage, ChatRecord record) {
         if (Constans.PERSON_FILTER_NAMES[0].equals(conferenceMessage.getMessageType().name())) {
-            if (!mRootView.isCameraOn()) {
+            if (!mRootView.isCameraOpen()) {
                 chatRecords.add(record);
                 if (getChatRecordCount() > 0) {
                     mRootView.setChatEnabled(true);
@@ -1504,7 +1504,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 }
             }
         } else {
-            if (mRootView.isCameraOn()) {
+            if (mRootView.isCameraOpen()) {
                 mRootView.setChatEnabled(false);
                 if (chatRecords != null && chatRecords.size() > 0) {
                     Iterator<ChatRecord> its = chatRecords.iterator();
@@ -1532,11 +1532,11 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         }
         if (isSamePerson(meetPerson, lockedPerson)) {
             lockedPerson = null;
-            mRootView.setBeauty(true);
+            mRootView.setBeautyLevel(true);
         }
 
         mRootView.refreshDevices();
-        mRootView.showNetworkTip();
+        mRootView.showNetworkWarning();
         mRootView.setPersonMuted(null, false);
         if (KTMeetEngine.getMeetPersonBeanList() != null && KTMeetEngine.getMeetPersonBeanList().size() == 1) {
             mRootView.onAloneInMeeting();
@@ -1551,7 +1551,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         registerListeners();
         KTMeetEngine.setMeetDisconnectAudio(false);
         subscribeMixStream();
-        mRootView.lockRoom();
+        mRootView.lockMeeting();
     }
 
     public void onMovedToWaitingRoom() {
@@ -1618,9 +1618,9 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
             return;
         }
         if (KTMeetEngine.isHaveWhiteBoard()) {//共享了白板
-            mRootView.setFullscreen(false);
+            mRootView.setFullScreen(false);
         }
-        mRootView.hideChat();
+        mRootView.hideChatPanel();
 
         if (mRootView != null) {
 
@@ -1628,7 +1628,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 MeetPersonBean bean = KTMeetEngine.getMeetPersonBeanByStreamId(streamId);
                 mRootView.setPersonMutedWithReason(bean, true, streamId);
             }
-            if (mRootView.isMicOn()) {
+            if (mRootView.isMicOpen()) {
                 Intent intent = new Intent("chat.person.page.broadcast.action");
                 intent.putExtra("type", "PERSON_VIDEO");
                 mRootView.getHostActivity().sendBroadcast(intent);
@@ -1682,7 +1682,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 });
                 break;
             case R.string.daojishi:
-                mRootView.refreshRoster();
+                mRootView.refreshPersonList();
                 break;
             case R.string.share_screen:
                 if (KTMeetEngine.isHaveWhiteBoard()) {//已经打开了白板，不允许来回切换
@@ -1761,7 +1761,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
                 mRootView.refreshNotice();
                 break;
             case R.string.meeting_info:
-                mRootView.dismissMenu();
+                mRootView.closeMenu();
                 break;
             case R.string.share:
                 mRootView.resetLayout();
@@ -1850,14 +1850,14 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
         focusPerson = null;
         mRootView.raiseHand();
         if (lockedPerson != null) {
-            mRootView.setBeauty(false);
+            mRootView.setBeautyLevel(false);
             mRootView.onPersonRenamed(lockedPerson, lockedPerson.getStreamId());
         } else {
             if (!hasOtherActiveAudio()) {
                 showSpeakingPerson();
-                mRootView.setBeauty(true);
+                mRootView.setBeautyLevel(true);
             } else {
-                mRootView.setBeauty(true);
+                mRootView.setBeautyLevel(true);
             }
         }
         mRootView.refreshDevices();
@@ -1872,7 +1872,7 @@ public class ConferencePresenter extends BaseConferencePresenter<MeetingRoomCont
             } else {
                 mRootView.raiseHand();
                 if (isShowingPerson(this.focusPerson)) {//是正在显示的人
-                    if (TextUtils.isEmpty(mRootView.getRoomId()) && KTMeetEngine.remoteStreamStatusIsActive(this.focusPerson.getStreamId())) {
+                    if (TextUtils.isEmpty(mRootView.getConferenceId()) && KTMeetEngine.remoteStreamStatusIsActive(this.focusPerson.getStreamId())) {
                         LogUtils.debugInfo("跟显示的人一样，但是之前的流没订阅成功");
                         mRootView.onPersonRenamed(this.focusPerson, this.focusPerson.getStreamId());
                     } else {

@@ -9,4 +9,12 @@ public class UpdateFileResponseBean {
     private String name;
     private int size;
     private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

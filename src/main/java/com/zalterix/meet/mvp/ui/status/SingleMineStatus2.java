@@ -183,7 +183,7 @@ public class SingleMineStatus2 extends BaseStatus {
                 refreshViews();
             }
 
-            updateMineInfo(KTMeetEngine.getMyMeetPersonBean());
+            showMineName(KTMeetEngine.getMyMeetPersonBean());
 
             dealOnLoadShareSuccess();
         } catch (Exception e) {

@@ -154,7 +154,7 @@ public class MeetPersonBottomSheetView extends RelativeLayout implements View.On
     }
 
     public MeetPersonBottomSheetView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public MeetPersonBottomSheetView(Context context, ChatDialogView view) {

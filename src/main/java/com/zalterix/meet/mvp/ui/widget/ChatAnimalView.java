@@ -83,7 +83,7 @@ public class ChatAnimalView extends LinearLayout {
 
         PropertyValuesHolder alphaAndTranslationY = PropertyValuesHolder.ofFloat("alpha", 0f, 0f);
         ObjectAnimator disappearingAnim = ObjectAnimator.ofPropertyValuesHolder(
-                null, alphaAndTranslationY).setDuration(transition.getDuration(LayoutTransition.DISAPPEARING));
+                (Object) null, alphaAndTranslationY).setDuration(transition.getDuration(LayoutTransition.DISAPPEARING));
         transition.setAnimator(LayoutTransition.DISAPPEARING, disappearingAnim);
 
         setLayoutTransition(transition);

@@ -67,6 +67,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
     public ConferenceInfoRender shareRender;
     public String shareConferenceBeanId;
     public String streamIdTmp = "";
+    public long loadRemoteStreamTimetmp;
     public ConferenceBodyViewCallBack conferenceBodyViewCallBack;
     public boolean isSharing;//正在共享,true:共享中；false：未共享
     public float fullLayoutY;
@@ -490,7 +491,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
             currentStatus = defaultStatus;
             LogUtils.debugInfo("on muteShareStream with sharestatus");
             try {
-                String streaming = ((ConferenceActivity) mContext).getRoomId();
+                String streaming = ((ConferenceActivity) mContext).getConferenceId();
                 if (!TextUtils.isEmpty(streaming)) {
                     MeetPersonBean meetPersonBean = KTMeetEngine.getMeetPersonBeanByStreamId(streaming);
                     if (meetPersonBean == null) {
