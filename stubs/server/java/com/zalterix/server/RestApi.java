@@ -779,7 +779,7 @@ class RestApi extends Dispatcher {
                 "createdTime", meeting.createdTime, "duration", meeting.startTime == 0 ? 0
                         : (System.currentTimeMillis() - meeting.startTime) / 1000,
                 "chat", true, "live", meeting.meetingType == 5, "record", true, "shareScreen", true, "shareInfo", true,
-                "shareDoc", true, "allowParticipantShare", true, "allowParticipantUnmute", true,
+                "videoTerminal", true, "pstn", false, "shareDoc", true, "allowParticipantShare", true, "allowParticipantUnmute", true,
                 "allowParticipantChat", true, "allowParticipantOpenVideo", true, "allowParticipantUpload", true,
                 "allowParticipantUpdateName", true, "allowParticipantAnnotation", true,
                 "shareWbUrl", meeting.shareWbUrl, "fileList", documents(c, meeting.files),
@@ -953,18 +953,16 @@ class RestApi extends Dispatcher {
         return new JsonObject();
     }
 
-    /** InviteUserRequestBean {confId, mobiles, mails, inviteType}: phones and mails separated by commas. */
+    /** InviteUserRequestBean {confId, mobiles, mails, inviteType}: inviteType 0 calls the phones, 1 mails the mails (comma-separated). */
     private JsonElement invite(Call c) {
         me(c);
         MeetState.Meeting meeting = ongoing(c.str("confId"));
         int count = 0;
-        for (String field : new String[]{"mobiles", "mails"}) {
-            String list = c.str(field);
-            for (String item : list == null ? new String[0] : list.split(",")) {
-                if (!item.trim().isEmpty()) {
-                    meeting.invited.add(item.trim());
-                    count++;
-                }
+        String list = c.str(c.body().get("inviteType").getAsInt() == 1 ? "mails" : "mobiles");
+        for (String item : list == null ? new String[0] : list.split(",")) {
+            if (!item.trim().isEmpty()) {
+                meeting.invited.add(item.trim());
+                count++;
             }
         }
         if (count == 0) {
