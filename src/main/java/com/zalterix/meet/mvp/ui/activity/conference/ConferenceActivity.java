@@ -364,6 +364,17 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         super.onDestroy();
     }
 
+    /**
+     * 会议的回调多在其他线程：到主线程上更新界面，界面已关闭时不再处理
+     */
+    private void postUI(Runnable runnable) {
+        TM.postUI(() -> {
+            if (!isDestroyed()) {
+                runnable.run();
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- 自己的操作
 
     private final ConferenceTitleView.TitleViewOnClickCallBack titleViewCallBack = new ConferenceTitleView.TitleViewOnClickCallBack() {
@@ -494,7 +505,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         KTMeetEngine.publishAudioVideoByParam(this, param, new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     setGreenProgress(false);
                     refreshMyMedia();
                 });
@@ -502,7 +513,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
             @Override
             public void onFailed(int code, String message) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     setGreenProgress(false);
                     showMessage(getString(R.string.net_unstable));
                 });
@@ -543,7 +554,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         MeetCallBack<Void> callBack = new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissSilienceProgress(false);
                     bottomButtonView.dealSilienceView(!open);
                     sendPersonPageBroadcast("PERSON_VIDEO");
@@ -552,7 +563,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
             @Override
             public void onFailed(int code, String message) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissSilienceProgress(false);
                     showMessage(getString(R.string.net_unstable));
                 });
@@ -578,7 +589,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         MeetCallBack<Void> callBack = new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissVideoProgress(false);
                     refreshMyMedia();
                     sendPersonPageBroadcast("PERSON_VIDEO");
@@ -587,7 +598,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
             @Override
             public void onFailed(int code, String message) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissVideoProgress(false);
                     showMessage(getString(R.string.net_unstable));
                 });
@@ -632,7 +643,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         KTMeetEngine.stopShareScreen(new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     stopService(new Intent(ConferenceActivity.this, ScreenRecordService.class));
                     bottomButtonView.dealShareView(false);
                 });
@@ -738,7 +749,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     }
 
     private void closeMeeting() {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!hasLeaveMeet) {
                 releaseMeeting();
             }
@@ -777,7 +788,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     private final ResultCallback personDialogCallback = new ResultCallback() {
         @Override
         public void callback(String type, Object object) {
-            TM.postUI(() -> dealPersonDialogResult(type, object));
+            postUI(() -> dealPersonDialogResult(type, object));
         }
     };
 
@@ -860,7 +871,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 KTMeetEngine.focusUserVideo((String) object, new MeetCallBack<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        TM.postUI(() -> mPresenter.setFocusPerson(KTMeetEngine.getMeetPersonBeanById((String) object)));
+                        postUI(() -> mPresenter.setFocusPerson(KTMeetEngine.getMeetPersonBeanById((String) object)));
                     }
 
                     @Override
@@ -873,7 +884,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 KTMeetEngine.unFocusUserVideo(new MeetCallBack<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        TM.postUI(() -> mPresenter.resetFocus());
+                        postUI(() -> mPresenter.resetFocus());
                     }
 
                     @Override
@@ -907,7 +918,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             KTMeetEngine.changeUserName(person.getId(), name, new MeetCallBack<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    TM.postUI(() -> refreshDevices());
+                    postUI(() -> refreshDevices());
                 }
 
                 @Override
@@ -931,7 +942,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void onMessageReceived(ConferenceMessage sdkMessage) {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.showChatPopDialog(sdkMessage);
                 return;
@@ -952,7 +963,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onPersonJoined(MeetPersonBean socketPerson) {
         //正在显示的人关了视频
-        TM.postUI(() -> {
+        postUI(() -> {
             bodyView.showNoRemoteView(socketPerson);
             bodyView.updateCurrentPersonInfo();
         });
@@ -961,7 +972,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onPersonLeft(MeetPersonBean socketPerson) {
         //倒计时结束
-        TM.postUI(() -> titleView.stopCountDown());
+        postUI(() -> titleView.stopCountDown());
     }
 
     @Override
@@ -973,7 +984,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onPersonRenamed(MeetPersonBean socketPerson, String name) {
         //大画面显示这个人的流
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive || socketPerson == null) {
                 return;
             }
@@ -998,7 +1009,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setPersonVideo(MeetPersonBean socketPerson, boolean camera) {
         //有人改名：camera 为 true 时是自己
-        TM.postUI(() -> {
+        postUI(() -> {
             if (camera) {
                 bodyView.setMineName(socketPerson);
             } else {
@@ -1011,7 +1022,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setPersonMuted(MeetPersonBean socketPerson, boolean muted) {
         //举手 / 放下手
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.showPersonRaiseHand(socketPerson, muted);
             }
@@ -1040,14 +1051,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         //重连后分组变了：打开分组讨论
         myDiscussGroup = group;
         if (group != null) {
-            TM.postUI(() -> showPersonDialog(Constans.MeetDialogPageType.GROUP_DISCUSS_LIST));
+            postUI(() -> showPersonDialog(Constans.MeetDialogPageType.GROUP_DISCUSS_LIST));
         }
     }
 
     @Override
     public void joinMeetingByKey(String key) {
         //收到消息后通知聊天页
-        TM.postUI(() -> {
+        postUI(() -> {
             Intent intent = new Intent(Constans.PERSON_FILTER_NAMES[0].equals(key) ? "chat.broadcast.action" : "chat.all.broadcast.action");
             intent.putExtra("type", key);
             sendBroadcast(intent);
@@ -1065,7 +1076,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void onFilesUploaded(String fileJson, List<UpdateFileResponseBean> files, String successCount) {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (personDialog != null) {
                 UpdateFileResponseBean file = files.get(0);
                 personDialog.notifyUploadImage(true, fileJson, file.getUrl(), file.getName());
@@ -1076,7 +1087,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showPasswordPrompt(String password, String roomId) {
         //上传失败
-        TM.postUI(() -> {
+        postUI(() -> {
             if (personDialog != null) {
                 personDialog.notifyUploadImage(false, password, roomId, "");
             }
@@ -1091,7 +1102,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showJoinInfo(String userName, String password, String subject) {
         //主持人邀请加入分组讨论
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(userName);
             showPersonDialog(Constans.MeetDialogPageType.GROUP_DISCUSS_LIST);
         });
@@ -1100,7 +1111,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setAudioEnabled(boolean audio) {
         //false：网络断开；true：重连太多次，放弃
-        TM.postUI(() -> {
+        postUI(() -> {
             if (audio) {
                 showConnectError(R.string.net_eror2);
             } else {
@@ -1117,7 +1128,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setVideoEnabled(boolean video) {
         //自己被静音 / 取消静音
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceView(video);
             }
@@ -1134,7 +1145,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void showNotice(String quality) {
         //没有共享流
         LibConstant.shareStreamId = quality;
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive && TextUtils.isEmpty(quality) && bodyView.getSharing()) {
                 bodyView.muteShareStream(isVideoOpen());
             }
@@ -1150,7 +1161,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void setSpeakerVolume(int volume) {
         //分组讨论将在 volume 秒后结束
         LibConstant.discussEndSeconds = volume;
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(getString(R.string.syfztljz, volume));
             if (personDialog != null) {
                 personDialog.notifyEndDiscussSecond(volume);
@@ -1169,7 +1180,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         MeetCallBack<Void> callBack = new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> titleView.showRecording());
+                postUI(() -> titleView.showRecording());
             }
 
             @Override
@@ -1215,7 +1226,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setLayoutMode(long countDownTime) {
         //倒计时延长
-        TM.postUI(() -> titleView.changeCountDown(countDownTime));
+        postUI(() -> titleView.changeCountDown(countDownTime));
     }
 
     @Override
@@ -1226,7 +1237,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showSpeakState(long roomId, long requesterId, boolean request, MeetPersonBean socketPerson) {
         //倒计时开始
-        TM.postUI(() -> titleView.startCountDown(roomId, requesterId, request, new CountDownTimeView.OnCountDownTimeCallBack() {
+        postUI(() -> titleView.startCountDown(roomId, requesterId, request, new CountDownTimeView.OnCountDownTimeCallBack() {
             @Override
             public void onTimeToResiduePlayMusic(long remainingMinute) {
                 onTimeTick(remainingMinute);
@@ -1246,13 +1257,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void showHostTitle(String hostUserId) {
-        TM.postUI(() -> titleView.setTitleHookText(R.string.leave));
+        postUI(() -> titleView.setTitleHookText(R.string.leave));
     }
 
     @Override
     public void setLocked(boolean lockAfterClose) {
         //打开白板（false）/ 批注（true）
-        TM.postUI(() -> {
+        postUI(() -> {
             whiteBoardLayout.setVisibility(View.VISIBLE);
             whiteBoardLayout.openWhiteBoard(lockAfterClose);
         });
@@ -1273,7 +1284,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setFullScreen(boolean mirrorMode) {
         //关闭白板（false）/ 批注（true）
-        TM.postUI(() -> {
+        postUI(() -> {
             whiteBoardLayout.closeWhiteBoard();
             whiteBoardLayout.setVisibility(View.GONE);
         });
@@ -1289,7 +1300,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void stopScreenShare() {
         //自己被移入等候室
-        TM.postUI(() -> {
+        postUI(() -> {
             bodyView.removeViewByWaitingRoom();
             loadingLayout.setVisibility(View.VISIBLE);
             netMsgTextView.setText(R.string.waiting_room_tip);
@@ -1307,7 +1318,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void refreshScreenShare(boolean start) {
         //全体静音 / 解除全体静音
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(getString(start ? R.string.mute_all : R.string.mute_all_cancel));
             refreshMuteAllIcon();
         });
@@ -1316,7 +1327,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setChatEnabled(boolean chatEnabled) {
         //未读消息提示
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.showChatMsgTx(chatEnabled, mPresenter.getChatRecordCount());
             }
@@ -1333,7 +1344,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void setFontSize(int fontSize) {
         //进行中的投票数
         voteCount = fontSize;
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.showChatMsgTx(voteCount > 0 || mPresenter.getChatRecordCount() > 0, mPresenter.getChatRecordCount());
             }
@@ -1393,7 +1404,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void setMicOpen(boolean isMicOpen) {
         //主持人允许 / 禁止参会人共享
         if (!isMicOpen && LibConstant.isSharing() && !KTMeetEngine.isMySelfIsPresenter()) {
-            TM.postUI(() -> DialogUtil.showDialog(this, getString(R.string.host_disenable_share), null,
+            postUI(() -> DialogUtil.showDialog(this, getString(R.string.host_disenable_share), null,
                     getString(R.string.keep_share), getString(R.string.share_screen_stop), new DialogCallback() {
                         @Override
                         public void onLeftClick(Object data) {
@@ -1416,7 +1427,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setCameraOpen(boolean isCameraOpen) {
         //共享的人（白板：true，屏幕：false）改了名
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isCameraOpen) {
                 whiteBoardLayout.updateShareStatusOnWhiteborad();
             } else {
@@ -1470,7 +1481,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void unlock() {
         //等候室的人变了
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.setPersonListSize();
             }
@@ -1480,7 +1491,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void refreshLockIcon() {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 titleView.updateLockIcon();
             }
@@ -1524,7 +1535,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setSpeakerphoneOn(boolean speakerOn) {
         //自己的电话正在呼叫
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceViewToPstnGif(speakerOn);
             }
@@ -1648,7 +1659,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                         KTMeetEngine.disconnectMyAudio(new MeetCallBack<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
-                                TM.postUI(() -> bottomButtonView.dealSilienceViewToDisconnect());
+                                postUI(() -> bottomButtonView.dealSilienceViewToDisconnect());
                             }
 
                             @Override
@@ -1697,7 +1708,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         KTMeetEngine.stopCountDown(new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> titleView.stopCountDown());
+                postUI(() -> titleView.stopCountDown());
             }
 
             @Override
@@ -1721,13 +1732,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showChatPanel() {
         //白板 / 批注准备好了
-        TM.postUI(() -> whiteBoardLayout.updateShareStatusOnWhiteborad());
+        postUI(() -> whiteBoardLayout.updateShareStatusOnWhiteborad());
     }
 
     @Override
     public void hideChatPanel() {
         //别人开始共享屏幕：收起全屏
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive && titleView.getVisibility() != View.VISIBLE) {
                 bodyViewCallBack.onAllViewOnTouch(bodyView);
             }
@@ -1750,7 +1761,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void startRecording() {
         //主持人同意了举手：打开麦克风
         isRaiseHand = false;
-        TM.postUI(() -> setMyAudio(true));
+        postUI(() -> setMyAudio(true));
     }
 
     @Override
@@ -1758,7 +1769,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         //主持人拒绝了举手：关上麦克风
         isRaiseHand = false;
         if (isAudioOpen()) {
-            TM.postUI(() -> setMyAudio(false));
+            postUI(() -> setMyAudio(false));
         }
     }
 
@@ -1770,7 +1781,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void toggleMic() {
         //自己的电话入会了：麦克风按钮显示电话
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceViewToPstn(!isAudioOpen());
             }
@@ -1780,7 +1791,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void toggleCamera() {
         //自己的电话挂了
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceView(!isAudioOpen());
             }
@@ -1790,7 +1801,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void muteAll() {
         //录制状态变了
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 titleView.showRecording();
             }
@@ -1809,7 +1820,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void lockMeeting() {
         //从等候室进入会议室
-        TM.postUI(() -> {
+        postUI(() -> {
             loadingLayout.setVisibility(View.GONE);
             bodyView.reCoverViewByMeetingRoom();
             publishMine(OptionCfgUtil.getOptionCfg(this).isOptionMic(), OptionCfgUtil.getOptionCfg(this).isOptionCamera());
@@ -1819,7 +1830,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showNetworkWarning() {
         //有人进出：刷新参会人页
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.notifyPersonUpdateToConferencePersonPage();
             } else {
@@ -1878,7 +1889,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void closeSettings() {
         //共享水印变了
-        TM.postUI(() -> {
+        postUI(() -> {
             bodyView.initWater();
             sendBroadcast(new Intent("share.water.page.broadcast.action"));
         });
@@ -1911,7 +1922,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void hideRecordingIndicator() {
         //重连成功
-        TM.postUI(() -> {
+        postUI(() -> {
             onReconnected();
             if (isLive) {
                 livingBody.onReconnectSuccess();
@@ -1926,14 +1937,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void lowerHand() {
         //有人进来了：刷新画面上的人
-        TM.postUI(() -> bodyView.updateCurrentPersonInfo());
+        postUI(() -> bodyView.updateCurrentPersonInfo());
     }
 
     @Override
     public void onAloneInMeeting() {
         //只剩自己
         LibConstant.remoteStreamId = "";
-        TM.postUI(() -> {
+        postUI(() -> {
             if (LibConstant.isFloatMode) {
                 FloatingMeetManager.getInstance().hideRemoteView();
             }
@@ -1960,7 +1971,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void onDocumentChanged(boolean added) {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (moreDialog != null) {
                 moreDialog.setDocumentsSize(CacheDataUtil.getDocumentsSize(), added);
             }
@@ -1983,7 +1994,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void openDrawer() {
         //入会完成：显示会议，推自己的音视频
-        TM.postUI(() -> {
+        postUI(() -> {
             OptionCfg option = OptionCfgUtil.getOptionCfg(this);
             titleView.setTitle(KTMeetEngine.getMeetSubject(), true);
             refreshLockIcon();
@@ -2004,13 +2015,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void raiseHand() {
         //焦点视频变了：刷新画面上的人
-        TM.postUI(() -> bodyView.updateCurrentPersonInfo());
+        postUI(() -> bodyView.updateCurrentPersonInfo());
     }
 
     @Override
     public void refreshDevices() {
         //人数、按钮、标题
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.updateTop();
                 return;
@@ -2047,7 +2058,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void resetDiscussView() {
-        TM.postUI(() -> {
+        postUI(() -> {
             titleView.setTitleHookText(R.string.leave);
             refreshDevices();
         });
@@ -2084,7 +2095,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         //主持人允许 / 不允许参会人开视频
         CacheDataUtil.setAllowOpenVideo(allow);
         if (!allow && isVideoOpen() && !KTMeetEngine.isMySelfIsPresenter()) {
-            TM.postUI(this::toggleMyVideo);
+            postUI(this::toggleMyVideo);
         }
     }
 
@@ -2092,7 +2103,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void setBitrateLimited(boolean allow) {
         //主持人允许 / 不允许聊天
         CacheDataUtil.setAllowChat(allow);
-        TM.postUI(() -> {
+        postUI(() -> {
             if (personDialog != null) {
                 personDialog.onAllowChat(allow);
             }
@@ -2108,7 +2119,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setPersonMutedWithReason(MeetPersonBean socketPerson, boolean muted, String streamId) {
         //true：显示共享流；false：共享结束
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 return;
             }
@@ -2138,7 +2149,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setScreenLocked(boolean locked) {
         //自己在说话
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive && isAudioOpen()) {
                 bottomButtonView.dealSilienceViewWithGif(locked);
             }
@@ -2148,7 +2159,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setWatermark(boolean watermark) {
         //倒计时停止
-        TM.postUI(() -> titleView.stopCountDown());
+        postUI(() -> titleView.stopCountDown());
     }
 
     @Override
@@ -2185,7 +2196,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showDocuments() {
         //摄像头断开了
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(getString(R.string.camera_disconnected));
             refreshMyMedia();
         });
@@ -2194,7 +2205,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showRecordingIndicator() {
         //说话的人变了：画面上的说话人标记
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bodyView.updateCurrentPersonInfo();
             }
@@ -2215,7 +2226,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void startMeetingTimer() {
         //开始重连
-        TM.postUI(this::showReconnecting);
+        postUI(this::showReconnecting);
     }
 
     @Override
@@ -2234,7 +2245,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void toggleSpeaker() {
         //手被放下了
         isRaiseHand = false;
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.notifyPersonLowerHand();
             } else {

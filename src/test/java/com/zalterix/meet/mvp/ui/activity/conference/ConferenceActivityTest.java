@@ -1,0 +1,467 @@
+package com.zalterix.meet.mvp.ui.activity.conference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jess.arms.base.BaseApplication;
+import com.zalterix.conference.ConferenceClient;
+import com.zalterix.meet.R;
+import com.zalterix.conference.Participant;
+import com.zalterix.meet.app.GlobalApplication;
+import com.zalterix.meet.app.db.ChatRecordDao2;
+import com.zalterix.meet.app.db.GreenDaoManager;
+import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
+import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
+import com.zalterix.meet.util.ClickUtils;
+import com.zalterix.meetlib.constans.AudioStatus;
+import com.zalterix.meetlib.callback.MeetCallBack;
+import com.zalterix.meetlib.http.RetrofitUtil;
+import com.zalterix.meetlib.http.request.JoinRequestBean;
+import com.zalterix.meetlib.http.response.JoinResponseBean;
+import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.meetlib.util.MD5;
+import com.zalterix.server.MeetServer;
+import com.zalterix.server.MeetState;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+/**
+ * 会议中界面：入会（KTMeetEngine 对着替代服务器和 RTC 替身）后按 JoinConferenceBaseActivity 的方式打开它，
+ * 另一个参会人 Bob 是一个普通的 ConferenceClient。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ConferenceActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private MeetServer server;
+    private MeetState.User alice;
+    private MeetState.User bob;
+    private ConferenceClient bobClient;
+    private ActivityController<ConferenceActivity> controller;
+    /** Bob 的客户端听到的：命令消息（解码后）、自定义消息，其余为 方法名:第一个参数 */
+    private final BlockingQueue<String> bobHears = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeetServer.shared();
+        KTMeetEngine.setMode(server.sdkUrl() + "/conf", server.sdkUrl() + "/rest", "rtmp://localhost/stream/media/");
+        MeetState.Org org = server.state().addOrg("Acme", "acme");
+        alice = server.state().addUser(org.id, null, "Alice", "13800000001", "alice@acme.test", "pw");
+        bob = server.state().addUser(org.id, null, "Bob", "13800000002", "bob@acme.test", "pw");
+        // 启动页做的：应用已初始化，打开本地库（每个用例一个新库）
+        GlobalApplication.initState = 1;
+        for (String name : new String[]{"daoMaster", "daoSession", "devOpenHelper"}) {
+            Field field = GreenDaoManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ChatRecordDao2.init(context);
+        // 防连点记着上一次点击的时钟，而每个用例的时钟从头开始
+        Field lastClickTime = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.set(null, 0L);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (bobClient != null) {
+            bobClient.c();
+        }
+        KTMeetEngine.releaseMeet();
+        KTMeetEngine.clearCacheData();
+        idle();
+    }
+
+    @Test
+    public void theRoomShowsTheMeetingWithMyselfInIt() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+
+        TextView meetingNumber = activity.findViewById(R.id.title_conferenceId_tx);
+        assertEquals(alice.meetingKey, meetingNumber.getText().toString().replace(" ", ""));
+        TextView personCount = activity.findViewById(R.id.person_list_count);
+        assertEquals("1", personCount.getText().toString());
+        click(activity.findViewById(R.id.title_layout2));
+        assertEquals(Arrays.asList("Alice"), namesIn(personList(activity)));
+    }
+
+    @Test
+    public void myMicrophoneButtonMutesAndUnmutesMeInTheRoom() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        Participant aliceSeenByBob = participant(bobClient, "Alice");
+        assertEquals("inactive", aliceSeenByBob.audioStatus);
+
+        click(activity.findViewById(R.id.ll_silience));
+        waitUntil(() -> "active".equals(aliceSeenByBob.audioStatus));
+        assertEquals(AudioStatus.active, KTMeetEngine.getCurrentAudioStatus2());
+
+        click(activity.findViewById(R.id.ll_silience));
+        waitUntil(() -> "inactive".equals(aliceSeenByBob.audioStatus));
+    }
+
+    @Test
+    public void aSecondParticipantAppearsInTheRoom() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+
+        bobJoins();
+        TextView personCount = activity.findViewById(R.id.person_list_count);
+        waitUntil(() -> "2".equals(personCount.getText().toString()));
+        ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
+        waitUntil(() -> body.remoteConferencePersonBean != null);
+        assertEquals("Bob", body.remoteConferencePersonBean.getUser());
+        TextView bigName = body.fullNoVideoLayout.findViewById(R.id.user_name);
+        assertEquals("Bob", bigName.getText().toString());
+    }
+
+    @Test
+    public void theHostLocksTheMeetingAndMutesEveryone() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+
+        click(activity.findViewById(R.id.title_layout2));
+        View muteAll = dialogView(activity, R.id.tv_button_left);
+        assertEquals("h_l", muteAll.getTag());
+        click(muteAll);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("!@#$%close&&all&&audio*&^%$", poll("!@#$%close&&all&&audio"));
+
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MeetPersonBottomViewPagerDialog")).dismiss();
+        idle();
+        click(activity.findViewById(R.id.title_layout2));
+        click(dialogView(activity, R.id.iv_setting));
+        CompoundButton lock = (CompoundButton) dialogView(activity, R.id.switch_lock_meet);
+        lock.setPressed(true);
+        lock.performClick();
+        idle();
+        waitUntil(KTMeetEngine::isMeetLocking);
+        idle();
+        assertEquals("!@#$%lock_conference*&^%$", poll("!@#$%lock_conference"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_conference_lock).getVisibility());
+    }
+
+    @Test
+    public void aChatMessageFromAnotherParticipantIsShown() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        waitUntil(() -> KTMeetEngine.getMeetPersonBeanList().size() == 2);
+
+        bobClient.send("hello Alice", null);
+        ChatAnimalView danmaku = activity.findViewById(R.id.chat_tanmu_view);
+        waitUntil(() -> danmaku.getChildCount() == 1);
+        TextView shown = danmaku.getChildAt(0).findViewById(R.id.chat_msg);
+        assertEquals("hello Alice", shown.getText().toString());
+        TextView unread = activity.findViewById(R.id.conference_bottom_button).findViewById(R.id.chat_msg);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("1", unread.getText().toString());
+    }
+
+    @Test
+    public void messagesArrivingWhileTheChatIsOpenAreNotUnread() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        waitUntil(() -> KTMeetEngine.getMeetPersonBeanList().size() == 2);
+        bobClient.send("hello Alice", null);
+        ChatAnimalView danmaku = activity.findViewById(R.id.chat_tanmu_view);
+        waitUntil(() -> danmaku.getChildCount() == 1);
+        TextView unread = activity.findViewById(R.id.conference_bottom_button).findViewById(R.id.chat_msg);
+
+        click(danmaku.getChildAt(0));
+        assertEquals(View.GONE, unread.getVisibility());
+        bobClient.send("are you there?", null);
+        waitUntil(() -> ChatRecordDao2.queryByConferenceId(KTMeetEngine.getMeetId()).size() == 2);
+        idle();
+
+        assertEquals(View.GONE, unread.getVisibility());
+        assertEquals(1, danmaku.getChildCount());
+    }
+
+    @Test
+    public void leavingTheMeetingClosesTheScreen() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        String aliceId = KTMeetEngine.getMyMeetPersonBean().getId();
+
+        click(activity.findViewById(R.id.title_hook));
+        click(sheetView(R.id.leave_meeting));
+
+        waitUntil(activity::isFinishing);
+        assertEquals("a:" + aliceId, poll("a:" + aliceId));
+    }
+
+    @Test
+    public void theHostEndsTheMeetingForEveryone() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins(alice.meetingKey, alice.personalRoomPassword);
+
+        click(activity.findViewById(R.id.title_hook));
+        View end = sheetView(R.id.end_meeting);
+        assertEquals(View.VISIBLE, end.getVisibility());
+        click(end);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+
+        assertEquals("!@#$%endmeeting*&^%$", poll("!@#$%endmeeting"));
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void aParticipantCannotEndTheMeetingAndIsClosedWhenTheHostEndsIt() throws Exception {
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+
+        click(activity.findViewById(R.id.title_hook));
+        assertEquals(View.GONE, sheetView(R.id.end_meeting).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        bobSays("!@#$%endmeeting*&^%$");
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void aParticipantRemovedByTheHostIsClosed() throws Exception {
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+
+        bobSays("!@#$%kickoff*&^%$/" + KTMeetEngine.getMyMeetPersonBean().getId());
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void whenTheHostMutedEveryoneAParticipantCanOnlyRaiseTheHand() throws Exception {
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+        bobSays("!@#$%close&&all&&audio*&^%$");
+        bobSays("!@#$%not_allow_unmute*&^%$");
+
+        click(activity.findViewById(R.id.ll_silience));
+        AlertDialog askToTalk = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView title = askToTalk.findViewById(R.id.alertTitle);
+        assertEquals(context.getString(R.string.host_muted_all), title.getText().toString());
+        assertEquals("inactive", participant(bobClient, "Alice").audioStatus);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.uphands_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Bob 发出应用的命令消息 */
+    private void bobSays(String command) throws Exception {
+        Result<Void> sent = new Result<>();
+        bobClient.send(MD5.MD5("core") + Base64.encodeToString(command.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), new com.zalterix.base.a<Void>() {
+            @Override
+            public void a(Void value) {
+                sent.onSuccess(null);
+            }
+
+            @Override
+            public void a(com.zalterix.base.q error) {
+                sent.onFailed(error.a, error.b);
+            }
+        });
+        sent.awaitSuccess();
+        idle();
+    }
+
+    /** 应用的命令消息：MD5("core") + Base64(文本) */
+    private static String decode(String message) {
+        String body = message;
+        while (body.length() >= 32 && body.substring(0, 32).matches("[0-9a-f]{32}")) {
+            body = body.substring(32);
+        }
+        return body.equals(message) ? message : new String(Base64.decode(body, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    private static Participant participant(ConferenceClient client, String name) {
+        for (Participant p : client.a().getParticipantList()) {
+            if (name.equals(p.user)) {
+                return p;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private static View dialogView(ConferenceActivity activity, int id) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MeetPersonBottomViewPagerDialog");
+        return dialog.getDialog().findViewById(id);
+    }
+
+    private static RecyclerView personList(ConferenceActivity activity) {
+        return (RecyclerView) dialogView(activity, R.id.rv_person_list);
+    }
+
+    private static List<String> namesIn(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.user_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** 最后弹出的底部弹框里的控件 */
+    private static View sheetView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private static void clickDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    /** 点一下（点击之间隔开防连点的时间）*/
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    private String poll(String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            String next = bobHears.poll(10, TimeUnit.MILLISECONDS);
+            if (next != null && next.startsWith(prefix)) {
+                return next;
+            }
+        }
+        return "nothing starting with " + prefix + " in " + bobHears;
+    }
+
+    /** Alice 进入自己的会议室（她是主持人），会议界面按入会页的方式打开 */
+    private ConferenceActivity aliceEntersHerRoom() throws Exception {
+        return aliceEnters(alice.meetingKey, "");
+    }
+
+    private ConferenceActivity aliceEnters(String meetingKey, String password) throws Exception {
+        Result<Boolean> joined = new Result<>();
+        KTMeetEngine.joinMeet(context, "Alice", meetingKey, "", alice.id, password, joined);
+        joined.awaitSuccess();
+        Intent intent = new Intent(context, ConferenceActivity.class);
+        intent.putExtra("isShouldKillSelf", false);
+        controller = Robolectric.buildActivity(ConferenceActivity.class, intent).setup();
+        waitUntil(KTMeetEngine::isPublishLocalStream);
+        idle();
+        return controller.get();
+    }
+
+    /** Bob 像应用一样入会：服务器的 join，然后用它给的 token 连 RTC */
+    private void bobJoins() throws Exception {
+        bobJoins(alice.meetingKey, alice.personalRoomPassword);
+    }
+
+    private void bobJoins(String meetingKey, String password) throws Exception {
+        JoinRequestBean request = new JoinRequestBean();
+        request.setMeetingKey(meetingKey);
+        request.setName("Bob");
+        request.setUserId(bob.id);
+        request.setPassword(password);
+        JoinResponseBean joined = RetrofitUtil.getConferenceApi().joinConference(request).execute().body().getData();
+        bobClient = new ConferenceClient(null);
+        bobClient.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ConferenceClient.a.class}, (proxy, method, args) -> {
+                    if (args != null && args.length == 4 && "a".equals(method.getName())) {
+                        bobHears.add(decode((String) args[0]));
+                    } else if (args != null && args.length == 2 && args[1] instanceof JSONObject) {
+                        bobHears.add("custom:" + args[1]);
+                    } else if (args != null && args.length > 0) {
+                        bobHears.add(method.getName() + ":" + args[0]);
+                    }
+                    return null;
+                }));
+        Result<com.zalterix.conference.b> session = new Result<>();
+        bobClient.a(joined.getToken(), new com.zalterix.base.a<com.zalterix.conference.b>() {
+            @Override
+            public void a(com.zalterix.conference.b value) {
+                session.onSuccess(value);
+            }
+
+            @Override
+            public void a(com.zalterix.base.q error) {
+                session.onFailed(error.a, error.b);
+            }
+        });
+        session.awaitSuccess();
+        idle();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static class Result<T> implements MeetCallBack<T> {
+        private volatile boolean done;
+        private volatile T value;
+        private volatile int code;
+        private volatile String message;
+
+        @Override
+        public void onSuccess(T t) {
+            value = t;
+            done = true;
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            this.code = code;
+            message = msg;
+            done = true;
+        }
+
+        T awaitSuccess() throws InterruptedException {
+            waitUntil(() -> done);
+            assertEquals("failed: " + message, 0, code);
+            return value;
+        }
+    }
+}
