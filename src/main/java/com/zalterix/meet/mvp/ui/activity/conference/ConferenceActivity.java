@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.lzf.easyfloat.permission.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -39,6 +40,7 @@ import com.zalterix.meet.mvp.presenter.ConferencePresenter;
 import com.zalterix.meet.mvp.ui.activity.BaseConferenceActivity;
 import com.zalterix.meet.mvp.ui.activity.LoginSwitchActivity;
 import com.zalterix.meet.mvp.ui.activity.MainActivity;
+import com.zalterix.meet.mvp.ui.activity.MeetQRCodeActivity;
 import com.zalterix.meet.mvp.ui.bean.AsrSummaryBean;
 import com.zalterix.meet.mvp.ui.bean.MoreBtnBean;
 import com.zalterix.meet.mvp.ui.bean.OptionCfg;
@@ -97,7 +99,7 @@ import org.qiyi.basecore.taskmanager.TM;
  * 会议时：标题栏（会议号、时长、锁定、录制、倒计时、挂断）、视频区域（自己、远端、共享）、白板、弹幕和底部按钮
  * （麦克风、摄像头、共享、参会人、更多）；直播时整页交给 LivingBody。
  * 参会人、聊天、设置在 MeetPersonBottomViewPagerDialog 里，它的操作经 ResultCallback 交回本页。
- * Intent：isShouldKillSelf、isReturnToMain（离会后回到首页）、isStopShare（悬浮窗点了停止共享）。
+ * Intent：isShouldKillSelf（离会后不回到入会前的界面）、isReturnToMain（离会后回到首页）、isStopShare（悬浮窗点了停止共享）。
  */
 public class ConferenceActivity extends BaseConferenceActivity<ConferencePresenter> implements MeetingRoomContract.View2 {
 
@@ -124,6 +126,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     private boolean isLive;
     private boolean hasLeaveMeet;
     private boolean isReturnToMain;
+    private boolean isShouldKillSelf;
     private boolean isRaiseHand;
     private boolean needShowReconnectTip;
     private int voteCount;
@@ -221,6 +224,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         isReturnToMain = getIntent().getBooleanExtra("isReturnToMain", false);
+        isShouldKillSelf = getIntent().getBooleanExtra("isShouldKillSelf", false);
         titleView = findViewById(R.id.conference_title_view);
         bodyView = findViewById(R.id.conference_body_view);
         whiteBoardLayout = findViewById(R.id.white_broad_layout);
@@ -275,12 +279,17 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     protected void onStart() {
         super.onStart();
         unbindFloatShare();
+        if (LibConstant.isFloatMode) {//从小窗回到会场
+            LibConstant.isFloatMode = false;
+            FloatingMeetManager.getInstance().release();
+            mPresenter.refreshSpeaker();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (LibConstant.isSharing() && !isFinishing()) {//共享屏幕时到后台，显示停止共享的悬浮窗
+        if (LibConstant.isSharing() && !isFinishing() && PermissionUtils.checkPermission(this)) {//共享屏幕时到后台，显示停止共享的悬浮窗
             floatShareBound = bindService(new Intent(this, FloatStopShareWindowService.class), floatShareConnection, Context.BIND_AUTO_CREATE);
         }
     }
@@ -390,6 +399,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
         @Override
         public void onClickFloat(View view) {
+            //小窗：会场在后台，小窗显示大画面上的人
+            LibConstant.isFloatMode = true;
+            MeetPersonBean shown = getSelfPerson();
+            if (shown != null) {
+                FloatingMeetManager.getInstance().loadStream(false, shown, getConferenceId(), null);
+            } else {
+                FloatingMeetManager.getInstance().updateMineStatus(isVideoOpen(), KTMeetEngine.getMyMeetPersonBean());
+            }
             moveTaskToBack(true);
         }
 
@@ -537,12 +554,12 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     }
 
     /**
-     * 底部麦克风：开着就静音；静音时，全体静音且不允许自行解除的参会人只能举手
+     * 底部麦克风：开着就静音；静音时，不允许自行解除静音的参会人只能举手
      */
     private void toggleMyAudio() {
         if (isAudioOpen()) {
             setMyAudio(false);
-        } else if (LibConstant.isAllMuted && !KTMeetEngine.isAllowParticipantUnmute() && !KTMeetEngine.isMySelfIsPresenter()) {
+        } else if (!KTMeetEngine.isAllowParticipantUnmute() && !KTMeetEngine.isMySelfIsPresenter()) {
             showMuteAllDialog();
         } else {
             setMyAudio(true);
@@ -717,7 +734,21 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             bottomSheetDialog.dismiss();
             copyInviteMessage();
         });
-        view.findViewById(R.id.dialog_close).setOnClickListener(v -> bottomSheetDialog.dismiss());
+        if (CacheDataUtil.getJoinResponseBean() != null && !TextUtils.isEmpty(CacheDataUtil.getJoinResponseBean().getPassword())) {
+            TextView password = view.findViewById(R.id.conference_password_tx);
+            password.setVisibility(View.VISIBLE);
+            password.setText(getString(R.string.meeting_password) + " : " + CacheDataUtil.getJoinResponseBean().getPassword());
+        }
+        view.findViewById(R.id.dialog_close).setOnClickListener(v -> {
+            bottomSheetDialog.dismiss();
+            Intent intent = new Intent(this, MeetQRCodeActivity.class);
+            intent.putExtra("subject", KTMeetEngine.getMainMeetSubject());
+            intent.putExtra("meetingKey", KTMeetEngine.getMainMeetKey());
+            intent.putExtra("currentTime", titleView.getCurrentTime());
+            intent.putExtra("password", KTMeetEngine.getMeetingPwd());
+            intent.putExtra("createTime", KTMeetEngine.getMeetStartTime());
+            startActivity(intent);
+        });
         bottomSheetDialog.setContentView(view);
         bottomSheetDialog.show();
     }
@@ -728,7 +759,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     }
 
     /**
-     * 离会或会议结束：释放会议，关掉会议相关的界面（保留登录、首页和即时会议页）
+     * 离会或会议结束：释放会议，关掉会议相关的界面（保留登录、首页和即时会议页，
+     * 从外部链接直接入会的 isShouldKillSelf 时全部关掉）
      */
     private void releaseMeeting() {
         hasLeaveMeet = true;
@@ -756,9 +788,9 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             hideLoading();
             for (Activity activity : AppManager.getAppManager().getActivityList()) {
                 String name = activity.getClass().getName();
-                if (activity != this && !LoginSwitchActivity.class.getName().equals(name)
+                if (activity != this && (isShouldKillSelf || !LoginSwitchActivity.class.getName().equals(name)
                         && !MainActivity.class.getName().equals(name)
-                        && !InstantConferenceActivity.class.getName().equals(name)) {
+                        && !InstantConferenceActivity.class.getName().equals(name))) {
                     activity.finish();
                 }
             }
@@ -1463,7 +1495,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         if (LibConstant.isSharing()) {
             stopMyScreenShare();
         } else if (!MeetPersonUtil.isScreenShareAllowed() && !KTMeetEngine.isMySelfIsPresenter()) {
-            showMessage(getString(R.string.host_disenable_share));
+            showMessage(getString(R.string.host_not_allow_share));
         } else {
             KTMeetEngine.shareScreen(REQUEST_SHARE_SCREEN, this, new MeetCallBack<Void>() {
                 @Override
@@ -2093,16 +2125,12 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setAutoGain(boolean allow) {
         //主持人允许 / 不允许参会人开视频
-        CacheDataUtil.setAllowOpenVideo(allow);
-        if (!allow && isVideoOpen() && !KTMeetEngine.isMySelfIsPresenter()) {
-            postUI(this::toggleMyVideo);
-        }
+        sendPersonPageBroadcast("PERSON_VIDEO");
     }
 
     @Override
     public void setBitrateLimited(boolean allow) {
         //主持人允许 / 不允许聊天
-        CacheDataUtil.setAllowChat(allow);
         postUI(() -> {
             if (personDialog != null) {
                 personDialog.onAllowChat(allow);
