@@ -1100,9 +1100,9 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onJsonEvent(String eventType, JSONObject extras) {
         //投票：交给投票页
-        Intent intent = new Intent("vote.broadcast.action");
+        Intent intent = new Intent("VOTE_BOARD_CAST");
         intent.putExtra("type", eventType);
-        intent.putExtra("data", extras == null ? "" : extras.toString());
+        intent.putExtra("body", extras == null ? "{}" : extras.toString());
         sendBroadcast(intent);
     }
 
@@ -2021,6 +2021,10 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         }
         showHostTitle(userId);
         sendPersonPageBroadcast("CHANGE_HOST");
+        Intent intent = new Intent("VOTE_BOARD_CAST");
+        intent.putExtra("type", "changeHost");
+        intent.putExtra("isHost", KTMeetEngine.isMySelfIsPresenter());
+        sendBroadcast(intent);
     }
 
     @Override
@@ -2069,10 +2073,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void refreshDocs() {
-        //邀请名单变了
-        Intent intent = new Intent("contact.broadcast.action");
-        intent.putExtra("type", 1010);
-        sendBroadcast(intent);
+        //邀请名单变了：刷新参会人页
+        sendPersonPageBroadcast("PERSON_VIDEO");
     }
 
     @Override
