@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.lzf.easyfloat.permission.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -39,6 +40,7 @@ import com.zalterix.meet.mvp.presenter.ConferencePresenter;
 import com.zalterix.meet.mvp.ui.activity.BaseConferenceActivity;
 import com.zalterix.meet.mvp.ui.activity.LoginSwitchActivity;
 import com.zalterix.meet.mvp.ui.activity.MainActivity;
+import com.zalterix.meet.mvp.ui.activity.MeetQRCodeActivity;
 import com.zalterix.meet.mvp.ui.bean.AsrSummaryBean;
 import com.zalterix.meet.mvp.ui.bean.MoreBtnBean;
 import com.zalterix.meet.mvp.ui.bean.OptionCfg;
@@ -97,7 +99,7 @@ import org.qiyi.basecore.taskmanager.TM;
  * 会议时：标题栏（会议号、时长、锁定、录制、倒计时、挂断）、视频区域（自己、远端、共享）、白板、弹幕和底部按钮
  * （麦克风、摄像头、共享、参会人、更多）；直播时整页交给 LivingBody。
  * 参会人、聊天、设置在 MeetPersonBottomViewPagerDialog 里，它的操作经 ResultCallback 交回本页。
- * Intent：isShouldKillSelf、isReturnToMain（离会后回到首页）、isStopShare（悬浮窗点了停止共享）。
+ * Intent：isShouldKillSelf（离会后不回到入会前的界面）、isReturnToMain（离会后回到首页）、isStopShare（悬浮窗点了停止共享）。
  */
 public class ConferenceActivity extends BaseConferenceActivity<ConferencePresenter> implements MeetingRoomContract.View2 {
 
@@ -124,6 +126,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     private boolean isLive;
     private boolean hasLeaveMeet;
     private boolean isReturnToMain;
+    private boolean isShouldKillSelf;
     private boolean isRaiseHand;
     private boolean needShowReconnectTip;
     private int voteCount;
@@ -221,6 +224,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         isReturnToMain = getIntent().getBooleanExtra("isReturnToMain", false);
+        isShouldKillSelf = getIntent().getBooleanExtra("isShouldKillSelf", false);
         titleView = findViewById(R.id.conference_title_view);
         bodyView = findViewById(R.id.conference_body_view);
         whiteBoardLayout = findViewById(R.id.white_broad_layout);
@@ -275,12 +279,17 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     protected void onStart() {
         super.onStart();
         unbindFloatShare();
+        if (LibConstant.isFloatMode) {//从小窗回到会场
+            LibConstant.isFloatMode = false;
+            FloatingMeetManager.getInstance().release();
+            mPresenter.refreshSpeaker();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (LibConstant.isSharing() && !isFinishing()) {//共享屏幕时到后台，显示停止共享的悬浮窗
+        if (LibConstant.isSharing() && !isFinishing() && PermissionUtils.checkPermission(this)) {//共享屏幕时到后台，显示停止共享的悬浮窗
             floatShareBound = bindService(new Intent(this, FloatStopShareWindowService.class), floatShareConnection, Context.BIND_AUTO_CREATE);
         }
     }
@@ -364,6 +373,17 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         super.onDestroy();
     }
 
+    /**
+     * 会议的回调多在其他线程：到主线程上更新界面，界面已关闭时不再处理
+     */
+    private void postUI(Runnable runnable) {
+        TM.postUI(() -> {
+            if (!isDestroyed()) {
+                runnable.run();
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- 自己的操作
 
     private final ConferenceTitleView.TitleViewOnClickCallBack titleViewCallBack = new ConferenceTitleView.TitleViewOnClickCallBack() {
@@ -379,6 +399,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
         @Override
         public void onClickFloat(View view) {
+            //小窗：会场在后台，小窗显示大画面上的人
+            LibConstant.isFloatMode = true;
+            MeetPersonBean shown = getSelfPerson();
+            if (shown != null) {
+                FloatingMeetManager.getInstance().loadStream(false, shown, getConferenceId(), null);
+            } else {
+                FloatingMeetManager.getInstance().updateMineStatus(isVideoOpen(), KTMeetEngine.getMyMeetPersonBean());
+            }
             moveTaskToBack(true);
         }
 
@@ -494,7 +522,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         KTMeetEngine.publishAudioVideoByParam(this, param, new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     setGreenProgress(false);
                     refreshMyMedia();
                 });
@@ -502,7 +530,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
             @Override
             public void onFailed(int code, String message) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     setGreenProgress(false);
                     showMessage(getString(R.string.net_unstable));
                 });
@@ -526,12 +554,12 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     }
 
     /**
-     * 底部麦克风：开着就静音；静音时，全体静音且不允许自行解除的参会人只能举手
+     * 底部麦克风：开着就静音；静音时，不允许自行解除静音的参会人只能举手
      */
     private void toggleMyAudio() {
         if (isAudioOpen()) {
             setMyAudio(false);
-        } else if (LibConstant.isAllMuted && !KTMeetEngine.isAllowParticipantUnmute() && !KTMeetEngine.isMySelfIsPresenter()) {
+        } else if (!KTMeetEngine.isAllowParticipantUnmute() && !KTMeetEngine.isMySelfIsPresenter()) {
             showMuteAllDialog();
         } else {
             setMyAudio(true);
@@ -543,7 +571,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         MeetCallBack<Void> callBack = new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissSilienceProgress(false);
                     bottomButtonView.dealSilienceView(!open);
                     sendPersonPageBroadcast("PERSON_VIDEO");
@@ -552,7 +580,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
             @Override
             public void onFailed(int code, String message) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissSilienceProgress(false);
                     showMessage(getString(R.string.net_unstable));
                 });
@@ -578,7 +606,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         MeetCallBack<Void> callBack = new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissVideoProgress(false);
                     refreshMyMedia();
                     sendPersonPageBroadcast("PERSON_VIDEO");
@@ -587,7 +615,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
             @Override
             public void onFailed(int code, String message) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     bottomButtonView.showOrDissmissVideoProgress(false);
                     showMessage(getString(R.string.net_unstable));
                 });
@@ -632,7 +660,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         KTMeetEngine.stopShareScreen(new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> {
+                postUI(() -> {
                     stopService(new Intent(ConferenceActivity.this, ScreenRecordService.class));
                     bottomButtonView.dealShareView(false);
                 });
@@ -706,7 +734,21 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             bottomSheetDialog.dismiss();
             copyInviteMessage();
         });
-        view.findViewById(R.id.dialog_close).setOnClickListener(v -> bottomSheetDialog.dismiss());
+        if (CacheDataUtil.getJoinResponseBean() != null && !TextUtils.isEmpty(CacheDataUtil.getJoinResponseBean().getPassword())) {
+            TextView password = view.findViewById(R.id.conference_password_tx);
+            password.setVisibility(View.VISIBLE);
+            password.setText(getString(R.string.meeting_password) + " : " + CacheDataUtil.getJoinResponseBean().getPassword());
+        }
+        view.findViewById(R.id.dialog_close).setOnClickListener(v -> {
+            bottomSheetDialog.dismiss();
+            Intent intent = new Intent(this, MeetQRCodeActivity.class);
+            intent.putExtra("subject", KTMeetEngine.getMainMeetSubject());
+            intent.putExtra("meetingKey", KTMeetEngine.getMainMeetKey());
+            intent.putExtra("currentTime", titleView.getCurrentTime());
+            intent.putExtra("password", KTMeetEngine.getMeetingPwd());
+            intent.putExtra("createTime", KTMeetEngine.getMeetStartTime());
+            startActivity(intent);
+        });
         bottomSheetDialog.setContentView(view);
         bottomSheetDialog.show();
     }
@@ -717,7 +759,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     }
 
     /**
-     * 离会或会议结束：释放会议，关掉会议相关的界面（保留登录、首页和即时会议页）
+     * 离会或会议结束：释放会议，关掉会议相关的界面（保留登录、首页和即时会议页，
+     * 从外部链接直接入会的 isShouldKillSelf 时全部关掉）
      */
     private void releaseMeeting() {
         hasLeaveMeet = true;
@@ -738,16 +781,16 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     }
 
     private void closeMeeting() {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!hasLeaveMeet) {
                 releaseMeeting();
             }
             hideLoading();
             for (Activity activity : AppManager.getAppManager().getActivityList()) {
                 String name = activity.getClass().getName();
-                if (activity != this && !LoginSwitchActivity.class.getName().equals(name)
+                if (activity != this && (isShouldKillSelf || !LoginSwitchActivity.class.getName().equals(name)
                         && !MainActivity.class.getName().equals(name)
-                        && !InstantConferenceActivity.class.getName().equals(name)) {
+                        && !InstantConferenceActivity.class.getName().equals(name))) {
                     activity.finish();
                 }
             }
@@ -777,7 +820,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     private final ResultCallback personDialogCallback = new ResultCallback() {
         @Override
         public void callback(String type, Object object) {
-            TM.postUI(() -> dealPersonDialogResult(type, object));
+            postUI(() -> dealPersonDialogResult(type, object));
         }
     };
 
@@ -860,7 +903,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 KTMeetEngine.focusUserVideo((String) object, new MeetCallBack<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        TM.postUI(() -> mPresenter.setFocusPerson(KTMeetEngine.getMeetPersonBeanById((String) object)));
+                        postUI(() -> mPresenter.setFocusPerson(KTMeetEngine.getMeetPersonBeanById((String) object)));
                     }
 
                     @Override
@@ -873,7 +916,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 KTMeetEngine.unFocusUserVideo(new MeetCallBack<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        TM.postUI(() -> mPresenter.resetFocus());
+                        postUI(() -> mPresenter.resetFocus());
                     }
 
                     @Override
@@ -907,7 +950,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             KTMeetEngine.changeUserName(person.getId(), name, new MeetCallBack<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    TM.postUI(() -> refreshDevices());
+                    postUI(() -> refreshDevices());
                 }
 
                 @Override
@@ -931,7 +974,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void onMessageReceived(ConferenceMessage sdkMessage) {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.showChatPopDialog(sdkMessage);
                 return;
@@ -952,7 +995,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onPersonJoined(MeetPersonBean socketPerson) {
         //正在显示的人关了视频
-        TM.postUI(() -> {
+        postUI(() -> {
             bodyView.showNoRemoteView(socketPerson);
             bodyView.updateCurrentPersonInfo();
         });
@@ -961,7 +1004,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onPersonLeft(MeetPersonBean socketPerson) {
         //倒计时结束
-        TM.postUI(() -> titleView.stopCountDown());
+        postUI(() -> titleView.stopCountDown());
     }
 
     @Override
@@ -973,7 +1016,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onPersonRenamed(MeetPersonBean socketPerson, String name) {
         //大画面显示这个人的流
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive || socketPerson == null) {
                 return;
             }
@@ -998,7 +1041,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setPersonVideo(MeetPersonBean socketPerson, boolean camera) {
         //有人改名：camera 为 true 时是自己
-        TM.postUI(() -> {
+        postUI(() -> {
             if (camera) {
                 bodyView.setMineName(socketPerson);
             } else {
@@ -1011,7 +1054,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setPersonMuted(MeetPersonBean socketPerson, boolean muted) {
         //举手 / 放下手
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.showPersonRaiseHand(socketPerson, muted);
             }
@@ -1040,14 +1083,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         //重连后分组变了：打开分组讨论
         myDiscussGroup = group;
         if (group != null) {
-            TM.postUI(() -> showPersonDialog(Constans.MeetDialogPageType.GROUP_DISCUSS_LIST));
+            postUI(() -> showPersonDialog(Constans.MeetDialogPageType.GROUP_DISCUSS_LIST));
         }
     }
 
     @Override
     public void joinMeetingByKey(String key) {
         //收到消息后通知聊天页
-        TM.postUI(() -> {
+        postUI(() -> {
             Intent intent = new Intent(Constans.PERSON_FILTER_NAMES[0].equals(key) ? "chat.broadcast.action" : "chat.all.broadcast.action");
             intent.putExtra("type", key);
             sendBroadcast(intent);
@@ -1057,15 +1100,15 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void onJsonEvent(String eventType, JSONObject extras) {
         //投票：交给投票页
-        Intent intent = new Intent("vote.broadcast.action");
+        Intent intent = new Intent("VOTE_BOARD_CAST");
         intent.putExtra("type", eventType);
-        intent.putExtra("data", extras == null ? "" : extras.toString());
+        intent.putExtra("body", extras == null ? "{}" : extras.toString());
         sendBroadcast(intent);
     }
 
     @Override
     public void onFilesUploaded(String fileJson, List<UpdateFileResponseBean> files, String successCount) {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (personDialog != null) {
                 UpdateFileResponseBean file = files.get(0);
                 personDialog.notifyUploadImage(true, fileJson, file.getUrl(), file.getName());
@@ -1076,7 +1119,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showPasswordPrompt(String password, String roomId) {
         //上传失败
-        TM.postUI(() -> {
+        postUI(() -> {
             if (personDialog != null) {
                 personDialog.notifyUploadImage(false, password, roomId, "");
             }
@@ -1091,7 +1134,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showJoinInfo(String userName, String password, String subject) {
         //主持人邀请加入分组讨论
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(userName);
             showPersonDialog(Constans.MeetDialogPageType.GROUP_DISCUSS_LIST);
         });
@@ -1100,7 +1143,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setAudioEnabled(boolean audio) {
         //false：网络断开；true：重连太多次，放弃
-        TM.postUI(() -> {
+        postUI(() -> {
             if (audio) {
                 showConnectError(R.string.net_eror2);
             } else {
@@ -1117,7 +1160,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setVideoEnabled(boolean video) {
         //自己被静音 / 取消静音
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceView(video);
             }
@@ -1134,7 +1177,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void showNotice(String quality) {
         //没有共享流
         LibConstant.shareStreamId = quality;
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive && TextUtils.isEmpty(quality) && bodyView.getSharing()) {
                 bodyView.muteShareStream(isVideoOpen());
             }
@@ -1150,7 +1193,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void setSpeakerVolume(int volume) {
         //分组讨论将在 volume 秒后结束
         LibConstant.discussEndSeconds = volume;
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(getString(R.string.syfztljz, volume));
             if (personDialog != null) {
                 personDialog.notifyEndDiscussSecond(volume);
@@ -1169,7 +1212,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         MeetCallBack<Void> callBack = new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> titleView.showRecording());
+                postUI(() -> titleView.showRecording());
             }
 
             @Override
@@ -1215,7 +1258,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setLayoutMode(long countDownTime) {
         //倒计时延长
-        TM.postUI(() -> titleView.changeCountDown(countDownTime));
+        postUI(() -> titleView.changeCountDown(countDownTime));
     }
 
     @Override
@@ -1226,7 +1269,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showSpeakState(long roomId, long requesterId, boolean request, MeetPersonBean socketPerson) {
         //倒计时开始
-        TM.postUI(() -> titleView.startCountDown(roomId, requesterId, request, new CountDownTimeView.OnCountDownTimeCallBack() {
+        postUI(() -> titleView.startCountDown(roomId, requesterId, request, new CountDownTimeView.OnCountDownTimeCallBack() {
             @Override
             public void onTimeToResiduePlayMusic(long remainingMinute) {
                 onTimeTick(remainingMinute);
@@ -1246,13 +1289,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void showHostTitle(String hostUserId) {
-        TM.postUI(() -> titleView.setTitleHookText(R.string.leave));
+        postUI(() -> titleView.setTitleHookText(R.string.leave));
     }
 
     @Override
     public void setLocked(boolean lockAfterClose) {
         //打开白板（false）/ 批注（true）
-        TM.postUI(() -> {
+        postUI(() -> {
             whiteBoardLayout.setVisibility(View.VISIBLE);
             whiteBoardLayout.openWhiteBoard(lockAfterClose);
         });
@@ -1273,7 +1316,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setFullScreen(boolean mirrorMode) {
         //关闭白板（false）/ 批注（true）
-        TM.postUI(() -> {
+        postUI(() -> {
             whiteBoardLayout.closeWhiteBoard();
             whiteBoardLayout.setVisibility(View.GONE);
         });
@@ -1289,7 +1332,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void stopScreenShare() {
         //自己被移入等候室
-        TM.postUI(() -> {
+        postUI(() -> {
             bodyView.removeViewByWaitingRoom();
             loadingLayout.setVisibility(View.VISIBLE);
             netMsgTextView.setText(R.string.waiting_room_tip);
@@ -1307,7 +1350,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void refreshScreenShare(boolean start) {
         //全体静音 / 解除全体静音
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(getString(start ? R.string.mute_all : R.string.mute_all_cancel));
             refreshMuteAllIcon();
         });
@@ -1316,7 +1359,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setChatEnabled(boolean chatEnabled) {
         //未读消息提示
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.showChatMsgTx(chatEnabled, mPresenter.getChatRecordCount());
             }
@@ -1333,7 +1376,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void setFontSize(int fontSize) {
         //进行中的投票数
         voteCount = fontSize;
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.showChatMsgTx(voteCount > 0 || mPresenter.getChatRecordCount() > 0, mPresenter.getChatRecordCount());
             }
@@ -1393,7 +1436,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void setMicOpen(boolean isMicOpen) {
         //主持人允许 / 禁止参会人共享
         if (!isMicOpen && LibConstant.isSharing() && !KTMeetEngine.isMySelfIsPresenter()) {
-            TM.postUI(() -> DialogUtil.showDialog(this, getString(R.string.host_disenable_share), null,
+            postUI(() -> DialogUtil.showDialog(this, getString(R.string.host_disenable_share), null,
                     getString(R.string.keep_share), getString(R.string.share_screen_stop), new DialogCallback() {
                         @Override
                         public void onLeftClick(Object data) {
@@ -1416,7 +1459,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setCameraOpen(boolean isCameraOpen) {
         //共享的人（白板：true，屏幕：false）改了名
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isCameraOpen) {
                 whiteBoardLayout.updateShareStatusOnWhiteborad();
             } else {
@@ -1452,7 +1495,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         if (LibConstant.isSharing()) {
             stopMyScreenShare();
         } else if (!MeetPersonUtil.isScreenShareAllowed() && !KTMeetEngine.isMySelfIsPresenter()) {
-            showMessage(getString(R.string.host_disenable_share));
+            showMessage(getString(R.string.host_not_allow_share));
         } else {
             KTMeetEngine.shareScreen(REQUEST_SHARE_SCREEN, this, new MeetCallBack<Void>() {
                 @Override
@@ -1470,7 +1513,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void unlock() {
         //等候室的人变了
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.setPersonListSize();
             }
@@ -1480,7 +1523,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void refreshLockIcon() {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 titleView.updateLockIcon();
             }
@@ -1524,7 +1567,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setSpeakerphoneOn(boolean speakerOn) {
         //自己的电话正在呼叫
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceViewToPstnGif(speakerOn);
             }
@@ -1648,7 +1691,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                         KTMeetEngine.disconnectMyAudio(new MeetCallBack<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
-                                TM.postUI(() -> bottomButtonView.dealSilienceViewToDisconnect());
+                                postUI(() -> bottomButtonView.dealSilienceViewToDisconnect());
                             }
 
                             @Override
@@ -1697,7 +1740,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         KTMeetEngine.stopCountDown(new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                TM.postUI(() -> titleView.stopCountDown());
+                postUI(() -> titleView.stopCountDown());
             }
 
             @Override
@@ -1721,13 +1764,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showChatPanel() {
         //白板 / 批注准备好了
-        TM.postUI(() -> whiteBoardLayout.updateShareStatusOnWhiteborad());
+        postUI(() -> whiteBoardLayout.updateShareStatusOnWhiteborad());
     }
 
     @Override
     public void hideChatPanel() {
         //别人开始共享屏幕：收起全屏
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive && titleView.getVisibility() != View.VISIBLE) {
                 bodyViewCallBack.onAllViewOnTouch(bodyView);
             }
@@ -1750,7 +1793,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void startRecording() {
         //主持人同意了举手：打开麦克风
         isRaiseHand = false;
-        TM.postUI(() -> setMyAudio(true));
+        postUI(() -> setMyAudio(true));
     }
 
     @Override
@@ -1758,7 +1801,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         //主持人拒绝了举手：关上麦克风
         isRaiseHand = false;
         if (isAudioOpen()) {
-            TM.postUI(() -> setMyAudio(false));
+            postUI(() -> setMyAudio(false));
         }
     }
 
@@ -1770,7 +1813,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void toggleMic() {
         //自己的电话入会了：麦克风按钮显示电话
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceViewToPstn(!isAudioOpen());
             }
@@ -1780,7 +1823,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void toggleCamera() {
         //自己的电话挂了
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bottomButtonView.dealSilienceView(!isAudioOpen());
             }
@@ -1790,7 +1833,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void muteAll() {
         //录制状态变了
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 titleView.showRecording();
             }
@@ -1809,7 +1852,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void lockMeeting() {
         //从等候室进入会议室
-        TM.postUI(() -> {
+        postUI(() -> {
             loadingLayout.setVisibility(View.GONE);
             bodyView.reCoverViewByMeetingRoom();
             publishMine(OptionCfgUtil.getOptionCfg(this).isOptionMic(), OptionCfgUtil.getOptionCfg(this).isOptionCamera());
@@ -1819,7 +1862,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showNetworkWarning() {
         //有人进出：刷新参会人页
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.notifyPersonUpdateToConferencePersonPage();
             } else {
@@ -1878,7 +1921,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void closeSettings() {
         //共享水印变了
-        TM.postUI(() -> {
+        postUI(() -> {
             bodyView.initWater();
             sendBroadcast(new Intent("share.water.page.broadcast.action"));
         });
@@ -1911,7 +1954,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void hideRecordingIndicator() {
         //重连成功
-        TM.postUI(() -> {
+        postUI(() -> {
             onReconnected();
             if (isLive) {
                 livingBody.onReconnectSuccess();
@@ -1926,14 +1969,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void lowerHand() {
         //有人进来了：刷新画面上的人
-        TM.postUI(() -> bodyView.updateCurrentPersonInfo());
+        postUI(() -> bodyView.updateCurrentPersonInfo());
     }
 
     @Override
     public void onAloneInMeeting() {
         //只剩自己
         LibConstant.remoteStreamId = "";
-        TM.postUI(() -> {
+        postUI(() -> {
             if (LibConstant.isFloatMode) {
                 FloatingMeetManager.getInstance().hideRemoteView();
             }
@@ -1960,7 +2003,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void onDocumentChanged(boolean added) {
-        TM.postUI(() -> {
+        postUI(() -> {
             if (moreDialog != null) {
                 moreDialog.setDocumentsSize(CacheDataUtil.getDocumentsSize(), added);
             }
@@ -1978,12 +2021,16 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         }
         showHostTitle(userId);
         sendPersonPageBroadcast("CHANGE_HOST");
+        Intent intent = new Intent("VOTE_BOARD_CAST");
+        intent.putExtra("type", "changeHost");
+        intent.putExtra("isHost", KTMeetEngine.isMySelfIsPresenter());
+        sendBroadcast(intent);
     }
 
     @Override
     public void openDrawer() {
         //入会完成：显示会议，推自己的音视频
-        TM.postUI(() -> {
+        postUI(() -> {
             OptionCfg option = OptionCfgUtil.getOptionCfg(this);
             titleView.setTitle(KTMeetEngine.getMeetSubject(), true);
             refreshLockIcon();
@@ -2004,13 +2051,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void raiseHand() {
         //焦点视频变了：刷新画面上的人
-        TM.postUI(() -> bodyView.updateCurrentPersonInfo());
+        postUI(() -> bodyView.updateCurrentPersonInfo());
     }
 
     @Override
     public void refreshDevices() {
         //人数、按钮、标题
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.updateTop();
                 return;
@@ -2026,10 +2073,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void refreshDocs() {
-        //邀请名单变了
-        Intent intent = new Intent("contact.broadcast.action");
-        intent.putExtra("type", 1010);
-        sendBroadcast(intent);
+        //邀请名单变了：刷新参会人页
+        sendPersonPageBroadcast("PERSON_VIDEO");
     }
 
     @Override
@@ -2047,7 +2092,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void resetDiscussView() {
-        TM.postUI(() -> {
+        postUI(() -> {
             titleView.setTitleHookText(R.string.leave);
             refreshDevices();
         });
@@ -2082,17 +2127,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setAutoGain(boolean allow) {
         //主持人允许 / 不允许参会人开视频
-        CacheDataUtil.setAllowOpenVideo(allow);
-        if (!allow && isVideoOpen() && !KTMeetEngine.isMySelfIsPresenter()) {
-            TM.postUI(this::toggleMyVideo);
-        }
+        sendPersonPageBroadcast("PERSON_VIDEO");
     }
 
     @Override
     public void setBitrateLimited(boolean allow) {
         //主持人允许 / 不允许聊天
-        CacheDataUtil.setAllowChat(allow);
-        TM.postUI(() -> {
+        postUI(() -> {
             if (personDialog != null) {
                 personDialog.onAllowChat(allow);
             }
@@ -2108,7 +2149,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setPersonMutedWithReason(MeetPersonBean socketPerson, boolean muted, String streamId) {
         //true：显示共享流；false：共享结束
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 return;
             }
@@ -2138,7 +2179,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setScreenLocked(boolean locked) {
         //自己在说话
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive && isAudioOpen()) {
                 bottomButtonView.dealSilienceViewWithGif(locked);
             }
@@ -2148,7 +2189,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void setWatermark(boolean watermark) {
         //倒计时停止
-        TM.postUI(() -> titleView.stopCountDown());
+        postUI(() -> titleView.stopCountDown());
     }
 
     @Override
@@ -2185,7 +2226,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showDocuments() {
         //摄像头断开了
-        TM.postUI(() -> {
+        postUI(() -> {
             showMessage(getString(R.string.camera_disconnected));
             refreshMyMedia();
         });
@@ -2194,7 +2235,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showRecordingIndicator() {
         //说话的人变了：画面上的说话人标记
-        TM.postUI(() -> {
+        postUI(() -> {
             if (!isLive) {
                 bodyView.updateCurrentPersonInfo();
             }
@@ -2215,7 +2256,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void startMeetingTimer() {
         //开始重连
-        TM.postUI(this::showReconnecting);
+        postUI(this::showReconnecting);
     }
 
     @Override
@@ -2234,7 +2275,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void toggleSpeaker() {
         //手被放下了
         isRaiseHand = false;
-        TM.postUI(() -> {
+        postUI(() -> {
             if (isLive) {
                 livingBody.notifyPersonLowerHand();
             } else {
