@@ -95,6 +95,7 @@ public class MeetState {
         public final List<FileItem> files = new ArrayList<>();
         public final List<String> invited = new ArrayList<>();
         public JsonArray votes = new JsonArray();
+        public final List<JsonObject> records = new ArrayList<>(); // cloud recordings: RecordBean JSON
         public Discussion discussion;
 
         public boolean isOngoing() {

@@ -511,8 +511,9 @@ class RestApi extends Dispatcher {
 
     private <T> List<T> page(List<T> all, JsonObject body) {
         int size = Json.num(body, "pageSize", all.size());
-        int page = Json.num(body, "page", 1);
-        int from = Json.num(body, "offset", (Math.max(page, 1) - 1) * size);
+        // GetMeetingEndRequestBean calls its page number (1, 2, ... as HistoryMeetingActivity counts) "offset"
+        int page = Json.num(body, "page", Json.num(body, "offset", 1));
+        int from = (Math.max(page, 1) - 1) * size;
         if (size <= 0 || from >= all.size()) {
             return new ArrayList<>();
         }
@@ -589,7 +590,7 @@ class RestApi extends Dispatcher {
         return found;
     }
 
-    /** The user's hosted meetings that ended between startTime and endTime (when given): MainRecordBean. */
+    /** The user's hosted meetings that ended between startTime and endTime (when given), with who came: MainRecordBean. */
     private JsonElement recordings(Call c) {
         MeetState.User user = me(c);
         long from = Json.parseTime(c.str("startTime"), STAMP, DAY);
@@ -605,9 +606,14 @@ class RestApi extends Dispatcher {
         }
         List<JsonElement> items = new ArrayList<>();
         for (MeetState.Meeting meeting : page(found, c.body())) {
+            List<JsonElement> people = new ArrayList<>();
+            for (MeetState.Participant participant : meeting.everyone()) {
+                people.add(o("name", participant.name, "startTime", Json.format(participant.joinTime, STAMP)));
+            }
             items.add(o("id", meeting.id, "conferenceId", meeting.id, "meetingKey", meeting.meetingKey,
                     "subject", meeting.subject, "name", hostName(meeting),
-                    "startTime", Json.format(meeting.startTime, STAMP), "endTime", Json.format(meeting.endTime, STAMP)));
+                    "startTime", Json.format(meeting.startTime, STAMP), "endTime", Json.format(meeting.endTime, STAMP),
+                    "participantList", array(people)));
         }
         return o("totalNum", found.size(), "conferenceList", array(items));
     }
@@ -638,7 +644,7 @@ class RestApi extends Dispatcher {
                     "meetingType", meeting.meetingType, "meetingLevel", Json.num(meeting.schedule, "meetingLevel", 0),
                     "hasAsr", false, "startTime", Json.format(meeting.startTime, STAMP),
                     "endTime", Json.format(meeting.endTime, STAMP), "fileList", documents(c, meeting.files),
-                    "participantList", array(people), "recordList", new JsonArray(), "votes", meeting.votes.size()));
+                    "participantList", array(people), "recordList", array(meeting.records), "votes", meeting.votes.size()));
         }
         return o("totalNum", found.size(), "conferenceList", array(items));
     }

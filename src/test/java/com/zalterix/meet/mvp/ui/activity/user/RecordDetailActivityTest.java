@@ -1,0 +1,74 @@
+package com.zalterix.meet.mvp.ui.activity.user;
+
+import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.BaseApplication;
+import com.zalterix.meet.R;
+import com.zalterix.meet.mvp.ui.activity.InMeeting;
+import com.zalterix.meet.mvp.ui.fragment.ConferenceRecordFragment;
+import com.zalterix.server.MeetState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 会议记录详情：首页的会议记录（ConferenceRecordFragment）里点一场主持过的会。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RecordDetailActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private InMeeting meeting;
+
+    @Before
+    public void setUp() throws Exception {
+        meeting = new InMeeting(app);
+    }
+
+    @After
+    public void tearDown() {
+        meeting.leave();
+    }
+
+    @Test
+    public void aHostedMeetingShowsItsSubjectTimeAndWhoCame() throws Exception {
+        MeetState.User alice = meeting.alice.user;
+        meeting.aliceJoins(app, alice.meetingKey, "");
+        meeting.bobJoins(alice.meetingKey, alice.personalRoomPassword);
+        MeetState.Meeting ended = meeting.alice.server.state().meetingByKey(alice.meetingKey);
+        meeting.alice.server.state().endMeeting(ended);
+
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ConferenceRecordFragment.newInstance()).commitNow();
+        RecyclerView records = home.findViewById(R.id.conference_recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
+        InMeeting.layOut(records).getChildAt(0).performClick();
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertEquals(ended.subject, ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        String time = ((TextView) detail.findViewById(R.id.meet_time)).getText().toString();
+        assertEquals(time, 2, time.split(" - ").length);
+        RecyclerView people = InMeeting.layOut(detail.findViewById(R.id.recycler_view));
+        assertEquals(2, people.getAdapter().getItemCount());
+        assertEquals("Alice", ((TextView) people.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+        assertEquals("Bob", ((TextView) people.getChildAt(1).findViewById(R.id.user_name)).getText().toString());
+    }
+}
