@@ -85,6 +85,7 @@ public class LiveRoomManager {
         session = null;
         chatListener = null;
         imClient = null;
+        CacheDataUtil.setIsLive(false);
 
 
     }

@@ -29,6 +29,7 @@ import com.zalterix.meetlib.model.AudioVideoParam;
 import com.zalterix.meetlib.model.ConferenceMessage;
 import com.zalterix.meetlib.model.MeetPersonBean;
 import com.zalterix.meetlib.model.SendMessageBean;
+import com.zalterix.meetlib.util.CacheDataUtil;
 import com.zalterix.server.MeetServer;
 import com.zalterix.server.MeetState;
 
@@ -269,6 +270,8 @@ public class KTMeetEngineTest {
         RetrofitUtil.getConferenceApi().endConference(server.state().issueToken(alice),
                 new EndConferenceRequestBean("", "", live.id)).execute();
         pollCall("onLiveEnd");
+        KTMeetEngine.releaseLive();
+        assertFalse("a meeting after the live sends its chat to the room again", CacheDataUtil.isLive());
     }
 
     private void aliceJoinsHerRoom() throws Exception {
