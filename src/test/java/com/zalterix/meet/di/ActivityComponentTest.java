@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.base.BaseApplication;
 import com.jess.arms.mvp.BasePresenter;
 import com.zalterix.meet.R;
 import com.zalterix.meet.mvp.model.SearchContactActivityModel;
@@ -23,13 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 界面的 Dagger 组件：打开界面时注入它的 presenter（presenter 拿到 model 与界面本身），ButterKnife 绑定它的控件与点击。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ActivityComponentTest {
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jess.arms.base.BaseApplication;
 import com.zalterix.meet.R;
 import com.zalterix.meet.mvp.ui.view.MeetPersonChatBottomSheetView;
 import com.zalterix.meetlib.http.RetrofitUtil;
@@ -24,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 会议公告：会中聊天里点公告图标，打开公告页。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CallBoardActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

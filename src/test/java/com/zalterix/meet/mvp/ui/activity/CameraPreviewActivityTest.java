@@ -9,7 +9,6 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.meet.R;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.mvp.ui.bean.OptionCfg;
 import com.zalterix.meet.util.OptionCfgUtil;
 
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.webrtc.KTRtcConfig;
 
 /**
  * 美颜与虚拟背景（设置页、会前预览打开它）：所选交给视频处理（KTMeetEngine -> KTRtcConfig），并存进本地配置
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class CameraPreviewActivityTest {
 
     @Before

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jess.arms.base.BaseApplication;
 import com.zalterix.meet.R;
 import com.zalterix.meet.util.StorageUtils;
 
@@ -26,13 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 聊天文件：从会后的聊天记录打开会中发的文件。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ChatFileShowActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.util.OptionCfgUtil;
 import com.zalterix.meetlib.callback.MeetCallBack;
 import com.zalterix.meetlib.constans.MeetErrorCode;
@@ -31,13 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 会议中的设置页（ConferencePresenter 的"设置"打开）：主持人的设置页改到 RTC 房间，参会人的设置页存在本地
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class ConferenceSettingActivityTest {
 
     private SignedInApp app;

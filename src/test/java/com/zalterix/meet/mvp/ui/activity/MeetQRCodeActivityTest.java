@@ -13,7 +13,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalterix.meet.R;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.util.DateUtils;
 
@@ -24,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 会议二维码：会中（会议信息）和会前（会议详情）打开，二维码是会议的入会链接
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class MeetQRCodeActivityTest {
 
     @Before

@@ -9,7 +9,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.zalterix.meet.R;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meetlib.util.CacheDataUtil;
 
 import java.time.Duration;
@@ -20,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 个人会议室设置（个人中心打开它）：名称、密码、入会限制改到服务器，登录信息随之更新
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class PersonalRoomSeetingActivityTest {
 
     private SignedInApp app;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.jess.arms.base.BaseApplication;
 import com.zalterix.meet.R;
 import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
 import com.zalterix.server.MeetState;
@@ -27,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 已结束会议的云录制：历史会议详情里点录制，列出服务器归档的录制，点已生成的播放。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecordingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.jess.arms.base.BaseApplication;
 import com.zalterix.meet.R;
 
 import java.io.ByteArrayOutputStream;
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 聊天图片：从会后的聊天记录打开会中收到的图片，全屏显示。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShowPictureActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

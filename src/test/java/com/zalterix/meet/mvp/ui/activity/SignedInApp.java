@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.jess.arms.base.BaseApplication;
 import com.zalterix.meet.app.GlobalApplication;
-import com.zalterix.meet.mvp.model.AppRepository;
 import com.zalterix.meet.mvp.model.SplashModel;
 import com.zalterix.meet.util.ClickUtils;
 import com.zalterix.meetlib.http.response.LoginResponseBean;
@@ -20,7 +19,6 @@ import com.zalterix.server.MeetState;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as SplashActivity leaves it for a user with a saved token, against the replacement server: the app's
@@ -41,12 +39,11 @@ public final class SignedInApp {
 
     /** A new user of a new organisation, signed in. */
     public static SignedInApp signIn(String name) throws Exception {
-        MeetServer server = MeetServer.shared(); // first: ServerConfig reads the server's host when it loads
+        MeetServer server = MeetServer.shared();
         MeetState.Org org = server.state().addOrg(name + " Inc", name.toLowerCase() + System.nanoTime());
         MeetState.User user = server.state().addUser(org.id, null, name, null, name.toLowerCase() + System.nanoTime() + "@example.com", "pw");
 
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setField(BaseApplication.class, app, "mAppComponent", AppRepository.component());
 
         GlobalApplication.initState = 1;
         KTMeetEngine.initSdk(app);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jess.arms.base.BaseApplication;
 import com.zalterix.meet.R;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
@@ -28,14 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 会中私聊：Alice 在 Bob 主持的会里与 Bob 私聊。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ChatActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jess.arms.base.BaseApplication;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
@@ -45,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +64,6 @@ import java.util.function.BooleanSupplier;
  * 另一个参会人 Bob 是一个普通的 ConferenceClient。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ConferenceActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

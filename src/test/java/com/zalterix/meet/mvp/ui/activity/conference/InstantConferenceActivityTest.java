@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zalterix.conference.Participant;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.mvp.ui.activity.SignedInApp;
 import com.zalterix.meetlib.operator.MeetingFacade;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
@@ -20,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 即时会议页：带会议号入会（链接、剪贴板、扫码），或创建快速会议并入会；入会后交给会议界面，本页结束
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class InstantConferenceActivityTest {
 
     private SignedInApp app;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zalterix.meet.R;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.mvp.model.entity.MobilePhoneBean;
 import com.zalterix.meet.mvp.ui.activity.SignedInApp;
 import com.zalterix.meetlib.callback.MeetCallBack;
@@ -38,14 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 会议中邀请联系人：联系人页（ConferencePresenter 的"邀请"、人员列表的电话/邮件邀请打开）与它打开的企业通讯录
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class ContactsActivityTest {
 
     private SignedInApp app;

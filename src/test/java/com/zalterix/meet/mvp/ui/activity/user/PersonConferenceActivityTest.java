@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.zalterix.conference.Participant;
 import com.zalterix.meet.R;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.ui.activity.SignedInApp;
 import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
@@ -27,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 个人会议室（"我的"页打开它）：显示会议室，复制邀请，带密码进入自己的会议室并主持
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class PersonConferenceActivityTest {
 
     private SignedInApp app;

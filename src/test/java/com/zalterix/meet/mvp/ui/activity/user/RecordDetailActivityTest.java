@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.base.BaseApplication;
 import com.zalterix.meet.R;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.fragment.ConferenceRecordFragment;
@@ -24,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 会议记录详情：首页的会议记录（ConferenceRecordFragment）里点一场主持过的会。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecordDetailActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

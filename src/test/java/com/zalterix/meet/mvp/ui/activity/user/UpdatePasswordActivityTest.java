@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalterix.meet.R;
-import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.mvp.ui.activity.SignedInApp;
 import com.zalterix.meetlib.http.ErrorCode;
 
@@ -24,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 修改密码（账号与安全打开）：当前密码由服务器核对，新密码先在本地核对长度和两次输入
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class UpdatePasswordActivityTest {
 
     private SignedInApp app;
