@@ -32,7 +32,11 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         return INSTANCE;
     }
 
-    public void init(Application application) {
+    public synchronized void init(Application application) {
+        if (mApplication != application) { // a new process: the activities of the last one are gone
+            mActivityList.clear();
+            mCurrentActivity = null;
+        }
         this.mApplication = application;
     }
 
