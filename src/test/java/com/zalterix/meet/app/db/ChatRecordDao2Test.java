@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zalterix.meet.mvp.model.entity.AlreadyJoinMeetingBean;
@@ -34,14 +35,18 @@ public class ChatRecordDao2Test {
     private Application app;
 
     @Before
-    public void freshDatabase() throws Exception {
-        // GreenDaoManager 把打开的库放在静态字段里，每个用例从新库开始
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        freshDatabase(app);
+    }
+
+    /** GreenDaoManager 把打开的库放在静态字段里：每个用例从新库开始 */
+    public static void freshDatabase(Context app) throws Exception {
         for (String name : new String[]{"daoMaster", "daoSession", "devOpenHelper"}) {
             Field field = GreenDaoManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        app = RuntimeEnvironment.getApplication();
         app.deleteDatabase("kty.db");
         ChatRecordDao2.init(app);
     }

@@ -6,8 +6,6 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /**
  * The app's component as the application (GlobalApplication, see TestGlobalApplication) builds it from the
  * ConfigModule the manifest names, pointed by ServerConfig at the replacement server.
@@ -17,11 +15,11 @@ public final class AppRepository {
     private AppRepository() {
     }
 
-    public static AppComponent component() throws IOException {
+    public static AppComponent component() {
         return ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
-    public static IRepositoryManager create() throws IOException {
+    public static IRepositoryManager create() {
         return component().repositoryManager();
     }
 }

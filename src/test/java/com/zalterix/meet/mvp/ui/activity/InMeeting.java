@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.app.db.ChatRecordDao2;
-import com.zalterix.meet.app.db.GreenDaoManager;
+import com.zalterix.meet.app.db.ChatRecordDao2Test;
 import com.zalterix.meet.mvp.model.AppRepository;
 import com.zalterix.meet.mvp.model.ConferenceModel;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
@@ -20,7 +20,6 @@ import com.zalterix.meetlib.http.response.JoinResponseBean;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
 import com.zalterix.server.MeetState;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -48,14 +47,7 @@ public final class InMeeting {
     private final BlockingQueue<String> bobHears = new LinkedBlockingQueue<>();
 
     public InMeeting(Context app) throws Exception {
-        // GreenDaoManager 把打开的库放在静态字段里，每个用例从新库开始
-        for (String name : new String[]{"daoMaster", "daoSession", "devOpenHelper"}) {
-            Field field = GreenDaoManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        app.deleteDatabase("kty.db");
-        ChatRecordDao2.init(app);
+        ChatRecordDao2Test.freshDatabase(app);
         alice = SignedInApp.signIn("Alice");
         bob = alice.server.state().addUser(alice.user.orgId, null, "Bob", null, "bob" + System.nanoTime() + "@example.com", "pw");
     }
@@ -154,7 +146,7 @@ public final class InMeeting {
     }
 
     /** app 的消息格式：MD5("core") [+ MD5("customMsg")] + Base64(内容) */
-    private static String decode(String message) {
+    public static String decode(String message) {
         String body = message;
         while (body.length() >= 32 && body.substring(0, 32).matches("[0-9a-f]{32}")) {
             body = body.substring(32);

@@ -21,7 +21,8 @@ import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
 import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.app.db.ChatRecordDao2;
-import com.zalterix.meet.app.db.GreenDaoManager;
+import com.zalterix.meet.app.db.ChatRecordDao2Test;
+import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.util.ClickUtils;
@@ -84,12 +85,7 @@ public class ConferenceActivityTest {
         bob = server.state().addUser(org.id, null, "Bob", "13800000002", "bob@acme.test", "pw");
         // 启动页做的：应用已初始化，打开本地库（每个用例一个新库）
         GlobalApplication.initState = 1;
-        for (String name : new String[]{"daoMaster", "daoSession", "devOpenHelper"}) {
-            Field field = GreenDaoManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ChatRecordDao2.init(context);
+        ChatRecordDao2Test.freshDatabase(context);
         // 防连点记着上一次点击的时钟，而每个用例的时钟从头开始
         Field lastClickTime = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
@@ -297,15 +293,6 @@ public class ConferenceActivityTest {
         idle();
     }
 
-    /** 应用的命令消息：MD5("core") + Base64(文本) */
-    private static String decode(String message) {
-        String body = message;
-        while (body.length() >= 32 && body.substring(0, 32).matches("[0-9a-f]{32}")) {
-            body = body.substring(32);
-        }
-        return body.equals(message) ? message : new String(Base64.decode(body, Base64.DEFAULT), StandardCharsets.UTF_8);
-    }
-
     private static Participant participant(ConferenceClient client, String name) {
         for (Participant p : client.a().getParticipantList()) {
             if (name.equals(p.user)) {
@@ -399,7 +386,7 @@ public class ConferenceActivityTest {
         bobClient.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ConferenceClient.a.class}, (proxy, method, args) -> {
                     if (args != null && args.length == 4 && "a".equals(method.getName())) {
-                        bobHears.add(decode((String) args[0]));
+                        bobHears.add(InMeeting.decode((String) args[0]));
                     } else if (args != null && args.length == 2 && args[1] instanceof JSONObject) {
                         bobHears.add("custom:" + args[1]);
                     } else if (args != null && args.length > 0) {
