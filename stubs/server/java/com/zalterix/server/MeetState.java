@@ -23,6 +23,8 @@ public class MeetState {
         public String id, name, domain;
         public final List<String> tags = new ArrayList<>();
         public final List<SipTerminal> sipTerminals = new ArrayList<>();
+        /** What the organisation's plan has switched on: the login and join answers' feature flags. */
+        public boolean pstn, hasAsr, beautify, shareWmPer, personalRoom = true;
     }
 
     public static class Dept {

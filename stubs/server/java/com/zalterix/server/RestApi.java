@@ -357,7 +357,7 @@ class RestApi extends Dispatcher {
 
     /** LoginResponseBean. */
     private JsonObject loginBean(MeetState.User user, String token, Call c) {
-        MeetState.Org org = user.orgId == null ? null : s.orgs.get(user.orgId);
+        MeetState.Org org = orgOf(user.orgId);
         MeetState.Dept dept = user.dprtId == null ? null : s.depts.get(user.dprtId);
         List<JsonElement> accounts = new ArrayList<>();
         for (MeetState.User account : accountsOf(user)) {
@@ -365,14 +365,15 @@ class RestApi extends Dispatcher {
             accounts.add(o("id", account.id, "orgId", account.orgId, "orgName", accountOrg == null ? "" : accountOrg.name));
         }
         return o("token", token, "id", user.id, "name", user.name, "phone", user.phone, "mail", user.mail,
-                "photo", user.photo, "orgId", user.orgId, "orgName", org == null ? "" : org.name,
+                "photo", user.photo, "orgId", user.orgId, "orgName", org.name == null ? "" : org.name,
                 "departmentName", dept == null ? "" : dept.name, "meetingKey", user.meetingKey,
-                "personalRoom", true, "personalRoomName", user.personalRoomName,
+                "personalRoom", org.personalRoom, "personalRoomName", user.personalRoomName,
                 "personalRoomPassword", user.personalRoomPassword, "meetingLevel", user.meetingLevel,
                 "liveUrl", "rtmp://" + c.url.host() + "/live", "accountList", array(accounts),
                 "directLogin", accounts.size() <= 1, "valid", 1, "type", 0, "orgType", 0,
                 "chat", true, "live", true, "record", true, "shareScreen", true, "shareInfo", true,
-                "lockConference", true, "sms", true, "pstn", false, "translate", false, "videoTerminal", true,
+                "lockConference", true, "sms", true, "pstn", org.pstn, "translate", false, "videoTerminal", true,
+                "beautify", org.beautify, "shareWmPer", org.shareWmPer,
                 "autoMute", user.autoMute, "autoCamera", user.autoCamera, "autoAudio", user.autoAudio);
     }
 
@@ -642,7 +643,7 @@ class RestApi extends Dispatcher {
                     "subject", meeting.subject, "password", meeting.password, "hostName", hostName(meeting),
                     "host", user.id.equals(meeting.hostUserId), "agenda", Json.str(meeting.schedule, "agenda"),
                     "meetingType", meeting.meetingType, "meetingLevel", Json.num(meeting.schedule, "meetingLevel", 0),
-                    "hasAsr", false, "startTime", Json.format(meeting.startTime, STAMP),
+                    "hasAsr", orgOf(meeting.orgId).hasAsr, "startTime", Json.format(meeting.startTime, STAMP),
                     "endTime", Json.format(meeting.endTime, STAMP), "fileList", documents(c, meeting.files),
                     "participantList", array(people), "recordList", array(meeting.records), "votes", meeting.votes.size()));
         }
@@ -776,6 +777,7 @@ class RestApi extends Dispatcher {
     private JsonObject joinBean(MeetState.Meeting meeting, MeetState.Participant participant, Call c) {
         MeetState.User owner = meeting.hostUserId == null ? null : s.users.get(meeting.hostUserId);
         boolean isOwner = participant != null && owner != null && owner.id.equals(participant.userId);
+        MeetState.Org org = orgOf(meeting.orgId);
         JsonObject bean = o("confId", meeting.id, "meetingKey", meeting.meetingKey, "subject", meeting.subject,
                 "password", meeting.password, "orgId", meeting.orgId, "meetingType", meeting.meetingType,
                 "meetingLiveKey", meeting.liveKey, "hostId", meeting.hostParticipantId == null ? "" : meeting.hostParticipantId,
@@ -785,7 +787,7 @@ class RestApi extends Dispatcher {
                 "createdTime", meeting.createdTime, "duration", meeting.startTime == 0 ? 0
                         : (System.currentTimeMillis() - meeting.startTime) / 1000,
                 "chat", true, "live", meeting.meetingType == 5, "record", true, "shareScreen", true, "shareInfo", true,
-                "videoTerminal", true, "pstn", false, "shareDoc", true, "allowParticipantShare", true, "allowParticipantUnmute", true,
+                "videoTerminal", true, "pstn", org.pstn, "beautify", org.beautify, "shareWmPer", org.shareWmPer, "shareDoc", true, "allowParticipantShare", true, "allowParticipantUnmute", true,
                 "allowParticipantChat", true, "allowParticipantOpenVideo", true, "allowParticipantUpload", true,
                 "allowParticipantUpdateName", true, "allowParticipantAnnotation", true,
                 "shareWbUrl", meeting.shareWbUrl, "fileList", documents(c, meeting.files),
@@ -799,6 +801,12 @@ class RestApi extends Dispatcher {
             bean.addProperty("wsToken", participant.octToken);
         }
         return bean;
+    }
+
+    /** An organisation's settings; one without an organisation has the plan's defaults. */
+    private MeetState.Org orgOf(String orgId) {
+        MeetState.Org org = orgId == null ? null : s.orgs.get(orgId);
+        return org == null ? new MeetState.Org() : org;
     }
 
     /** The breakout groups a meeting or its main meeting holds, if a discussion is on. */
