@@ -103,6 +103,11 @@ class Call {
         return Json.str(body(), name);
     }
 
+    /** A field of a form body (application/x-www-form-urlencoded). */
+    String form(String name) {
+        return HttpUrl.get("http://form/?" + new String(body, StandardCharsets.UTF_8)).queryParameter(name);
+    }
+
     List<Part> parts() {
         if (parts == null) {
             parts = parseMultipart();

@@ -4,10 +4,12 @@
  * https://{ServerConfig.restUrl}) and of the meeting SDK (meetRest under <setMode rest URL>,
  * meetConf room/stream management under <setMode conf URL>), answering in the envelope
  * {"code":0,"message":"...","data":...}. Calls that carry the `token` header need a token this
- * server issued (else code -401). Chat-room paths are handed to ChatRoomService.
+ * server issued (else code -401). Chat-room paths are handed to ChatRoomService. The organisations' SSO
+ * sign-in page is served here too (HTML, calling the app's android.ssoLogin bridge).
  */
 package com.zalterix.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -110,6 +112,8 @@ class RestApi extends Dispatcher {
         if (c.match("PUT /rest/api/contact/v1/personal/room/password") != null) return updateRoom(c, "password");
         if (c.match("POST /rest/api/contact/v1/photo/file") != null) return uploadPhoto(c);
         if (c.match("GET /rest/sso/login/url") != null || c.match("GET /rest/learning/login/url") != null) return ssoUrl(c);
+        if (c.match("GET /rest/sso/authorize") != null) return ssoPage(c);
+        if (c.match("POST /rest/sso/callback") != null) return ssoCallback(c);
         if ((p = c.match("GET /rest/org/*/tags")) != null) return orgTags(c, p[0]);
         // scheduled meetings, history, archives
         if (c.match("POST /rest/api/conference/schedule") != null) return schedule(c);
@@ -342,6 +346,50 @@ class RestApi extends Dispatcher {
             }
         }
         throw error(-202, "no such domain");
+    }
+
+    /** The organisation's sign-in page (the authorizationUrl): account and password, posted to the callbackUrl. */
+    private JsonElement ssoPage(Call c) {
+        throw ssoForm(ssoOrg(c), "");
+    }
+
+    /**
+     * The sign-in form's answer: a member of the organisation with that password is signed in, and the page hands
+     * the login envelope to the bridge the app registers (android.ssoLogin); anyone else gets the form again.
+     */
+    private JsonElement ssoCallback(Call c) {
+        MeetState.Org org = ssoOrg(c);
+        for (MeetState.User user : s.usersByAccount(c.form("account"))) {
+            if (org.id.equals(user.orgId) && user.password != null && user.password.equals(c.form("password"))) {
+                String envelope = Json.GSON.toJson(o("code", 0, "message", "success", "data", loginBean(user, s.issueToken(user), c)));
+                // a JSON string is a JavaScript string; Gson's own escaping keeps "</script>" out of the page
+                throw html("<script>android.ssoLogin(" + new Gson().toJson(envelope) + ");</script>");
+            }
+        }
+        throw ssoForm(org, "wrong account or password");
+    }
+
+    private MeetState.Org ssoOrg(Call c) {
+        MeetState.Org org = c.query("orgId") == null ? null : s.orgs.get(c.query("orgId"));
+        if (org == null) {
+            throw error(-206, "no such organisation");
+        }
+        return org;
+    }
+
+    private RawBody ssoForm(MeetState.Org org, String message) {
+        return html("<h3>" + escape(org.name) + "</h3><p>" + escape(message) + "</p>"
+                + "<form method=\"post\" action=\"/rest/sso/callback?orgId=" + escape(org.id) + "\">"
+                + "<input name=\"account\"><input name=\"password\" type=\"password\"><button>登录</button></form>");
+    }
+
+    private static RawBody html(String body) {
+        return new RawBody(new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html;charset=utf-8")
+                .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>"));
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private JsonElement orgTags(Call c, String orgId) {

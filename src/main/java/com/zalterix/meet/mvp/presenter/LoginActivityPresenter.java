@@ -52,7 +52,7 @@ public class LoginActivityPresenter extends BaseJoinConferencePresenter<LoginCon
      */
     public void loginByPassword(String account, String password, String verifyCode) {
         mRootView.showLoading();
-        String encryptPsw = RsaEncryptor.encryptByPublicKey(password.getBytes());
+        String encryptPsw = TextUtils.isEmpty(password) ? null : RsaEncryptor.encryptByPublicKey(password.getBytes());
         LoginRequestBean loginRequestBean = new LoginRequestBean(account, encryptPsw);
         if (!TextUtils.isEmpty(verifyCode)) {
             //已有验证码，需要重新设置登陆类型和验证码

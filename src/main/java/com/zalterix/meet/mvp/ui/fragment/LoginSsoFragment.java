@@ -315,7 +315,8 @@ public class LoginSsoFragment extends BaseFragment<LoginActivityPresenter> imple
     @Override
     public void onLoginSuccess(@Nullable LoginResponseBean loginBean,
                                boolean cached) {
-
+        ArmsUtils.startActivity(MainActivity.class);
+        requireActivity().finish();
     }
 
     @Override

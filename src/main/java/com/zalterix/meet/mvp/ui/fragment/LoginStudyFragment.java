@@ -346,7 +346,8 @@ public class LoginStudyFragment extends BaseFragment<LoginActivityPresenter> imp
 
     @Override
     public void onLoginSuccess(LoginResponseBean loginBean, boolean isAutoLogin) {
-
+        ArmsUtils.startActivity(MainActivity.class);
+        requireActivity().finish();
     }
 
     @Override
