@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.meet.R;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 单页登录（LoginActivity，由宿主直接打开）：账号密码登录，有多个企业账号时选一个
@@ -60,8 +60,10 @@ public class LoginActivityTest {
         type(R.id.password_edit, "pw");
         click(login.findViewById(R.id.login_button));
 
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        RecyclerView companies = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        DialogFragment[] picker = new DialogFragment[1];
+        waitUntil(() -> picker[0] != null || (picker[0] = (DialogFragment) login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().orElse(null)) != null);
+        RecyclerView companies = (RecyclerView) ((ViewGroup) picker[0].getDialog().findViewById(android.R.id.content)).getChildAt(0);
         companies.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         companies.layout(0, 0, 1000, companies.getMeasuredHeight());
