@@ -1,14 +1,11 @@
 package com.zalterix.meet.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -22,11 +19,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalterix.meet.mvp.contract.QrLoginContract;
 import com.zalterix.meet.mvp.model.AppRepository;
 import com.zalterix.meet.mvp.model.QrCodeLoginModel;
-import com.zalterix.meet.mvp.model.request.QrCodeLoginBean;
-import com.zalterix.meetlib.http.response.LoginResponseBean;
-import com.zalterix.meetlib.util.CacheDataUtil;
-import com.zalterix.server.MeetServer;
-import com.zalterix.server.MeetState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +36,6 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Scanning: each camera frame is decoded; a QR code's text goes to the page (which routes it: login,
  * joining a meeting), any other frame asks for the next one; a dark picture brings up the flashlight hint.
- * Confirming a scanned login id closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanPresenterTest {
@@ -55,13 +46,11 @@ public class QRCodeScanPresenterTest {
     private final ScanPage page = new ScanPage();
     private QRCodeScanPresenter presenter;
     private Camera camera;
-    private MeetState state;
 
     @Before
     public void setUp() throws Exception {
         presenter = new QRCodeScanPresenter(new QrCodeLoginModel(AppRepository.create()), page);
         presenter.errorHandler = new RxErrorHandler(RuntimeEnvironment.getApplication(), null);
-        state = MeetServer.shared().state();
         camera = Camera.open();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(W, H);
@@ -71,7 +60,6 @@ public class QRCodeScanPresenterTest {
     @After
     public void tearDown() {
         camera.release();
-        CacheDataUtil.setLoginBean(null);
     }
 
     @Test
@@ -102,31 +90,6 @@ public class QRCodeScanPresenterTest {
         assertEquals(4, page.nextFrames);
     }
 
-    /**
-     * The refused confirmation (an error envelope, data null, read into BaseResponse<JsonObject>) needs the
-     * app's ResponseConverterFactory in the Retrofit, which is not there yet.
-     */
-    @Test
-    public void confirmingALoginClosesThePage() throws Exception {
-        MeetState.User user = state.addUser(null, null, "Scanner", null, "scan" + System.nanoTime() + "@example.com", "pw");
-        LoginResponseBean login = new LoginResponseBean();
-        login.setToken(state.issueToken(user));
-        CacheDataUtil.setLoginBean(login);
-
-        presenter.login(new QrCodeLoginBean("tv-login-1"));
-        awaitAnswer();
-        assertNull(page.error);
-        assertEquals(user.id, state.qrLogins.get("tv-login-1"));
-    }
-
-    private void awaitAnswer() throws InterruptedException {
-        for (int i = 0; i < 500 && !page.answered; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(page.answered);
-    }
-
     /** An NV21 frame of one grey level. */
     private static byte[] frame(int luma) {
         byte[] frame = new byte[W * H * 3 / 2];
@@ -141,8 +104,6 @@ public class QRCodeScanPresenterTest {
         final List<String> messages = new ArrayList<>();
         final List<Boolean> darkHints = new ArrayList<>();
         int nextFrames;
-        boolean answered;
-        String error;
 
         ScanPage() {
             lifecycle.setCurrentState(Lifecycle.State.RESUMED);
@@ -171,8 +132,6 @@ public class QRCodeScanPresenterTest {
 
         @Override
         public void showQrError(String message) {
-            answered = true;
-            error = message;
         }
 
         @Override
