@@ -1,5 +1,8 @@
 package com.zalterix.meetlib.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 import com.zalterix.meetlib.http.api.MeetingApi;
 import com.zalterix.meetlib.util.Base64Utils;
@@ -37,6 +40,7 @@ public class RetrofitUtil {
             String baseUrl = getHttpUrl("https://meet.acme.example/rest/");//默认地址
             conferenceApi = new Retrofit.Builder().baseUrl(baseUrl)
                     .client(client)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .build()
                     .create(MeetingApi.class);

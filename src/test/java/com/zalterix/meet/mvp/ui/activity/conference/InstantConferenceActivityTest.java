@@ -1,10 +1,16 @@
 package com.zalterix.meet.mvp.ui.activity.conference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zalterix.meet.R;
 
 import com.zalterix.conference.Participant;
 import com.zalterix.meet.mvp.ui.activity.SignedInApp;
@@ -19,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * 即时会议页：带会议号入会（链接、剪贴板、扫码），或创建快速会议并入会；入会后交给会议界面，本页结束
@@ -64,6 +74,55 @@ public class InstantConferenceActivityTest {
         assertTrue(meeting.isOngoing());
         assertEquals(app.user.id, meeting.participants.get(me().participantId).userId);
         assertTrue(me().host);
+    }
+
+    /** 输入会议号入会（type 3）：服务器拒绝时，入会页说出原因 */
+    @Test
+    public void aWrongMeetingNumberIsRefusedWithItsMessage() throws Exception {
+        InstantConferenceActivity activity = open(new Intent().putExtra("type", 3));
+
+        join(activity, "999000111");
+
+        SignedInApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.error117), ShadowToast.getTextOfLatestToast());
+        assertFalse(startedMeetingScreen());
+    }
+
+    /** 有密码的会议：入会页要密码，错的被拒绝，对的入会 */
+    @Test
+    public void aPasswordRoomAsksForThePasswordAndJoinsWithTheRightOne() throws Exception {
+        MeetState.User bob = app.server.state().addUser(null, null, "Bob", null, "bob" + System.nanoTime() + "@example.com", "pw");
+        bob.personalRoomPassword = "1234";
+        InstantConferenceActivity activity = open(new Intent().putExtra("type", 3));
+
+        join(activity, bob.meetingKey);
+        SignedInApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        enterPassword("9999");
+        SignedInApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_106), ShadowToast.getTextOfLatestToast());
+        assertFalse(startedMeetingScreen());
+
+        join(activity, bob.meetingKey);
+        SignedInApp.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        enterPassword("1234");
+        SignedInApp.waitUntil(() -> startedMeetingScreen() && activity.isFinishing());
+        assertEquals(app.server.state().meetingByKey(bob.meetingKey).id, KTMeetEngine.getMeetId());
+    }
+
+    /** 在入会页填上会议号，点"加入会议" */
+    private static void join(InstantConferenceActivity activity, String meetingKey) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) activity.findViewById(R.id.et_meeting_num)).setText(meetingKey);
+        activity.findViewById(R.id.tv_join).performClick();
+        SignedInApp.idle();
+    }
+
+    /** 密码框里填上密码，确定 */
+    private static void enterPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.phone_num_edit)).setText(password);
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        SignedInApp.idle();
     }
 
     private static InstantConferenceActivity open(Intent extras) {
