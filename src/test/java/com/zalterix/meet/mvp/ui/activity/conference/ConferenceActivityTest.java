@@ -1,11 +1,13 @@
 package com.zalterix.meet.mvp.ui.activity.conference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalterix.base.LocalStream;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
@@ -27,10 +30,13 @@ import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.util.ClickUtils;
 import com.zalterix.meetlib.constans.AudioStatus;
+import com.zalterix.meetlib.constans.VideoStatus;
 import com.zalterix.meetlib.callback.MeetCallBack;
+import com.zalterix.meetlib.capturer.YxtVideoCapturer;
 import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
+import com.zalterix.meetlib.operator.MeetingFacade;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
 import com.zalterix.meetlib.util.MD5;
 import com.zalterix.server.MeetServer;
@@ -45,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +137,28 @@ public class ConferenceActivityTest {
 
         click(activity.findViewById(R.id.ll_silience));
         waitUntil(() -> "inactive".equals(aliceSeenByBob.audioStatus));
+    }
+
+    @Test
+    public void myCameraButtonTurnsMyVideoOnAndOffInTheRoom() throws Exception {
+        phoneHasFrontAndBackCameras();
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        Participant aliceSeenByBob = participant(bobClient, "Alice");
+        assertEquals("inactive", aliceSeenByBob.videoStatus);
+
+        click(activity.findViewById(R.id.ll_video));
+        waitUntil(() -> "active".equals(aliceSeenByBob.videoStatus));
+        assertEquals(VideoStatus.active, KTMeetEngine.getCurrentVideoStatus());
+        View switchCamera = activity.findViewById(R.id.title_camera);
+        waitUntil(() -> switchCamera.getVisibility() == View.VISIBLE);
+        String camera = myCamera().getCameraName();
+        click(switchCamera);
+        assertNotEquals(camera, myCamera().getCameraName());
+
+        click(activity.findViewById(R.id.ll_video));
+        waitUntil(() -> "inactive".equals(aliceSeenByBob.videoStatus));
+        assertEquals(VideoStatus.inactive, KTMeetEngine.getCurrentVideoStatus());
     }
 
     @Test
@@ -273,6 +302,22 @@ public class ConferenceActivityTest {
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.uphands_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 自己推的流正在用的摄像头 */
+    private static YxtVideoCapturer myCamera() throws Exception {
+        Field capturer = LocalStream.class.getDeclaredField("capturer");
+        capturer.setAccessible(true);
+        return (YxtVideoCapturer) capturer.get(MeetingFacade.getInstance().getLocalStream());
+    }
+
+    private static void phoneHasFrontAndBackCameras() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
     }
 
     /** Bob 发出应用的命令消息 */
