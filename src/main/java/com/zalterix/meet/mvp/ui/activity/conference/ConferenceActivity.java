@@ -2,6 +2,8 @@ package com.zalterix.meet.mvp.ui.activity.conference;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -63,6 +65,7 @@ import com.zalterix.meet.mvp.ui.widget.ConferenceBottomButtonView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
 import com.zalterix.meet.mvp.ui.widget.MoreBottomSheetDialog;
 import com.zalterix.meet.mvp.ui.view.CountDownTimeView;
+import com.zalterix.meet.receiver.MyBluetoothReceiver;
 import com.zalterix.meet.util.AudioRouteUtil;
 import com.zalterix.meet.util.ClipboardUtil;
 import com.zalterix.meet.util.ImageEngine;
@@ -200,6 +203,33 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         }
     };
 
+    /**
+     * 有线耳机插拔：标题栏的声音输出跟着切换（直播时由 LivingBody 监听）
+     */
+    private final BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("state")) {
+                titleView.setSpeakStatus(intent.getIntExtra("state", 0) == 1 ? ConferenceTitleView.LINE_HEADSET_IN : ConferenceTitleView.LINE_HEADSET_OUT);
+            }
+        }
+    };
+
+    /**
+     * 蓝牙耳机连上、断开
+     */
+    private final MyBluetoothReceiver bluetoothReceiver = new MyBluetoothReceiver(new MyBluetoothReceiver.BluetoothStateListener() {
+        @Override
+        public void onConnect() {
+            titleView.setSpeakStatus(ConferenceTitleView.BLUE_HEADSET_IN);
+        }
+
+        @Override
+        public void onDisConnect() {
+            titleView.setSpeakStatus(ConferenceTitleView.BLUE_HEADSET_OUT);
+        }
+    });
+
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerConferenceComponent.builder()
@@ -259,6 +289,11 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                     chatTanMuView.setVisibility(show ? View.VISIBLE : View.GONE);
                 }
             });
+            titleView.setSpeakStatus(OptionCfgUtil.isOptionSpeaker2(this) ? ConferenceTitleView.SPEAK : ConferenceTitleView.EARPIECE);
+            ContextCompat.registerReceiver(this, headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG), ContextCompat.RECEIVER_NOT_EXPORTED);
+            IntentFilter bluetoothFilter = new IntentFilter(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
+            bluetoothFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            ContextCompat.registerReceiver(this, bluetoothReceiver, bluetoothFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         ContextCompat.registerReceiver(this, chatReadReceiver, new IntentFilter("chat.read.broadcast.action"), ContextCompat.RECEIVER_NOT_EXPORTED);
         notificationBound = bindService(new Intent(this, NotificationService.class), notificationConnection, Context.BIND_AUTO_CREATE);
@@ -283,6 +318,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             LibConstant.isFloatMode = false;
             FloatingMeetManager.getInstance().release();
             mPresenter.refreshSpeaker();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isLive) {
+            titleView.checkStatusByResume();
         }
     }
 
@@ -361,6 +404,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         if (isLive) {
             livingBody.dealOnDestroy();
         } else {
+            unregisterReceiver(headsetReceiver);
+            unregisterReceiver(bluetoothReceiver);
             titleView.onDestroy();
             bodyView.onDestroy();
             whiteBoardLayout.onDestroy();

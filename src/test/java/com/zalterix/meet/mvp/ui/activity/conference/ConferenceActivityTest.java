@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -28,7 +31,9 @@ import com.zalterix.meet.app.db.ChatRecordDao2Test;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
+import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
 import com.zalterix.meet.util.ClickUtils;
+import com.zalterix.meet.util.OptionCfgUtil;
 import com.zalterix.meetlib.constans.AudioStatus;
 import com.zalterix.meetlib.constans.VideoStatus;
 import com.zalterix.meetlib.callback.MeetCallBack;
@@ -159,6 +164,34 @@ public class ConferenceActivityTest {
         click(activity.findViewById(R.id.ll_video));
         waitUntil(() -> "inactive".equals(aliceSeenByBob.videoStatus));
         assertEquals(VideoStatus.inactive, KTMeetEngine.getCurrentVideoStatus());
+    }
+
+    @Test
+    public void theSoundGoesToAHeadsetPluggedInOrConnectedDuringTheMeeting() throws Exception {
+        OptionCfgUtil.setOptionSpeaker(false, context); // 入会页上关了扬声器
+        ConferenceActivity activity = aliceEntersHerRoom();
+        ConferenceTitleView title = activity.findViewById(R.id.conference_title_view);
+        assertEquals(ConferenceTitleView.EARPIECE, title.getSpeakStatus());
+
+        context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        idle();
+        assertEquals(ConferenceTitleView.LINE_HEADSET_IN, title.getSpeakStatus());
+        context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle();
+        assertEquals(ConferenceTitleView.EARPIECE, title.getSpeakStatus());
+
+        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        idle();
+        assertEquals(ConferenceTitleView.BLUE_HEADSET_IN, title.getSpeakStatus());
+        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
+        idle();
+        assertEquals(ConferenceTitleView.EARPIECE, title.getSpeakStatus());
+
+        // 在后台时插上了耳机：回到会场时看出来
+        context.getSystemService(AudioManager.class).setWiredHeadsetOn(true);
+        controller.pause().resume();
+        idle();
+        assertEquals(ConferenceTitleView.LINE_HEADSET_IN, title.getSpeakStatus());
     }
 
     @Test
