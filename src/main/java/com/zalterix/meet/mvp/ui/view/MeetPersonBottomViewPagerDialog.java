@@ -499,6 +499,9 @@ public class MeetPersonBottomViewPagerDialog extends ViewPagerBottomSheetDialogF
     //设置焦点用户
     public void setFocusPersonBean(MeetPersonBean focusPersonBean) {
         this.focusPersonBean = focusPersonBean;
+        if (meetPersonBottomSheetView != null) {
+            meetPersonBottomSheetView.setFocusPersonBean(focusPersonBean);
+        }
     }
 
     public void setDisconnectAudio(boolean disconnectAudio) {

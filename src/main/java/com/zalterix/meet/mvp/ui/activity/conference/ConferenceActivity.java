@@ -948,7 +948,12 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 KTMeetEngine.focusUserVideo((String) object, new MeetCallBack<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        postUI(() -> mPresenter.setFocusPerson(KTMeetEngine.getMeetPersonBeanById((String) object)));
+                        postUI(() -> {
+                            mPresenter.setFocusPerson(KTMeetEngine.getMeetPersonBeanById((String) object));
+                            if (personDialog != null) {
+                                personDialog.setFocusPersonBean(mPresenter.getFocusPerson());
+                            }
+                        });
                     }
 
                     @Override

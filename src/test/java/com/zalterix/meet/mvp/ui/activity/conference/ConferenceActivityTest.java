@@ -235,6 +235,20 @@ public class ConferenceActivityTest {
     }
 
     @Test
+    public void theHostFocusesAParticipantAndTheOpenListOffersToCancelIt() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Bob", R.string.focus_user_video);
+        assertEquals("!@#$%focus_Someone*&^%$/" + bobClient.a().b().id, poll("!@#$%focus_Someone"));
+
+        clickAction(activity, "Bob", R.string.unfocus_user_video);
+        assertEquals("!@#$%focus_Someone*&^%$/", poll("!@#$%focus_Someone"));
+    }
+
+    @Test
     public void aChatMessageFromAnotherParticipantIsShown() throws Exception {
         ConferenceActivity activity = aliceEntersHerRoom();
         bobJoins();
@@ -390,16 +404,28 @@ public class ConferenceActivityTest {
     }
 
     private static List<String> namesIn(RecyclerView list) {
+        return textsIn(list, R.id.user_name);
+    }
+
+    private static List<String> textsIn(RecyclerView list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.user_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
+            TextView text = list.getChildAt(i).findViewById(textId);
+            texts.add(text == null ? null : text.getText().toString());
         }
-        return names;
+        return texts;
+    }
+
+    /** 在参会人列表上点某人，再点他的操作弹框里的一项 */
+    private void clickAction(ConferenceActivity activity, String name, int action) {
+        RecyclerView list = personList(activity);
+        click(list.getChildAt(namesIn(list).indexOf(name)).findViewById(R.id.layout_item));
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.tv_recycler);
+        List<String> shown = textsIn(actions, R.id.tv_title);
+        assertTrue(shown.toString(), shown.contains(context.getString(action)));
+        click(actions.getChildAt(shown.indexOf(context.getString(action))));
     }
 
     /** 最后弹出的底部弹框里的控件 */
