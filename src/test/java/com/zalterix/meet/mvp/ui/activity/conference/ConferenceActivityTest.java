@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothProfile;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -26,14 +28,18 @@ import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
 import com.zalterix.meet.app.GlobalApplication;
+import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
+import com.zalterix.meet.mvp.ui.activity.SplashActivity;
+import com.zalterix.meet.mvp.ui.service.NotificationService;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
 import com.zalterix.meet.util.ClickUtils;
 import com.zalterix.meet.util.OptionCfgUtil;
+import com.zalterix.meet.util.PrefsUtil;
 import com.zalterix.meetlib.constans.AudioStatus;
 import com.zalterix.meetlib.constans.VideoStatus;
 import com.zalterix.meetlib.callback.MeetCallBack;
@@ -56,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -246,6 +253,25 @@ public class ConferenceActivityTest {
 
         clickAction(activity, "Bob", R.string.unfocus_user_video);
         assertEquals("!@#$%focus_Someone*&^%$/", poll("!@#$%focus_Someone"));
+    }
+
+    @Test
+    public void whileInTheMeetingItsNotificationLeadsBackToIt() throws Exception {
+        aliceEntersHerRoom();
+        // 会议页绑定的服务：系统按 BIND_AUTO_CREATE 建起它（Robolectric 只记下绑定）
+        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, bound).create();
+        try {
+            Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+            assertEquals(context.getString(R.string.notification_live_start), shadowOf(shown).getContentTitle());
+
+            PrefsUtil.putBooleanPref(context, Constans.AGREE_PROTOCOL_TAG, true);
+            Robolectric.buildActivity(SplashActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ConferenceActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test
