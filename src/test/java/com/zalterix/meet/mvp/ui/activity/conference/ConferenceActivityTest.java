@@ -1,11 +1,18 @@
 package com.zalterix.meet.mvp.ui.activity.conference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothProfile;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -16,21 +23,31 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalterix.base.LocalStream;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
 import com.zalterix.meet.app.GlobalApplication;
+import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
+import com.zalterix.meet.mvp.ui.activity.SplashActivity;
+import com.zalterix.meet.mvp.ui.service.NotificationService;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
+import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
 import com.zalterix.meet.util.ClickUtils;
+import com.zalterix.meet.util.OptionCfgUtil;
+import com.zalterix.meet.util.PrefsUtil;
 import com.zalterix.meetlib.constans.AudioStatus;
+import com.zalterix.meetlib.constans.VideoStatus;
 import com.zalterix.meetlib.callback.MeetCallBack;
+import com.zalterix.meetlib.capturer.YxtVideoCapturer;
 import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
+import com.zalterix.meetlib.operator.MeetingFacade;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
 import com.zalterix.meetlib.util.MD5;
 import com.zalterix.server.MeetServer;
@@ -45,6 +62,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +152,56 @@ public class ConferenceActivityTest {
     }
 
     @Test
+    public void myCameraButtonTurnsMyVideoOnAndOffInTheRoom() throws Exception {
+        phoneHasFrontAndBackCameras();
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        Participant aliceSeenByBob = participant(bobClient, "Alice");
+        assertEquals("inactive", aliceSeenByBob.videoStatus);
+
+        click(activity.findViewById(R.id.ll_video));
+        waitUntil(() -> "active".equals(aliceSeenByBob.videoStatus));
+        assertEquals(VideoStatus.active, KTMeetEngine.getCurrentVideoStatus());
+        View switchCamera = activity.findViewById(R.id.title_camera);
+        waitUntil(() -> switchCamera.getVisibility() == View.VISIBLE);
+        String camera = myCamera().getCameraName();
+        click(switchCamera);
+        assertNotEquals(camera, myCamera().getCameraName());
+
+        click(activity.findViewById(R.id.ll_video));
+        waitUntil(() -> "inactive".equals(aliceSeenByBob.videoStatus));
+        assertEquals(VideoStatus.inactive, KTMeetEngine.getCurrentVideoStatus());
+    }
+
+    @Test
+    public void theSoundGoesToAHeadsetPluggedInOrConnectedDuringTheMeeting() throws Exception {
+        OptionCfgUtil.setOptionSpeaker(false, context); // 入会页上关了扬声器
+        ConferenceActivity activity = aliceEntersHerRoom();
+        ConferenceTitleView title = activity.findViewById(R.id.conference_title_view);
+        assertEquals(ConferenceTitleView.EARPIECE, title.getSpeakStatus());
+
+        context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        idle();
+        assertEquals(ConferenceTitleView.LINE_HEADSET_IN, title.getSpeakStatus());
+        context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle();
+        assertEquals(ConferenceTitleView.EARPIECE, title.getSpeakStatus());
+
+        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        idle();
+        assertEquals(ConferenceTitleView.BLUE_HEADSET_IN, title.getSpeakStatus());
+        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
+        idle();
+        assertEquals(ConferenceTitleView.EARPIECE, title.getSpeakStatus());
+
+        // 在后台时插上了耳机：回到会场时看出来
+        context.getSystemService(AudioManager.class).setWiredHeadsetOn(true);
+        controller.pause().resume();
+        idle();
+        assertEquals(ConferenceTitleView.LINE_HEADSET_IN, title.getSpeakStatus());
+    }
+
+    @Test
     public void aSecondParticipantAppearsInTheRoom() throws Exception {
         ConferenceActivity activity = aliceEntersHerRoom();
 
@@ -170,6 +239,39 @@ public class ConferenceActivityTest {
         idle();
         assertEquals("!@#$%lock_conference*&^%$", poll("!@#$%lock_conference"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_conference_lock).getVisibility());
+    }
+
+    @Test
+    public void theHostFocusesAParticipantAndTheOpenListOffersToCancelIt() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Bob", R.string.focus_user_video);
+        assertEquals("!@#$%focus_Someone*&^%$/" + bobClient.a().b().id, poll("!@#$%focus_Someone"));
+
+        clickAction(activity, "Bob", R.string.unfocus_user_video);
+        assertEquals("!@#$%focus_Someone*&^%$/", poll("!@#$%focus_Someone"));
+    }
+
+    @Test
+    public void whileInTheMeetingItsNotificationLeadsBackToIt() throws Exception {
+        aliceEntersHerRoom();
+        // 会议页绑定的服务：系统按 BIND_AUTO_CREATE 建起它（Robolectric 只记下绑定）
+        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, bound).create();
+        try {
+            Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+            assertEquals(context.getString(R.string.notification_live_start), shadowOf(shown).getContentTitle());
+
+            PrefsUtil.putBooleanPref(context, Constans.AGREE_PROTOCOL_TAG, true);
+            Robolectric.buildActivity(SplashActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ConferenceActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test
@@ -275,6 +377,22 @@ public class ConferenceActivityTest {
         assertEquals(context.getString(R.string.uphands_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** 自己推的流正在用的摄像头 */
+    private static YxtVideoCapturer myCamera() throws Exception {
+        Field capturer = LocalStream.class.getDeclaredField("capturer");
+        capturer.setAccessible(true);
+        return (YxtVideoCapturer) capturer.get(MeetingFacade.getInstance().getLocalStream());
+    }
+
+    private static void phoneHasFrontAndBackCameras() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
+    }
+
     /** Bob 发出应用的命令消息 */
     private void bobSays(String command) throws Exception {
         Result<Void> sent = new Result<>();
@@ -312,16 +430,28 @@ public class ConferenceActivityTest {
     }
 
     private static List<String> namesIn(RecyclerView list) {
+        return textsIn(list, R.id.user_name);
+    }
+
+    private static List<String> textsIn(RecyclerView list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.user_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
+            TextView text = list.getChildAt(i).findViewById(textId);
+            texts.add(text == null ? null : text.getText().toString());
         }
-        return names;
+        return texts;
+    }
+
+    /** 在参会人列表上点某人，再点他的操作弹框里的一项 */
+    private void clickAction(ConferenceActivity activity, String name, int action) {
+        RecyclerView list = personList(activity);
+        click(list.getChildAt(namesIn(list).indexOf(name)).findViewById(R.id.layout_item));
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.tv_recycler);
+        List<String> shown = textsIn(actions, R.id.tv_title);
+        assertTrue(shown.toString(), shown.contains(context.getString(action)));
+        click(actions.getChildAt(shown.indexOf(context.getString(action))));
     }
 
     /** 最后弹出的底部弹框里的控件 */
