@@ -96,14 +96,14 @@ public class InstantConferenceActivityTest {
         InstantConferenceActivity activity = open(new Intent().putExtra("type", 3));
 
         join(activity, bob.meetingKey);
-        SignedInApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SignedInApp.waitUntil(InstantConferenceActivityTest::asksForThePassword);
         enterPassword("9999");
         SignedInApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.error_106), ShadowToast.getTextOfLatestToast());
         assertFalse(startedMeetingScreen());
 
         join(activity, bob.meetingKey);
-        SignedInApp.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        SignedInApp.waitUntil(InstantConferenceActivityTest::asksForThePassword);
         enterPassword("1234");
         SignedInApp.waitUntil(() -> startedMeetingScreen() && activity.isFinishing());
         assertEquals(app.server.state().meetingByKey(bob.meetingKey).id, KTMeetEngine.getMeetId());
@@ -115,6 +115,11 @@ public class InstantConferenceActivityTest {
         ((EditText) activity.findViewById(R.id.et_meeting_num)).setText(meetingKey);
         activity.findViewById(R.id.tv_join).performClick();
         SignedInApp.idle();
+    }
+
+    private static boolean asksForThePassword() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.phone_num_edit) != null;
     }
 
     /** 密码框里填上密码，确定 */
