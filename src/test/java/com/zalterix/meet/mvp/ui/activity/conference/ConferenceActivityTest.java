@@ -1,6 +1,7 @@
 package com.zalterix.meet.mvp.ui.activity.conference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,10 @@ import com.zalterix.conference.Participant;
 import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
+import com.zalterix.meet.config.Constans;
+import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
+import com.zalterix.meet.mvp.ui.activity.WaterSettingActivity;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.util.ClickUtils;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -275,6 +280,68 @@ public class ConferenceActivityTest {
         assertEquals(context.getString(R.string.uphands_success), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPersonPickedInTheChatSearchGetsTheMessageAlone() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        MeetState.User carol = server.state().addUser(alice.orgId, null, "Carol", "13800000003", "carol@acme.test", "pw");
+        BlockingQueue<String> carolHears = new LinkedBlockingQueue<>();
+        ConferenceClient carolClient = joins(carol, alice.meetingKey, alice.personalRoomPassword, carolHears);
+        waitUntil(() -> KTMeetEngine.getMeetPersonBeanList().size() == 3);
+        bobClient.send("hello Alice", null);
+        ChatAnimalView danmaku = activity.findViewById(R.id.chat_tanmu_view);
+        waitUntil(() -> danmaku.getChildCount() == 1);
+        click(danmaku.getChildAt(0));
+
+        click(dialogView(activity, R.id.send_person_name));
+        TextView search = (TextView) dialogView(activity, R.id.et_search_chat_person);
+        RecyclerView people = (RecyclerView) dialogView(activity, R.id.chat_person_recycler_view);
+        search.setText("zzz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // 输入停下 300 毫秒后筛选
+        assertEquals(Arrays.asList(context.getString(R.string.all_person)), namesIn(people));
+        search.setText("car");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Arrays.asList(context.getString(R.string.all_person), "Carol"), namesIn(people));
+        click(people.getChildAt(1));
+        assertEquals("Carol", ((TextView) dialogView(activity, R.id.send_person_name)).getText().toString());
+        ((TextView) dialogView(activity, R.id.msg_edit_text)).setText("just for Carol");
+        click(dialogView(activity, R.id.rtv_sign_up));
+
+        waitUntil(() -> carolHears.toString().contains("just for Carol"));
+        ChatRecord sent = ChatRecordDao2.queryByConferenceId(KTMeetEngine.getMeetId()).get(1);
+        assertEquals(Constans.PERSON_FILTER_NAMES[0], sent.getMsgType());
+        assertEquals(carolClient.a().b().id, sent.getReceiveParticipantId());
+        assertFalse(bobHears.toString().contains("just for Carol"));
+        carolClient.c();
+    }
+
+    @Test
+    public void theWatermarkChosenInTheSettingsReachesTheRoom() throws Exception {
+        server.state().orgs.get(alice.orgId).shareWmPer = true;
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        click(dialogView(activity, R.id.iv_setting));
+
+        click(dialogView(activity, R.id.open_share_water_layout));
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(109, asked.requestCode);
+        WaterSettingActivity water = Robolectric.buildActivity(WaterSettingActivity.class, asked.intent).setup().get();
+        CompoundButton on = water.findViewById(R.id.switch_watermark);
+        on.setPressed(true);
+        on.performClick();
+        click(water.findViewById(R.id.multi_layout));
+        assertEquals("!@#$%watermark_share*&^%$/{\"shareWm\":true,\"shareWmType\":0}", poll("!@#$%watermark_share"));
+        assertEquals("!@#$%watermark_share*&^%$/{\"shareWm\":true,\"shareWmType\":1}", poll("!@#$%watermark_share"));
+        water.onBackPressed();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(water).getResultCode(), shadowOf(water).getResultIntent());
+        idle();
+
+        assertTrue(KTMeetEngine.isOpenShareWater());
+        assertEquals(1, KTMeetEngine.getShareWaterType());
+        assertEquals(context.getString(R.string.open), ((TextView) dialogView(activity, R.id.open_water_text_view)).getText().toString());
+    }
+
     /** Bob 发出应用的命令消息 */
     private void bobSays(String command) throws Exception {
         Result<Void> sent = new Result<>();
@@ -291,6 +358,21 @@ public class ConferenceActivityTest {
         });
         sent.awaitSuccess();
         idle();
+    }
+
+    /** RTC 替身的回调交给 Result */
+    private static <T> com.zalterix.base.a<T> answer(Result<T> result) {
+        return new com.zalterix.base.a<T>() {
+            @Override
+            public void a(T value) {
+                result.onSuccess(value);
+            }
+
+            @Override
+            public void a(com.zalterix.base.q error) {
+                result.onFailed(error.a, error.b);
+            }
+        };
     }
 
     private static Participant participant(ConferenceClient client, String name) {
@@ -376,38 +458,34 @@ public class ConferenceActivityTest {
     }
 
     private void bobJoins(String meetingKey, String password) throws Exception {
+        bobClient = joins(bob, meetingKey, password, bobHears);
+    }
+
+    /** 一个参会人像应用一样入会：服务器的 join，然后用它给的 token 连 RTC；记下他听到的 */
+    private ConferenceClient joins(MeetState.User user, String meetingKey, String password, BlockingQueue<String> hears) throws Exception {
         JoinRequestBean request = new JoinRequestBean();
         request.setMeetingKey(meetingKey);
-        request.setName("Bob");
-        request.setUserId(bob.id);
+        request.setName(user.name);
+        request.setUserId(user.id);
         request.setPassword(password);
         JoinResponseBean joined = RetrofitUtil.getConferenceApi().joinConference(request).execute().body().getData();
-        bobClient = new ConferenceClient(null);
-        bobClient.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
+        ConferenceClient client = new ConferenceClient(null);
+        client.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ConferenceClient.a.class}, (proxy, method, args) -> {
                     if (args != null && args.length == 4 && "a".equals(method.getName())) {
-                        bobHears.add(InMeeting.decode((String) args[0]));
+                        hears.add(InMeeting.decode((String) args[0]));
                     } else if (args != null && args.length == 2 && args[1] instanceof JSONObject) {
-                        bobHears.add("custom:" + args[1]);
+                        hears.add("custom:" + args[1]);
                     } else if (args != null && args.length > 0) {
-                        bobHears.add(method.getName() + ":" + args[0]);
+                        hears.add(method.getName() + ":" + args[0]);
                     }
                     return null;
                 }));
         Result<com.zalterix.conference.b> session = new Result<>();
-        bobClient.a(joined.getToken(), new com.zalterix.base.a<com.zalterix.conference.b>() {
-            @Override
-            public void a(com.zalterix.conference.b value) {
-                session.onSuccess(value);
-            }
-
-            @Override
-            public void a(com.zalterix.base.q error) {
-                session.onFailed(error.a, error.b);
-            }
-        });
+        client.a(joined.getToken(), answer(session));
         session.awaitSuccess();
         idle();
+        return client;
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
