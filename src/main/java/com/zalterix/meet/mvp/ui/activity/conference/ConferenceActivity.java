@@ -311,7 +311,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 return;
             }
             ContextCompat.startForegroundService(this, new Intent(this, ScreenRecordService.class));
-            KTMeetEngine.dealShareScreenData(resultCode, data, new MeetCallBack<Void>() {
+            KTMeetEngine.dealShareScreenData(requestCode, data, new MeetCallBack<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     runOnUiThread(() -> bottomButtonView.dealShareView(true));

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -17,9 +20,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalterix.base.LocalStream;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
+import com.zalterix.conference.RemoteStream;
 import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
@@ -27,11 +32,15 @@ import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.activity.WaterSettingActivity;
+import com.zalterix.meet.mvp.ui.service.FloatStopShareWindowService;
+import com.zalterix.meet.mvp.ui.service.ScreenRecordService;
+import com.zalterix.meet.mvp.ui.util.LibConstant;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.util.ClickUtils;
 import com.zalterix.meetlib.constans.AudioStatus;
 import com.zalterix.meetlib.callback.MeetCallBack;
+import com.zalterix.meetlib.capturer.YxtScreenCapturer;
 import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
@@ -49,9 +58,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -278,6 +290,47 @@ public class ConferenceActivityTest {
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.uphands_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myScreenIsSharedAndStoppedFromTheFloatingButtonThenBobsShareIsShown() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+
+        click(activity.findViewById(R.id.ll_share));
+        ShadowActivity.IntentForResult projection = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, projection.requestCode);
+        shadowOf(activity).receiveResult(projection.intent, Activity.RESULT_OK, new Intent());
+        waitUntil(LibConstant::isSharing);
+        String shareId = KTMeetEngine.getShareStreamId();
+        assertEquals("SCREEN_CAST", ((RemoteStream) bobClient.getStream(shareId)).getStreamSourceInfo().a.name());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(started -> ScreenRecordService.class.getName().equals(started.getComponent().getClassName())));
+
+        // 共享时到后台（有悬浮窗权限）：停止共享的悬浮按钮，点它回到会议并停止
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatStopShareWindowService floating = Robolectric.buildService(FloatStopShareWindowService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, FloatStopShareWindowService.class), floating.onBind(null));
+        controller.pause().stop();
+        idle();
+        View stop = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            stop = stop != null ? stop : window.findViewById(R.id.stop_share_btn);
+        }
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).restart().resume();
+        waitUntil(() -> !LibConstant.isSharing() && bobClient.getStream(shareId) == null);
+
+        // Bob 共享他的屏幕：会议里显示他的共享
+        LocalStream screen = new LocalStream(new YxtScreenCapturer(new Intent(), 1080, 1920, 6));
+        Result<com.zalterix.conference.e> published = new Result<>();
+        bobClient.a(screen, com.zalterix.conference.g.a().a(), answer(published));
+        published.awaitSuccess();
+        ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
+        waitUntil(() -> body.isSharing);
+        assertEquals(bobClient.a().b().id, body.shareConferenceBeanId);
     }
 
     @Test
