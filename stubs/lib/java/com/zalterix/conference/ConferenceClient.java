@@ -11,7 +11,7 @@
 //   controls answer their callback and tell the room: a server event (record c(status), allow-* flags,
 //     countdown, invite list g(), stream mute a(streamId, muted)), or the app's command messages
 //     MD5("core") + Base64("!@#$%<cmd>*&^%$...") / MD5("core") + MD5("customMsg") + Base64([{type, data}]) from the
-//     acting participant (lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
+//     acting participant (hand raise, lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
 package com.zalterix.conference;
 
@@ -634,8 +634,8 @@ public class ConferenceClient {
 
     // ---- participants ----
 
-    /** 静音 / 取消静音一个人 */
-    public void a(boolean mute, String participantId, String id, com.zalterix.base.a<Boolean> callback) {
+    /** 举手 / 放下手 (自己, 或主持人放下别人的手): 房间里的人收到 raiseHand / lowerHand 命令 */
+    public void a(boolean handUp, String participantId, String id, com.zalterix.base.a<Boolean> callback) {
         act(false, callback, true, out -> {
             Participant p = room.find(id) != null ? room.find(id) : room.find(participantId);
             if (p == null) {
@@ -644,14 +644,8 @@ public class ConferenceClient {
             if (p != self && !manager()) {
                 return denied();
             }
-            p.audioStatus = mute ? "inactive" : "active";
-            if (mute) {
-                room.muted.add(p.id);
-            } else {
-                room.muted.remove(p.id);
-            }
-            String streamId = p.streamId != null ? p.streamId : p.id;
-            toAll(out, o -> o.a(streamId, mute));
+            p.handUp = handUp ? 1 : 0;
+            command(out, (handUp ? "raiseHand" : "lowerHand") + "*&^%$/" + p.id);
             return null;
         });
     }

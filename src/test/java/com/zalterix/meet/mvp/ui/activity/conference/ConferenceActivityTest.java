@@ -369,6 +369,24 @@ public class ConferenceActivityTest {
     }
 
     @Test
+    public void aParticipantsRaisedAndLoweredHandReachesTheHost() throws Exception {
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+        String aliceId = KTMeetEngine.getMyMeetPersonBean().getId();
+        bobSays("!@#$%close&&all&&audio*&^%$");
+        bobSays("!@#$%not_allow_unmute*&^%$");
+
+        click(activity.findViewById(R.id.title_layout2));
+        View hand = dialogView(activity, R.id.tv_button_center);
+        assertEquals("p_c_up", hand.getTag());
+        click(hand);
+        assertEquals("!@#$%raiseHand*&^%$/" + aliceId, poll("!@#$%raiseHand"));
+        assertEquals("p_c_down", hand.getTag());
+        click(hand);
+        assertEquals("!@#$%lowerHand*&^%$/" + aliceId, poll("!@#$%lowerHand"));
+    }
+
+    @Test
     public void theWatermarkChosenInTheSettingsReachesTheRoom() throws Exception {
         server.state().orgs.get(alice.orgId).shareWmPer = true;
         ConferenceActivity activity = aliceEntersHerRoom();
