@@ -5,7 +5,8 @@
 //   join a(token, cb): the token is Base64 (or plain) JSON {"room", "participantId", "user", "host", "photo",
 //     "ssoUserId", "joinMeetWait"} (or "name" and "role": "host", as the replacement server writes them); the
 //     callback gets the session (room, this participant, the room's streams, among them the mixed streams
-//     "<room>-common" and "<room>-share"); the others hear a(Participant).
+//     "<room>-common" and "<room>-share"); the others hear a(Participant). While the room's waiting room is on,
+//     anyone but the host joins waiting (joinMeetWait 1) until moved to the meeting room.
 //   publish / subscribe succeed with a Publication (e) / Subscription; every client hears a(RemoteStream) for a
 //     new stream and a(streamId, stream, removeParticipant) when it ends; leave c() (or j()) ends the session.
 //   controls answer their callback and tell the room: a server event (record c(status), allow-* flags,
@@ -173,6 +174,8 @@ public class ConferenceClient {
         final Set<String> muted = new HashSet<>();
         JSONArray invited = new JSONArray();
         boolean locked;
+        boolean waitingRoom;
+        boolean inviteeEnter;
 
         Room(String id) {
             this.id = id;
@@ -188,6 +191,20 @@ public class ConferenceClient {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /** 等候室开着时, 主持人以外的人入会先等候; 允许受邀的人直接入会时, 受邀名单上的人不等 */
+        boolean waits(JSONObject token) {
+            if (!waitingRoom || isHost(token)) {
+                return false;
+            }
+            for (int i = 0; inviteeEnter && i < invited.length(); i++) {
+                JSONObject one = invited.optJSONObject(i);
+                if (one != null && !token.optString("userId").isEmpty() && token.optString("userId").equals(one.optString("userId"))) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         Participant find(String anyId) {
@@ -292,7 +309,7 @@ public class ConferenceClient {
                 p.photo = info.optString("photo", null);
                 p.ssoUserId = info.optString("ssoUserId", null);
                 p.host = isHost(info);
-                p.joinMeetWait = info.optInt("joinMeetWait");
+                p.joinMeetWait = r.waits(info) ? 1 : info.optInt("joinMeetWait");
                 p.startTime = System.currentTimeMillis();
                 owner = p.host;
                 room = r;
@@ -800,8 +817,8 @@ public class ConferenceClient {
                 Participant p = room.find(ids.optString(i));
                 if (p != null) {
                     p.joinMeetWait = wait;
+                    list.append(list.length() == 0 ? "" : ",").append(p.id);
                 }
-                list.append(i == 0 ? "" : ",").append(ids.optString(i));
             }
             command(out, cmd + "*&^%$/" + list);
             return null;
@@ -939,9 +956,16 @@ public class ConferenceClient {
         });
     }
 
-    /** 布局设置 */
-    public void a(boolean allowed1, boolean allowed2, com.zalterix.base.a<Boolean> callback) {
-        act(true, callback, true, out -> null);
+    /** 等候室: 受邀的人是否直接入会, 开 / 关 */
+    public void a(boolean inviteeEnter, boolean open, com.zalterix.base.a<Boolean> callback) {
+        act(true, callback, true, out -> {
+            room.inviteeEnter = inviteeEnter;
+            if (room.waitingRoom != open) {
+                room.waitingRoom = open;
+                command(out, open ? "open_waiting_room*&^%$" : "close_waiting_room*&^%$");
+            }
+            return null;
+        });
     }
 
     /** 锁定会议 */

@@ -2036,7 +2036,11 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             refreshLockIcon();
             muteAll();
             bodyView.setMineInfo(KTMeetEngine.getMyMeetPersonBean());
-            publishMine(option.isOptionMic(), option.isOptionCamera());
+            if (KTMeetEngine.isInWaitingRoom()) {//进了等候室：等主持人准入（lockMeeting）再推流
+                stopScreenShare();
+            } else {
+                publishMine(option.isOptionMic(), option.isOptionCamera());
+            }
             refreshDevices();
         });
     }

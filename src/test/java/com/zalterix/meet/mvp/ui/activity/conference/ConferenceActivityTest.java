@@ -45,10 +45,12 @@ import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.meetlib.util.CacheDataUtil;
 import com.zalterix.meetlib.util.MD5;
 import com.zalterix.server.MeetServer;
 import com.zalterix.server.MeetState;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -384,6 +386,67 @@ public class ConferenceActivityTest {
         assertEquals("p_c_down", hand.getTag());
         click(hand);
         assertEquals("!@#$%lowerHand*&^%$/" + aliceId, poll("!@#$%lowerHand"));
+    }
+
+    @Test
+    public void withTheWaitingRoomOnANewcomerWaitsUntilAdmittedAndCanBeMovedBack() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        click(activity.findViewById(R.id.title_layout2));
+        click(dialogView(activity, R.id.iv_setting));
+        CompoundButton waitingRoom = (CompoundButton) dialogView(activity, R.id.open_waiting_room_meet);
+        waitingRoom.setPressed(true);
+        waitingRoom.performClick();
+        waitUntil(CacheDataUtil::isOpenWaitingRoom);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MeetPersonBottomViewPagerDialog")).dismiss();
+        idle();
+
+        bobJoins();
+        Participant bobInTheRoom = bobClient.a().b();
+        assertEquals(1, bobInTheRoom.joinMeetWait);
+        waitUntil(() -> KTMeetEngine.getWaitingRoomPersonBeanList().size() == 1);
+        click(activity.findViewById(R.id.title_layout2));
+        assertEquals(Arrays.asList("Bob"), namesIn(personList(activity))); // 等候室一页
+        click(personList(activity).getChildAt(0).findViewById(R.id.zhunru));
+        assertEquals("!@#$%move_to_meeting_room*&^%$/" + bobInTheRoom.id, poll("!@#$%move_to_meeting_room"));
+        assertEquals(0, bobInTheRoom.joinMeetWait);
+        assertEquals(Arrays.asList("Alice", "Bob"), namesIn(personList(activity)));
+
+        click(personList(activity).getChildAt(1).findViewById(R.id.layout_item));
+        RecyclerView actions = InMeeting.layOut((RecyclerView) sheetView(R.id.tv_recycler));
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            TextView action = actions.getChildAt(i).findViewById(R.id.tv_title);
+            if (context.getString(R.string.wr_move_to_waitingroom).equals(action.getText().toString())) {
+                click(actions.getChildAt(i));
+            }
+        }
+        assertEquals("!@#$%move_to_waiting_room*&^%$/" + bobInTheRoom.id, poll("!@#$%move_to_waiting_room"));
+        assertEquals(1, bobInTheRoom.joinMeetWait);
+        assertEquals(Arrays.asList("Alice"), namesIn(personList(activity)));
+    }
+
+    @Test
+    public void joiningARoomWithTheWaitingRoomOnIWaitWithoutPublishingUntilAdmitted() throws Exception {
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        Result<Boolean> waitingRoomOn = new Result<>();
+        bobClient.a(false, true, answer(waitingRoomOn));
+        waitingRoomOn.awaitSuccess();
+        Result<Boolean> joined = new Result<>();
+        KTMeetEngine.joinMeet(context, "Alice", bob.meetingKey, "", alice.id, bob.personalRoomPassword, joined);
+        joined.awaitSuccess();
+        controller = Robolectric.buildActivity(ConferenceActivity.class,
+                new Intent(context, ConferenceActivity.class).putExtra("isShouldKillSelf", false)).setup();
+        ConferenceActivity activity = controller.get();
+        TextView tip = activity.findViewById(R.id.net_msg_text_view);
+        waitUntil(() -> context.getString(R.string.waiting_room_tip).equals(tip.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_layout).getVisibility());
+        assertFalse(KTMeetEngine.isPublishLocalStream());
+
+        Result<Boolean> admitted = new Result<>();
+        bobClient.b(new JSONObject().put("userIds", new JSONArray().put(participant(bobClient, "Alice").participantId)), answer(admitted));
+        admitted.awaitSuccess();
+        waitUntil(KTMeetEngine::isPublishLocalStream);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
     }
 
     @Test
