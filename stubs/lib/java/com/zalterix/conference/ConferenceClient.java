@@ -5,13 +5,14 @@
 //   join a(token, cb): the token is Base64 (or plain) JSON {"room", "participantId", "user", "host", "photo",
 //     "ssoUserId", "joinMeetWait"} (or "name" and "role": "host", as the replacement server writes them); the
 //     callback gets the session (room, this participant, the room's streams, among them the mixed streams
-//     "<room>-common" and "<room>-share"); the others hear a(Participant).
+//     "<room>-common" and "<room>-share"); the others hear a(Participant). While the room's waiting room is on,
+//     anyone but the host joins waiting (joinMeetWait 1) until moved to the meeting room.
 //   publish / subscribe succeed with a Publication (e) / Subscription; every client hears a(RemoteStream) for a
 //     new stream and a(streamId, stream, removeParticipant) when it ends; leave c() (or j()) ends the session.
 //   controls answer their callback and tell the room: a server event (record c(status), allow-* flags,
 //     countdown, invite list g(), stream mute a(streamId, muted)), or the app's command messages
 //     MD5("core") + Base64("!@#$%<cmd>*&^%$...") / MD5("core") + MD5("customMsg") + Base64([{type, data}]) from the
-//     acting participant (lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
+//     acting participant (hand raise, lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
 package com.zalterix.conference;
 
@@ -173,6 +174,8 @@ public class ConferenceClient {
         final Set<String> muted = new HashSet<>();
         JSONArray invited = new JSONArray();
         boolean locked;
+        boolean waitingRoom;
+        boolean inviteeEnter;
 
         Room(String id) {
             this.id = id;
@@ -188,6 +191,20 @@ public class ConferenceClient {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /** 等候室开着时, 主持人以外的人入会先等候; 允许受邀的人直接入会时, 受邀名单上的人不等 */
+        boolean waits(JSONObject token) {
+            if (!waitingRoom || isHost(token)) {
+                return false;
+            }
+            for (int i = 0; inviteeEnter && i < invited.length(); i++) {
+                JSONObject one = invited.optJSONObject(i);
+                if (one != null && !token.optString("userId").isEmpty() && token.optString("userId").equals(one.optString("userId"))) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         Participant find(String anyId) {
@@ -292,7 +309,7 @@ public class ConferenceClient {
                 p.photo = info.optString("photo", null);
                 p.ssoUserId = info.optString("ssoUserId", null);
                 p.host = isHost(info);
-                p.joinMeetWait = info.optInt("joinMeetWait");
+                p.joinMeetWait = r.waits(info) ? 1 : info.optInt("joinMeetWait");
                 p.startTime = System.currentTimeMillis();
                 owner = p.host;
                 room = r;
@@ -634,8 +651,8 @@ public class ConferenceClient {
 
     // ---- participants ----
 
-    /** 静音 / 取消静音一个人 */
-    public void a(boolean mute, String participantId, String id, com.zalterix.base.a<Boolean> callback) {
+    /** 举手 / 放下手 (自己, 或主持人放下别人的手): 房间里的人收到 raiseHand / lowerHand 命令 */
+    public void a(boolean handUp, String participantId, String id, com.zalterix.base.a<Boolean> callback) {
         act(false, callback, true, out -> {
             Participant p = room.find(id) != null ? room.find(id) : room.find(participantId);
             if (p == null) {
@@ -644,14 +661,8 @@ public class ConferenceClient {
             if (p != self && !manager()) {
                 return denied();
             }
-            p.audioStatus = mute ? "inactive" : "active";
-            if (mute) {
-                room.muted.add(p.id);
-            } else {
-                room.muted.remove(p.id);
-            }
-            String streamId = p.streamId != null ? p.streamId : p.id;
-            toAll(out, o -> o.a(streamId, mute));
+            p.handUp = handUp ? 1 : 0;
+            command(out, (handUp ? "raiseHand" : "lowerHand") + "*&^%$/" + p.id);
             return null;
         });
     }
@@ -806,8 +817,8 @@ public class ConferenceClient {
                 Participant p = room.find(ids.optString(i));
                 if (p != null) {
                     p.joinMeetWait = wait;
+                    list.append(list.length() == 0 ? "" : ",").append(p.id);
                 }
-                list.append(i == 0 ? "" : ",").append(ids.optString(i));
             }
             command(out, cmd + "*&^%$/" + list);
             return null;
@@ -945,9 +956,16 @@ public class ConferenceClient {
         });
     }
 
-    /** 布局设置 */
-    public void a(boolean allowed1, boolean allowed2, com.zalterix.base.a<Boolean> callback) {
-        act(true, callback, true, out -> null);
+    /** 等候室: 受邀的人是否直接入会, 开 / 关 */
+    public void a(boolean inviteeEnter, boolean open, com.zalterix.base.a<Boolean> callback) {
+        act(true, callback, true, out -> {
+            room.inviteeEnter = inviteeEnter;
+            if (room.waitingRoom != open) {
+                room.waitingRoom = open;
+                command(out, open ? "open_waiting_room*&^%$" : "close_waiting_room*&^%$");
+            }
+            return null;
+        });
     }
 
     /** 锁定会议 */

@@ -354,7 +354,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 return;
             }
             ContextCompat.startForegroundService(this, new Intent(this, ScreenRecordService.class));
-            KTMeetEngine.dealShareScreenData(resultCode, data, new MeetCallBack<Void>() {
+            KTMeetEngine.dealShareScreenData(requestCode, data, new MeetCallBack<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     runOnUiThread(() -> bottomButtonView.dealShareView(true));
@@ -2086,7 +2086,11 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             refreshLockIcon();
             muteAll();
             bodyView.setMineInfo(KTMeetEngine.getMyMeetPersonBean());
-            publishMine(option.isOptionMic(), option.isOptionCamera());
+            if (KTMeetEngine.isInWaitingRoom()) {//进了等候室：等主持人准入（lockMeeting）再推流
+                stopScreenShare();
+            } else {
+                publishMine(option.isOptionMic(), option.isOptionCamera());
+            }
             refreshDevices();
         });
     }

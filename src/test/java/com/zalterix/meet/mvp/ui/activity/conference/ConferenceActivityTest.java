@@ -1,20 +1,24 @@
 package com.zalterix.meet.mvp.ui.activity.conference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothA2dp;
-import android.bluetooth.BluetoothProfile;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -27,13 +31,19 @@ import com.zalterix.base.LocalStream;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
+import com.zalterix.conference.RemoteStream;
 import com.zalterix.meet.app.GlobalApplication;
-import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
+import com.zalterix.meet.config.Constans;
+import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.activity.SplashActivity;
 import com.zalterix.meet.mvp.ui.service.NotificationService;
+import com.zalterix.meet.mvp.ui.activity.WaterSettingActivity;
+import com.zalterix.meet.mvp.ui.service.FloatStopShareWindowService;
+import com.zalterix.meet.mvp.ui.service.ScreenRecordService;
+import com.zalterix.meet.mvp.ui.util.LibConstant;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
@@ -44,15 +54,18 @@ import com.zalterix.meetlib.constans.AudioStatus;
 import com.zalterix.meetlib.constans.VideoStatus;
 import com.zalterix.meetlib.callback.MeetCallBack;
 import com.zalterix.meetlib.capturer.YxtVideoCapturer;
+import com.zalterix.meetlib.capturer.YxtScreenCapturer;
 import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
 import com.zalterix.meetlib.operator.MeetingFacade;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.meetlib.util.CacheDataUtil;
 import com.zalterix.meetlib.util.MD5;
 import com.zalterix.server.MeetServer;
 import com.zalterix.server.MeetState;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +77,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -393,6 +410,188 @@ public class ConferenceActivityTest {
         ShadowCamera.addCameraInfo(1, back);
     }
 
+    @Test
+    public void myScreenIsSharedAndStoppedFromTheFloatingButtonThenBobsShareIsShown() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+
+        click(activity.findViewById(R.id.ll_share));
+        ShadowActivity.IntentForResult projection = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, projection.requestCode);
+        shadowOf(activity).receiveResult(projection.intent, Activity.RESULT_OK, new Intent());
+        waitUntil(LibConstant::isSharing);
+        String shareId = KTMeetEngine.getShareStreamId();
+        assertEquals("SCREEN_CAST", ((RemoteStream) bobClient.getStream(shareId)).getStreamSourceInfo().a.name());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(started -> ScreenRecordService.class.getName().equals(started.getComponent().getClassName())));
+
+        // 共享时到后台（有悬浮窗权限）：停止共享的悬浮按钮，点它回到会议并停止
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatStopShareWindowService floating = Robolectric.buildService(FloatStopShareWindowService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, FloatStopShareWindowService.class), floating.onBind(null));
+        controller.pause().stop();
+        idle();
+        View stop = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            stop = stop != null ? stop : window.findViewById(R.id.stop_share_btn);
+        }
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).restart().resume();
+        waitUntil(() -> !LibConstant.isSharing() && bobClient.getStream(shareId) == null);
+
+        // Bob 共享他的屏幕：会议里显示他的共享
+        LocalStream screen = new LocalStream(new YxtScreenCapturer(new Intent(), 1080, 1920, 6));
+        Result<com.zalterix.conference.e> published = new Result<>();
+        bobClient.a(screen, com.zalterix.conference.g.a().a(), answer(published));
+        published.awaitSuccess();
+        ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
+        waitUntil(() -> body.isSharing);
+        assertEquals(bobClient.a().b().id, body.shareConferenceBeanId);
+    }
+
+    @Test
+    public void aPersonPickedInTheChatSearchGetsTheMessageAlone() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        MeetState.User carol = server.state().addUser(alice.orgId, null, "Carol", "13800000003", "carol@acme.test", "pw");
+        BlockingQueue<String> carolHears = new LinkedBlockingQueue<>();
+        ConferenceClient carolClient = joins(carol, alice.meetingKey, alice.personalRoomPassword, carolHears);
+        waitUntil(() -> KTMeetEngine.getMeetPersonBeanList().size() == 3);
+        bobClient.send("hello Alice", null);
+        ChatAnimalView danmaku = activity.findViewById(R.id.chat_tanmu_view);
+        waitUntil(() -> danmaku.getChildCount() == 1);
+        click(danmaku.getChildAt(0));
+
+        click(dialogView(activity, R.id.send_person_name));
+        TextView search = (TextView) dialogView(activity, R.id.et_search_chat_person);
+        RecyclerView people = (RecyclerView) dialogView(activity, R.id.chat_person_recycler_view);
+        search.setText("zzz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // 输入停下 300 毫秒后筛选
+        assertEquals(Arrays.asList(context.getString(R.string.all_person)), namesIn(people));
+        search.setText("car");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Arrays.asList(context.getString(R.string.all_person), "Carol"), namesIn(people));
+        click(people.getChildAt(1));
+        assertEquals("Carol", ((TextView) dialogView(activity, R.id.send_person_name)).getText().toString());
+        ((TextView) dialogView(activity, R.id.msg_edit_text)).setText("just for Carol");
+        click(dialogView(activity, R.id.rtv_sign_up));
+
+        waitUntil(() -> carolHears.toString().contains("just for Carol"));
+        ChatRecord sent = ChatRecordDao2.queryByConferenceId(KTMeetEngine.getMeetId()).get(1);
+        assertEquals(Constans.PERSON_FILTER_NAMES[0], sent.getMsgType());
+        assertEquals(carolClient.a().b().id, sent.getReceiveParticipantId());
+        assertFalse(bobHears.toString().contains("just for Carol"));
+        carolClient.c();
+    }
+
+    @Test
+    public void aParticipantsRaisedAndLoweredHandReachesTheHost() throws Exception {
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+        String aliceId = KTMeetEngine.getMyMeetPersonBean().getId();
+        bobSays("!@#$%close&&all&&audio*&^%$");
+        bobSays("!@#$%not_allow_unmute*&^%$");
+
+        click(activity.findViewById(R.id.title_layout2));
+        View hand = dialogView(activity, R.id.tv_button_center);
+        assertEquals("p_c_up", hand.getTag());
+        click(hand);
+        assertEquals("!@#$%raiseHand*&^%$/" + aliceId, poll("!@#$%raiseHand"));
+        assertEquals("p_c_down", hand.getTag());
+        click(hand);
+        assertEquals("!@#$%lowerHand*&^%$/" + aliceId, poll("!@#$%lowerHand"));
+    }
+
+    @Test
+    public void withTheWaitingRoomOnANewcomerWaitsUntilAdmittedAndCanBeMovedBack() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        click(activity.findViewById(R.id.title_layout2));
+        click(dialogView(activity, R.id.iv_setting));
+        CompoundButton waitingRoom = (CompoundButton) dialogView(activity, R.id.open_waiting_room_meet);
+        waitingRoom.setPressed(true);
+        waitingRoom.performClick();
+        waitUntil(CacheDataUtil::isOpenWaitingRoom);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MeetPersonBottomViewPagerDialog")).dismiss();
+        idle();
+
+        bobJoins();
+        Participant bobInTheRoom = bobClient.a().b();
+        assertEquals(1, bobInTheRoom.joinMeetWait);
+        waitUntil(() -> KTMeetEngine.getWaitingRoomPersonBeanList().size() == 1);
+        click(activity.findViewById(R.id.title_layout2));
+        assertEquals(Arrays.asList("Bob"), namesIn(personList(activity))); // 等候室一页
+        click(personList(activity).getChildAt(0).findViewById(R.id.zhunru));
+        assertEquals("!@#$%move_to_meeting_room*&^%$/" + bobInTheRoom.id, poll("!@#$%move_to_meeting_room"));
+        assertEquals(0, bobInTheRoom.joinMeetWait);
+        assertEquals(Arrays.asList("Alice", "Bob"), namesIn(personList(activity)));
+
+        click(personList(activity).getChildAt(1).findViewById(R.id.layout_item));
+        RecyclerView actions = InMeeting.layOut((RecyclerView) sheetView(R.id.tv_recycler));
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            TextView action = actions.getChildAt(i).findViewById(R.id.tv_title);
+            if (context.getString(R.string.wr_move_to_waitingroom).equals(action.getText().toString())) {
+                click(actions.getChildAt(i));
+            }
+        }
+        assertEquals("!@#$%move_to_waiting_room*&^%$/" + bobInTheRoom.id, poll("!@#$%move_to_waiting_room"));
+        assertEquals(1, bobInTheRoom.joinMeetWait);
+        assertEquals(Arrays.asList("Alice"), namesIn(personList(activity)));
+    }
+
+    @Test
+    public void joiningARoomWithTheWaitingRoomOnIWaitWithoutPublishingUntilAdmitted() throws Exception {
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        Result<Boolean> waitingRoomOn = new Result<>();
+        bobClient.a(false, true, answer(waitingRoomOn));
+        waitingRoomOn.awaitSuccess();
+        Result<Boolean> joined = new Result<>();
+        KTMeetEngine.joinMeet(context, "Alice", bob.meetingKey, "", alice.id, bob.personalRoomPassword, joined);
+        joined.awaitSuccess();
+        controller = Robolectric.buildActivity(ConferenceActivity.class,
+                new Intent(context, ConferenceActivity.class).putExtra("isShouldKillSelf", false)).setup();
+        ConferenceActivity activity = controller.get();
+        TextView tip = activity.findViewById(R.id.net_msg_text_view);
+        waitUntil(() -> context.getString(R.string.waiting_room_tip).equals(tip.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_layout).getVisibility());
+        assertFalse(KTMeetEngine.isPublishLocalStream());
+
+        Result<Boolean> admitted = new Result<>();
+        bobClient.b(new JSONObject().put("userIds", new JSONArray().put(participant(bobClient, "Alice").participantId)), answer(admitted));
+        admitted.awaitSuccess();
+        waitUntil(KTMeetEngine::isPublishLocalStream);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    @Test
+    public void theWatermarkChosenInTheSettingsReachesTheRoom() throws Exception {
+        server.state().orgs.get(alice.orgId).shareWmPer = true;
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        click(dialogView(activity, R.id.iv_setting));
+
+        click(dialogView(activity, R.id.open_share_water_layout));
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(109, asked.requestCode);
+        WaterSettingActivity water = Robolectric.buildActivity(WaterSettingActivity.class, asked.intent).setup().get();
+        CompoundButton on = water.findViewById(R.id.switch_watermark);
+        on.setPressed(true);
+        on.performClick();
+        click(water.findViewById(R.id.multi_layout));
+        assertEquals("!@#$%watermark_share*&^%$/{\"shareWm\":true,\"shareWmType\":0}", poll("!@#$%watermark_share"));
+        assertEquals("!@#$%watermark_share*&^%$/{\"shareWm\":true,\"shareWmType\":1}", poll("!@#$%watermark_share"));
+        water.onBackPressed();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(water).getResultCode(), shadowOf(water).getResultIntent());
+        idle();
+
+        assertTrue(KTMeetEngine.isOpenShareWater());
+        assertEquals(1, KTMeetEngine.getShareWaterType());
+        assertEquals(context.getString(R.string.open), ((TextView) dialogView(activity, R.id.open_water_text_view)).getText().toString());
+    }
+
     /** Bob 发出应用的命令消息 */
     private void bobSays(String command) throws Exception {
         Result<Void> sent = new Result<>();
@@ -409,6 +608,21 @@ public class ConferenceActivityTest {
         });
         sent.awaitSuccess();
         idle();
+    }
+
+    /** RTC 替身的回调交给 Result */
+    private static <T> com.zalterix.base.a<T> answer(Result<T> result) {
+        return new com.zalterix.base.a<T>() {
+            @Override
+            public void a(T value) {
+                result.onSuccess(value);
+            }
+
+            @Override
+            public void a(com.zalterix.base.q error) {
+                result.onFailed(error.a, error.b);
+            }
+        };
     }
 
     private static Participant participant(ConferenceClient client, String name) {
@@ -506,38 +720,34 @@ public class ConferenceActivityTest {
     }
 
     private void bobJoins(String meetingKey, String password) throws Exception {
+        bobClient = joins(bob, meetingKey, password, bobHears);
+    }
+
+    /** 一个参会人像应用一样入会：服务器的 join，然后用它给的 token 连 RTC；记下他听到的 */
+    private ConferenceClient joins(MeetState.User user, String meetingKey, String password, BlockingQueue<String> hears) throws Exception {
         JoinRequestBean request = new JoinRequestBean();
         request.setMeetingKey(meetingKey);
-        request.setName("Bob");
-        request.setUserId(bob.id);
+        request.setName(user.name);
+        request.setUserId(user.id);
         request.setPassword(password);
         JoinResponseBean joined = RetrofitUtil.getConferenceApi().joinConference(request).execute().body().getData();
-        bobClient = new ConferenceClient(null);
-        bobClient.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
+        ConferenceClient client = new ConferenceClient(null);
+        client.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ConferenceClient.a.class}, (proxy, method, args) -> {
                     if (args != null && args.length == 4 && "a".equals(method.getName())) {
-                        bobHears.add(InMeeting.decode((String) args[0]));
+                        hears.add(InMeeting.decode((String) args[0]));
                     } else if (args != null && args.length == 2 && args[1] instanceof JSONObject) {
-                        bobHears.add("custom:" + args[1]);
+                        hears.add("custom:" + args[1]);
                     } else if (args != null && args.length > 0) {
-                        bobHears.add(method.getName() + ":" + args[0]);
+                        hears.add(method.getName() + ":" + args[0]);
                     }
                     return null;
                 }));
         Result<com.zalterix.conference.b> session = new Result<>();
-        bobClient.a(joined.getToken(), new com.zalterix.base.a<com.zalterix.conference.b>() {
-            @Override
-            public void a(com.zalterix.conference.b value) {
-                session.onSuccess(value);
-            }
-
-            @Override
-            public void a(com.zalterix.base.q error) {
-                session.onFailed(error.a, error.b);
-            }
-        });
+        client.a(joined.getToken(), answer(session));
         session.awaitSuccess();
         idle();
+        return client;
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
