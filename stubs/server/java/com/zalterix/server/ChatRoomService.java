@@ -4,7 +4,7 @@
  * POST /chatroom/enter, /chatroom/exit, /message/chatroomPublish with the room token of
  * /conference/joinlive in the `token` header, answering {"code":0,"error":"...","data":...};
  * and the WebSocket /chatroom/websocket?token=... that carries JSON arrays of {type, data}
- * frames to everyone in the room.
+ * frames to everyone in the room (a chat's data with its sender's participantId and userName added).
  */
 package com.zalterix.server;
 
@@ -88,11 +88,25 @@ class ChatRoomService {
             String data = Json.str(message, "textContent");
             if ("raise_hand".equals(type)) {
                 raiseHand(member, data);
+            } else if ("chat".equals(type)) {
+                data = withSender(member, data);
             }
             frames.add(o("type", type, "data", data));
         }
         send(member.roomId, frames);
         return chatEnvelope(0, "", null);
+    }
+
+    /** A chat's data as the room relays it: the sender's participantId and userName added (the app reads them). */
+    private static String withSender(MeetState.LiveMember sender, String data) {
+        try {
+            JsonObject chat = JsonParser.parseString(data).getAsJsonObject();
+            chat.addProperty("participantId", sender.participantId);
+            chat.addProperty("userName", sender.name);
+            return chat.toString();
+        } catch (RuntimeException notAnObject) {
+            return data;
+        }
     }
 
     private void raiseHand(MeetState.LiveMember sender, String data) {

@@ -9,6 +9,7 @@ import com.zalterix.im.sdk.callback.RoomListener;
 import com.zalterix.im.sdk.model.message.RoomMessage;
 import com.zalterix.meetlib.callback.LiveChatListener;
 import com.zalterix.meetlib.callback.MeetCallBack;
+import com.zalterix.meetlib.constans.ChatType;
 import com.zalterix.meetlib.constans.LiveRoleType;
 import com.zalterix.meetlib.http.ErrorCode;
 import com.zalterix.meetlib.http.ResponseUtil;
@@ -633,6 +634,7 @@ public class LiveRoomManager {
                                         msg.setId(UUID.randomUUID().toString());
                                         msg.setChatTime(TimeUtil.getCurrentDate());
                                         msg.setConferenceId(conferenceId);
+                                        msg.setMessageType(ChatType.ALL);//直播间的聊天是群聊
                                         //消息类型
                                         msg.setMsgInfoType(json.optInt("type"));
                                         //消息内容

@@ -264,6 +264,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         notificationBound = bindService(new Intent(this, NotificationService.class), notificationConnection, Context.BIND_AUTO_CREATE);
         if (!isLive) {
             mPresenter.joinMeeting(false);
+        } else {
+            mPresenter.registerListeners();//直播不入 RTC 房间：只听直播间的聊天和进出
         }
     }
 
