@@ -13,6 +13,8 @@
 //     MD5("core") + Base64("!@#$%<cmd>*&^%$...") / MD5("core") + MD5("customMsg") + Base64([{type, data}]) from the
 //     acting participant (lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
+//   votes a(type, vote, cb): the vote page's commands (startVote, peerVote, stopVote, publicVote, stopPublicVote,
+//     delVote) change the room's votes; the answer is the vote, and everyone hears the vote event of that type.
 package com.zalterix.conference;
 
 import android.util.Base64;
@@ -134,17 +136,17 @@ public class ConferenceClient {
 
         void d(String participantId); // 倒计时结束
 
-        void b(String voteId, JSONObject params); // 停止公开投票
+        void b(String type, JSONObject params); // 停止公开投票
 
-        void c(String voteId, JSONObject params); // 公开投票
+        void c(String type, JSONObject params); // 公开投票
 
-        void d(String voteId, JSONObject params); // 停止投票
+        void d(String type, JSONObject params); // 停止投票
 
-        void e(String voteId, JSONObject params); // 投票
+        void e(String type, JSONObject params); // 投票
 
-        void f(String voteId, JSONObject params); // 删除投票
+        void f(String type, JSONObject params); // 删除投票
 
-        void g(String voteId, JSONObject params); // 开始投票
+        void g(String type, JSONObject params); // 开始投票
     }
 
     private static final Object LOCK = new Object();
@@ -173,6 +175,9 @@ public class ConferenceClient {
         final Set<String> muted = new HashSet<>();
         JSONArray invited = new JSONArray();
         boolean locked;
+        /** 投票 (按 id) 和各投票已投过的人 */
+        final Map<String, JSONObject> votes = new LinkedHashMap<>();
+        final Map<String, Set<String>> voters = new HashMap<>();
 
         Room(String id) {
             this.id = id;
@@ -614,22 +619,94 @@ public class ConferenceClient {
         });
     }
 
-    /** 自定义消息: to 为空或 "all" 时发给所有人 */
-    public void a(String to, JSONObject json, com.zalterix.base.a<Object> callback) {
-        act(false, callback, json, out -> {
-            boolean all = to == null || to.isEmpty() || "all".equals(to);
-            Participant target = all ? null : room.find(to);
-            if (!all && target == null) {
-                return new q(MeetErrorCode.ERROR_SEND_MESSAGE, "participant does NOT exist");
-            }
-            String from = self.id;
-            for (ConferenceClient c : room.clients) {
-                if (all || c.self == target) {
-                    out.add(() -> c.observe(o -> o.a(from, json)));
+    /**
+     * 投票命令 type (投票网页的 votePostMessage): startVote 发起 json 这场投票 {id, title, multiple, anonymous,
+     * options: [{id, content}]}, peerVote 投票 {id, options: [选项 id]}, stopVote 结束, publicVote / stopPublicVote
+     * 公开 / 不再公开结果, delVote 删除 {id}。回答这场投票 {id, title, multiple, anonymous, status (1 进行中, 2 已结束),
+     * publicResult, options: [{id, content, count}]}, 再以同名事件告诉房间里的每个人 (投票和 votelen: 进行中的投票数)。
+     * 投票 (peerVote) 之外只有主持人、联席主持人能做。
+     */
+    public void a(String type, JSONObject json, com.zalterix.base.a<Object> callback) {
+        Object[] result = new Object[1];
+        act(!"peerVote".equals(type), callback, null, out -> {
+            JSONObject vote = json == null ? null : room.votes.get(json.optString("id"));
+            if ("startVote".equals(type)) {
+                if (json == null || json.optJSONArray("options") == null) {
+                    return new q(1, "no options");
                 }
+                vote = copy(json);
+                if (vote.optString("id").isEmpty()) {
+                    vote.put("id", UUID.randomUUID().toString());
+                }
+                JSONArray options = vote.getJSONArray("options");
+                for (int i = 0; i < options.length(); i++) {
+                    options.getJSONObject(i).put("count", 0);
+                }
+                vote.put("status", 1).put("publicResult", false);
+                room.votes.put(vote.getString("id"), vote);
+                room.voters.put(vote.getString("id"), new HashSet<>());
+            } else if (vote == null) {
+                return new q(1, "vote does NOT exist");
+            } else if ("peerVote".equals(type)) {
+                JSONArray chosen = json.optJSONArray("options");
+                if (vote.optInt("status") != 1) {
+                    return new q(1, "vote is over");
+                }
+                if (chosen == null || chosen.length() == 0 || chosen.length() > 1 && !vote.optBoolean("multiple")) {
+                    return new q(1, "invalid options");
+                }
+                if (!room.voters.get(vote.getString("id")).add(self.id)) {
+                    return new q(1, "already voted");
+                }
+                JSONArray options = vote.getJSONArray("options");
+                for (int i = 0; i < options.length(); i++) {
+                    JSONObject option = options.getJSONObject(i);
+                    for (int j = 0; j < chosen.length(); j++) {
+                        if (option.optString("id").equals(chosen.optString(j))) {
+                            option.put("count", option.optInt("count") + 1);
+                        }
+                    }
+                }
+            } else if ("stopVote".equals(type)) {
+                vote.put("status", 2);
+            } else if ("publicVote".equals(type) || "stopPublicVote".equals(type)) {
+                vote.put("publicResult", "publicVote".equals(type));
+            } else if ("delVote".equals(type)) {
+                room.votes.remove(vote.getString("id"));
+                room.voters.remove(vote.getString("id"));
+            } else {
+                return new q(1, "unknown vote command " + type);
             }
+            result[0] = copy(vote);
+            int going = 0;
+            for (JSONObject each : room.votes.values()) {
+                going += each.optInt("status") == 1 ? 1 : 0;
+            }
+            JSONObject params = copy(vote).put("votelen", going);
+            toAll(out, o -> {
+                switch (type) {
+                    case "startVote":
+                        o.g(type, params);
+                        break;
+                    case "peerVote":
+                        o.e(type, params);
+                        break;
+                    case "stopVote":
+                        o.d(type, params);
+                        break;
+                    case "publicVote":
+                        o.c(type, params);
+                        break;
+                    case "stopPublicVote":
+                        o.b(type, params);
+                        break;
+                    default:
+                        o.f(type, params);
+                        break;
+                }
+            });
             return null;
-        });
+        }, result);
     }
 
     // ---- participants ----

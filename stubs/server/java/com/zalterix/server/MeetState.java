@@ -96,6 +96,7 @@ public class MeetState {
         public final List<Participant> left = new ArrayList<>();
         public final List<FileItem> files = new ArrayList<>();
         public final List<String> invited = new ArrayList<>();
+        // votes as the vote page writes them: {id, title, multiple, anonymous, status, publicResult, options: [{id, content, count}]}
         public JsonArray votes = new JsonArray();
         public final List<JsonObject> records = new ArrayList<>(); // cloud recordings: RecordBean JSON
         public Discussion discussion;

@@ -1,24 +1,34 @@
 package com.zalterix.meet.mvp.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.conference.ConferenceClient;
+import com.zalterix.meet.R;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
 import com.zalterix.meet.mvp.model.AppRepository;
 import com.zalterix.meet.mvp.model.ConferenceModel;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.model.entity.UpdateFileResponseBean;
+import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
+import com.zalterix.meet.util.ClickUtils;
 import com.zalterix.meetlib.callback.MeetCallBack;
 import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
 import com.zalterix.server.MeetState;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +53,7 @@ public final class InMeeting {
     public String bobId;
     public String bobParticipantId;
     public String confId;
-    private ConferenceClient bobClient;
+    public ConferenceClient bobClient;
     private final BlockingQueue<String> bobHears = new LinkedBlockingQueue<>();
 
     public InMeeting(Context app) throws Exception {
@@ -62,6 +72,35 @@ public final class InMeeting {
         init.await();
     }
 
+    /** Alice 入会后，会议界面按入会页的方式打开（它自己 initJoinMeet、推流） */
+    public ActivityController<ConferenceActivity> aliceEnters(Context context, String meetingKey, String password) throws Exception {
+        Result<Boolean> joined = new Result<>();
+        KTMeetEngine.joinMeet(context, "Alice", meetingKey, "", alice.user.id, password, joined);
+        joined.await();
+        Intent intent = new Intent(context, ConferenceActivity.class);
+        intent.putExtra("isShouldKillSelf", false);
+        ActivityController<ConferenceActivity> room = Robolectric.buildActivity(ConferenceActivity.class, intent).setup();
+        SignedInApp.waitUntil(KTMeetEngine::isPublishLocalStream);
+        return room;
+    }
+
+    /** 会议界面底部的“更多”里点 title 这一项 */
+    public static void clickMore(ConferenceActivity room, int title) {
+        ClickUtils.isFastClick(null);
+        room.findViewById(R.id.ll_more).performClick();
+        SignedInApp.idle();
+        RecyclerView items = layOut(ShadowDialog.getLatestDialog().findViewById(R.id.popup_recycler));
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView text = items.getChildAt(i).findViewById(R.id.title);
+            if (room.getString(title).equals(text.getText().toString())) {
+                items.getChildAt(i).performClick();
+                SignedInApp.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + room.getString(title) + " in the more menu");
+    }
+
     /** Bob 入会：服务器的入会接口，再用它给的 token 进 RTC 房间 */
     public void bobJoins(String meetingKey, String password) throws Exception {
         JoinRequestBean request = new JoinRequestBean();
@@ -77,6 +116,8 @@ public final class InMeeting {
                 new Class[]{ConferenceClient.a.class}, (proxy, method, args) -> {
                     if (args != null && args.length == 4 && "a".equals(method.getName())) {
                         bobHears.add(decode((String) args[0]));
+                    } else if (args != null && args.length == 2 && args[1] instanceof JSONObject) {
+                        bobHears.add(args[0] + ":" + args[1]); // 投票事件：类型:投票
                     }
                     return null;
                 }));
