@@ -13,6 +13,7 @@
 //     MD5("core") + Base64("!@#$%<cmd>*&^%$...") / MD5("core") + MD5("customMsg") + Base64([{type, data}]) from the
 //     acting participant (lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
+//   the server's side: whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f().
 //   votes a(type, vote, cb): the vote page's commands (startVote, peerVote, stopVote, publicVote, stopPublicVote,
 //     delVote) change the room's votes; the answer is the vote, and everyone hears the vote event of that type.
 package com.zalterix.conference;
@@ -1058,6 +1059,24 @@ public class ConferenceClient {
             command(out, locked ? "allow_participant_upload*&^%$" : "not_allow_participant_upload*&^%$");
             return null;
         });
+    }
+
+    // ---- the media server's own side: its REST front (the replacement server) calls these ----
+
+    /** 白板共享结束 (服务器取消了白板共享): 房间里的每个人收到 f() */
+    public static void whiteboardClosed(String roomId) {
+        serverEvent(roomId, ConferenceClient.a::f);
+    }
+
+    private static void serverEvent(String roomId, Consumer<a> event) {
+        List<Runnable> out = new ArrayList<>();
+        synchronized (LOCK) {
+            Room r = ROOMS.get(roomId);
+            for (ConferenceClient c : r == null ? new ArrayList<ConferenceClient>() : r.clients) {
+                out.add(() -> c.observe(event));
+            }
+        }
+        run(out);
     }
 
     // ---- the room's answers ----

@@ -4,13 +4,15 @@
  * https://{ServerConfig.restUrl}) and of the meeting SDK (meetRest under <setMode rest URL>,
  * meetConf room/stream management under <setMode conf URL>), answering in the envelope
  * {"code":0,"message":"...","data":...}. Calls that carry the `token` header need a token this
- * server issued (else code -401). Chat-room paths are handed to ChatRoomService.
+ * server issued (else code -401). Chat-room paths are handed to ChatRoomService. What the media
+ * server tells a room (a whiteboard share's end) goes to the RTC stand-in's room (ConferenceClient).
  */
 package com.zalterix.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zalterix.conference.ConferenceClient;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -960,8 +962,12 @@ class RestApi extends Dispatcher {
         return new JsonObject();
     }
 
+    /** Ends the share; a whiteboard's end the media server (the RTC stand-in) tells the room. */
     private JsonElement stopShare(String confId) {
         MeetState.Meeting meeting = ongoing(confId);
+        if (meeting.shareWbUrl != null) {
+            ConferenceClient.whiteboardClosed(meeting.id);
+        }
         meeting.shareParticipantId = null;
         meeting.shareWbUrl = null;
         return new JsonObject();

@@ -1317,8 +1317,12 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void setFullScreen(boolean mirrorMode) {
-        //关闭白板（false）/ 批注（true）
+        //关闭白板（false）/ 批注（true）：批注关了而白板还开着，回到白板
         postUI(() -> {
+            if (mirrorMode && KTMeetEngine.isHaveWhiteBoard()) {
+                whiteBoardLayout.openWhiteBoard(false);
+                return;
+            }
             whiteBoardLayout.closeWhiteBoard();
             whiteBoardLayout.setVisibility(View.GONE);
         });
