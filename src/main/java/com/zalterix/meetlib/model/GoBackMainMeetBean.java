@@ -14,16 +14,32 @@ public class GoBackMainMeetBean {
         return meetingKey;
     }
 
+    public void setMeetingKey(String meetingKey) {
+        this.meetingKey = meetingKey;
+    }
+
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getUserId() {
         return userId;
     }
 
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public String getOriginalParticipantId() {
         return originalParticipantId;
+    }
+
+    public void setOriginalParticipantId(String originalParticipantId) {
+        this.originalParticipantId = originalParticipantId;
     }
 
     public boolean isCoHost() {

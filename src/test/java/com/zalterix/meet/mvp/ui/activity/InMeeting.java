@@ -23,8 +23,10 @@ import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.meetlib.util.MD5;
 import com.zalterix.server.MeetState;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -135,6 +137,13 @@ public final class InMeeting {
         });
         session.await();
         bobId = bobClient.a().b().id;
+    }
+
+    /** Bob 发出 app 的自定义消息：MD5("core") + MD5("customMsg") + Base64([{type, data}]) */
+    public void bobSends(String type, String data) throws Exception {
+        String body = new JSONArray().put(new JSONObject().put("type", type).put("data", data)).toString();
+        bobClient.send(MD5.MD5("core") + MD5.MD5("customMsg")
+                + Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), null);
     }
 
     /**

@@ -4,7 +4,6 @@ import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.util.Base64;
 import android.view.View;
 
 import com.zalterix.meet.R;
@@ -13,10 +12,7 @@ import com.zalterix.meet.mvp.ui.activity.SignedInApp;
 import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
 import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.ShareWhiteForm;
-import com.zalterix.meetlib.util.MD5;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 /**
  * 会中的白板：参会人 Bob（如 PC 端）共享白板，Alice 的会议界面打开它；Bob 停止共享时关掉，中间关掉的批注不关白板。
@@ -67,7 +61,7 @@ public class WhiteBoardLayoutTest {
     public void closingAnAnnotationLeavesAnOpenWhiteboard() throws Exception {
         bobOpensAWhiteboard();
 
-        bobSends("closeAnnotation", "");
+        meeting.bobSends("closeAnnotation", "");
         SignedInApp.idle();
         assertEquals(View.VISIBLE, board.getVisibility());
     }
@@ -77,14 +71,7 @@ public class WhiteBoardLayoutTest {
         String url = "https://meet.example/ewb/index.html?owner=" + meeting.bobParticipantId;
         RetrofitUtil.getConferenceApi().shareWhite(meeting.confId,
                 new ShareWhiteForm(new ShareWhiteForm.WhiteboardFormBean(url), meeting.bobParticipantId)).execute();
-        bobSends("openWhiteboard", url);
+        meeting.bobSends("openWhiteboard", url);
         waitUntil(() -> board.getVisibility() == View.VISIBLE);
-    }
-
-    /** app 的自定义消息：MD5("core") + MD5("customMsg") + Base64([{type, data}]) */
-    private void bobSends(String type, String data) {
-        String body = new JSONArray().put(new JSONObject(Map.of("type", type, "data", data))).toString();
-        meeting.bobClient.send(MD5.MD5("core") + MD5.MD5("customMsg")
-                + Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), null);
     }
 }

@@ -79,6 +79,9 @@ import com.zalterix.meetlib.constans.RecordStatus;
 import com.zalterix.meetlib.constans.VideoStatus;
 import com.zalterix.meetlib.model.AudioVideoParam;
 import com.zalterix.meetlib.model.ConferenceMessage;
+import com.zalterix.meetlib.model.GoBackMainMeetBean;
+import com.zalterix.meetlib.model.GroupInfoListBean;
+import com.zalterix.meetlib.model.JoinDiscussBean;
 import com.zalterix.meetlib.model.MeetPersonBean;
 import com.zalterix.meetlib.model.MineDiscussGroupBean;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
@@ -131,6 +134,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     private boolean needShowReconnectTip;
     private int voteCount;
     private MineDiscussGroupBean myDiscussGroup;
+    private String mainConferenceId;
+    private long closeGroupTimestamp;
     private String chatSendName;
     private String chatSendUserId;
 
@@ -700,6 +705,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         personDialog.setLockPersonBean(mPresenter.getLockedPerson());
         personDialog.setFocusPersonBean(mPresenter.getFocusPerson());
         personDialog.setShowWaitingRoomTab(CacheDataUtil.isOpenWaitingRoom());
+        personDialog.setGroupStatus(closeGroupTimestamp > 0, closeGroupTimestamp);
         personDialog.initData(mPresenter.getChatRecordCount(), "");
         personDialog.show(getSupportFragmentManager(), "MeetPersonBottomViewPagerDialog");
     }
@@ -930,6 +936,16 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             case "changeName":
                 showChangeNameDialog((MeetPersonBean) object);
                 break;
+            case "joinGroupByHost":
+                GroupInfoListBean group = (GroupInfoListBean) object;
+                joinDiscussGroup(group.getGroupMeetingKey(), group.getGroupConfId());
+                break;
+            case "clickGoBackMainMeet":
+                goBackMainMeeting();
+                break;
+            case "clickCloseGroup"://分组讨论快结束了：再打开分组页时接着倒计时
+                closeGroupTimestamp = System.currentTimeMillis();
+                break;
             default://notifyPersonList, updateHand, allowUnmute, moveToWaitingRoom, recallOfHost, assignCoHost, revokeCoHost
                 refreshDevices();
                 break;
@@ -964,6 +980,59 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         dialog.setContentView(view);
         dialog.show();
     }
+
+    /**
+     * 进分组讨论的会议（从主会场去时记下主会场和自己在主会场的身份），进去后按入会重新初始化会场
+     */
+    private void joinDiscussGroup(String meetingKey, String groupConfId) {
+        if (!KTMeetEngine.isInGroupDiscussion()) {
+            KTMeetEngine.setMainMeetKey(KTMeetEngine.getMeetingKey());
+            KTMeetEngine.setMainMeetSubject(KTMeetEngine.getMeetSubject());
+            CacheDataUtil.setMainDiscussParticipantId(CacheDataUtil.getJoinParticipantId());
+            mainConferenceId = KTMeetEngine.getMeetId();
+        }
+        JoinDiscussBean bean = new JoinDiscussBean();
+        bean.setMeetingKey(meetingKey);
+        bean.setConfId(groupConfId);
+        bean.setUserName(CacheDataUtil.getJoinName());
+        bean.setUserId(CacheDataUtil.getUserId());
+        bean.setMainConferenceId(mainConferenceId);
+        bean.setMainParticipantId(CacheDataUtil.getMainDiscussParticipantId());
+        bean.setHost(KTMeetEngine.isMySelfIsHost());
+        showLoading();
+        KTMeetEngine.joinDiscussMeet(this, bean, roomChangedCallBack);
+    }
+
+    private void goBackMainMeeting() {
+        GoBackMainMeetBean bean = new GoBackMainMeetBean();
+        bean.setMeetingKey(KTMeetEngine.getMainMeetKey());
+        bean.setUserName(CacheDataUtil.getJoinName());
+        bean.setUserId(CacheDataUtil.getUserId());
+        bean.setOriginalParticipantId(CacheDataUtil.getMainDiscussParticipantId());
+        showLoading();
+        KTMeetEngine.goBackMainMeet(this, bean, roomChangedCallBack);
+    }
+
+    /**
+     * 换了会议室（进了分组 / 回了主会场）：按入会重新初始化会场
+     */
+    private final MeetCallBack<Void> roomChangedCallBack = new MeetCallBack<Void>() {
+        @Override
+        public void onSuccess(Void aVoid) {
+            postUI(() -> {
+                hideLoading();
+                mPresenter.joinMeeting(false);
+            });
+        }
+
+        @Override
+        public void onFailed(int code, String message) {
+            postUI(() -> {
+                hideLoading();
+                showMessage(message);
+            });
+        }
+    };
 
     // ---------------------------------------------------------------- MeetingRoomContract.View2
 
@@ -1135,11 +1204,18 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void showJoinInfo(String userName, String password, String subject) {
-        //主持人邀请加入分组讨论
-        postUI(() -> {
-            showMessage(userName);
-            showPersonDialog(Constans.MeetDialogPageType.GROUP_DISCUSS_LIST);
-        });
+        //主持人让自己去分组讨论（分组的会议号、组名、分组会议 id）：问一下再进去
+        postUI(() -> DialogUtil.showDialog(this, getString(R.string.invited_to_group, password), null,
+                getString(R.string.cancel), getString(R.string.jiaru), new DialogCallback() {
+                    @Override
+                    public void onLeftClick(Object data) {
+                    }
+
+                    @Override
+                    public void onRightClick(Object data) {
+                        joinDiscussGroup(userName, subject);
+                    }
+                }));
     }
 
     @Override
@@ -1617,7 +1693,13 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
         leaveTx.setText(R.string.leave_meeting);
         endTx.setText(R.string.end_meeting);
         cancelTx.setText(R.string.cancel);
-        contentView.findViewById(R.id.goback_main_meeting).setVisibility(View.GONE);
+        TextView goBackTx = contentView.findViewById(R.id.goback_main_meeting);
+        goBackTx.setText(R.string.fhzhc);
+        goBackTx.setVisibility(KTMeetEngine.isInGroupDiscussion() ? View.VISIBLE : View.GONE);
+        goBackTx.setOnClickListener(v -> {
+            bottomSheetDialog.dismiss();
+            goBackMainMeeting();
+        });
         contentView.findViewById(R.id.leave_tip).setVisibility(View.GONE);
         boolean host = KTMeetEngine.isMySelfIsHost();
         endTx.setVisibility(host ? View.VISIBLE : View.GONE);
@@ -2098,9 +2180,14 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void resetDiscussView() {
+        //分组讨论结束：在分组里的回主会场
         postUI(() -> {
+            closeGroupTimestamp = 0;
             titleView.setTitleHookText(R.string.leave);
             refreshDevices();
+            if (KTMeetEngine.isInGroupDiscussion()) {
+                goBackMainMeeting();
+            }
         });
     }
 

@@ -1,0 +1,183 @@
+package com.zalterix.meet.mvp.ui.view;
+
+import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.zalterix.conference.Participant;
+import com.zalterix.meet.R;
+import com.zalterix.meet.mvp.ui.activity.InMeeting;
+import com.zalterix.meet.mvp.ui.activity.SignedInApp;
+import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
+import com.zalterix.meet.util.ClickUtils;
+import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.meetlib.util.CacheDataUtil;
+import com.zalterix.server.MeetState;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/**
+ * 分组讨论：Bob 主持会议，用分组服务器（socket.io）把参会人 Alice 分进组里；Alice 在会议界面的分组页里进组、回主会场，
+ * 分组结束时回到主会场；已在分组服务器上的 Alice 被挪到另一组时先问她，之后从离会框回主会场。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetPersonGroupDiscussBottomSheetViewTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private InMeeting meeting;
+    private ActivityController<ConferenceActivity> room;
+    private MeetState.Meeting main;
+    private Socket host;
+    private String aliceId;
+
+    @Before
+    public void setUp() throws Exception {
+        meeting = new InMeeting(app);
+        meeting.bobJoins(meeting.bob.meetingKey, meeting.bob.personalRoomPassword);
+        room = meeting.aliceEnters(app, meeting.bob.meetingKey, meeting.bob.personalRoomPassword);
+        aliceId = CacheDataUtil.getJoinParticipantId();
+        main = meeting.alice.server.state().meetingById(meeting.confId);
+        host = IO.socket(meeting.alice.server.octUrl() + "?token=" + main.participants.get(meeting.bobParticipantId).octToken);
+        host.connect();
+        waitUntil(host::connected);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        if (!room.get().isDestroyed()) {
+            room.pause().stop().destroy();
+        }
+        meeting.leave();
+    }
+
+    @Test
+    public void anAssignedParticipantJoinsTheGroupAndGoesBackFromTheGroupPage() throws Exception {
+        aliceIsAssignedToGroupA();
+
+        clickGroupButton(1, app.getString(R.string.jiaru));
+        waitUntil(() -> group(0).joined.contains(aliceId));
+        assertEquals(groupKey(0), KTMeetEngine.getMeetingKey());
+
+        clickGroupButton(1, app.getString(R.string.leave));
+        aliceIsBackInTheMainMeeting();
+    }
+
+    @Test
+    public void theEndOfTheGroupsBringsEveryoneBack() throws Exception {
+        aliceIsAssignedToGroupA();
+        clickGroupButton(1, app.getString(R.string.jiaru));
+        waitUntil(() -> group(0).joined.contains(aliceId));
+
+        assertEquals("ok", hostSays("endGroups", new JSONObject()));
+        aliceIsBackInTheMainMeeting();
+    }
+
+    @Test
+    public void aParticipantMovedToAnotherGroupIsAskedFirst() throws Exception {
+        aliceIsAssignedToGroupA();
+
+        assertEquals("ok", hostSays("inviteToGroup", new JSONObject().put("participantId", aliceId)
+                .put("group", new JSONObject().put("groupConfId", group(1).meetingId))));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.invited_to_group, "B"), ((TextView) ask.findViewById(R.id.alertTitle)).getText().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> group(1).joined.contains(aliceId));
+        assertEquals(groupKey(1), KTMeetEngine.getMeetingKey());
+
+        // 参会人从离会框回主会场
+        ClickUtils.isFastClick(null);
+        room.get().findViewById(R.id.title_hook).performClick();
+        SignedInApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goback_main_meeting).performClick();
+        aliceIsBackInTheMainMeeting();
+    }
+
+    /** Bob 开两个组，把 Alice 分进 A，再让会里的人连上分组服务器（connectOct）：Alice 的分组页打开 */
+    private void aliceIsAssignedToGroupA() throws Exception {
+        JSONArray groups = new JSONArray()
+                .put(new JSONObject().put("groupName", "A").put("participantIds", new JSONArray().put(aliceId)))
+                .put(new JSONObject().put("groupName", "B").put("participantIds", new JSONArray()));
+        assertEquals("ok", hostSays("assignGroup", new JSONObject().put("groups", groups)));
+        meeting.bobSends("connectOct", "");
+        waitUntil(() -> groupList() != null && groupList().getExpandableListAdapter().getGroupCount() == 3); // 未分组的 Bob、A、B
+    }
+
+    private void aliceIsBackInTheMainMeeting() throws Exception {
+        waitUntil(() -> meeting.bob.meetingKey.equals(KTMeetEngine.getMeetingKey()) && !KTMeetEngine.isInGroupDiscussion()
+                && KTMeetEngine.isPublishLocalStream());
+        waitUntil(() -> {
+            for (Participant p : meeting.bobClient.a().getParticipantList()) {
+                if ("Alice".equals(p.user)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** 分组页里展开第 position 行的组，点它的按钮（text：加入 / 离开） */
+    private void clickGroupButton(int position, String text) {
+        ExpandableListView list = groupList();
+        if (!list.isGroupExpanded(position)) {
+            list.expandGroup(position);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        TextView button = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(position))
+                - list.getFirstVisiblePosition()).findViewById(R.id.tv_join);
+        assertEquals(text, button.getText().toString());
+        ClickUtils.isFastClick(null);
+        button.performClick();
+        SignedInApp.idle();
+    }
+
+    private ExpandableListView groupList() {
+        DialogFragment dialog = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("MeetPersonBottomViewPagerDialog");
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.ex_person_list);
+    }
+
+    private MeetState.Group group(int index) {
+        return main.discussion.groups.get(index);
+    }
+
+    private String groupKey(int index) {
+        return meeting.alice.server.state().meetingById(group(index).meetingId).meetingKey;
+    }
+
+    /** 分组服务器上 Bob 发一个事件，回它的应答 */
+    private String hostSays(String event, JSONObject data) throws InterruptedException {
+        BlockingQueue<Object> answer = new LinkedBlockingQueue<>();
+        host.emit(event, data, (Ack) args -> answer.add(args[0]));
+        Object first = answer.poll(10, TimeUnit.SECONDS);
+        assertTrue("no answer to " + event, first != null);
+        return first.toString();
+    }
+}
