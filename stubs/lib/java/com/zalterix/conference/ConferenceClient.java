@@ -13,7 +13,9 @@
 //     MD5("core") + Base64("!@#$%<cmd>*&^%$...") / MD5("core") + MD5("customMsg") + Base64([{type, data}]) from the
 //     acting participant (lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
-//   the server's side: whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f().
+//   the server's side: whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f();
+//     a host console switches ASR and the summary with asr(room, asr, summary) (i(), j()) and delivers the summary
+//     text with summary(room, {value, todo, keyWords, startTime, endTime}) (b(JSONObject), while the summary is on).
 //   votes a(type, vote, cb): the vote page's commands (startVote, peerVote, stopVote, publicVote, stopPublicVote,
 //     delVote) change the room's votes; the answer is the vote, and everyone hears the vote event of that type.
 package com.zalterix.conference;
@@ -179,6 +181,8 @@ public class ConferenceClient {
         /** 投票 (按 id) 和各投票已投过的人 */
         final Map<String, JSONObject> votes = new LinkedHashMap<>();
         final Map<String, Set<String>> voters = new HashMap<>();
+        /** 字幕 (ASR) 和会议纪要是否开着 */
+        boolean asr, summary;
 
         Room(String id) {
             this.id = id;
@@ -1061,7 +1065,38 @@ public class ConferenceClient {
         });
     }
 
-    // ---- the media server's own side: its REST front (the replacement server) calls these ----
+    // ---- the media server's own side: its REST front (the replacement server) and a host console call these ----
+
+    /** 主持人控制台开关会议的字幕 (ASR) 和会议纪要: 房间里的每个人收到 i(asr)、j(summary) */
+    public static void asr(String roomId, boolean asr, boolean summary) {
+        synchronized (LOCK) {
+            Room r = ROOMS.get(roomId);
+            if (r == null) {
+                return;
+            }
+            r.asr = asr;
+            r.summary = asr && summary;
+        }
+        serverEvent(roomId, o -> {
+            o.i(asr);
+            o.j(asr && summary);
+        });
+    }
+
+    /**
+     * 控制台送来的一段会议纪要 {value, todo, keyWords {词: 次数}, startTime, endTime}: 会议纪要开着时房间里的每个人收到
+     * b(summary); 返回是否送出
+     */
+    public static boolean summary(String roomId, JSONObject summary) {
+        synchronized (LOCK) {
+            Room r = ROOMS.get(roomId);
+            if (r == null || !r.summary) {
+                return false;
+            }
+        }
+        serverEvent(roomId, o -> o.b(summary));
+        return true;
+    }
 
     /** 白板共享结束 (服务器取消了白板共享): 房间里的每个人收到 f() */
     public static void whiteboardClosed(String roomId) {
