@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.webrtc.KTRtcConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +88,24 @@ public class ConferenceSettingActivityTest {
 
         press(activity.findViewById(R.id.switch_video_blur));
         assertTrue(OptionCfgUtil.getOptionCfg(activity).isBlurBackground());
+    }
+
+    @Test
+    public void beautyInAMeetingReachesTheVideoWhenTheOrganisationHasIt() throws Exception {
+        app.server.state().orgs.get(app.user.orgId).beautify = true;
+        joinMyRoom();
+        ConferenceHostSettingActivity activity = Robolectric.buildActivity(ConferenceHostSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConferenceHostSettingActivity.class)
+                        .putExtra("startFrom", "conference_activity")).setup().get();
+        Switch beauty = activity.findViewById(R.id.switch_video_beauty);
+        if (beauty.isChecked()) {
+            press(beauty);
+        }
+        assertFalse(KTRtcConfig.getInstance().getBeauty());
+
+        press(beauty);
+        assertTrue(KTRtcConfig.getInstance().getBeauty());
+        KTRtcConfig.getInstance().release();
     }
 
     /** 开关由用户按下才生效（程序改的状态不发命令） */
