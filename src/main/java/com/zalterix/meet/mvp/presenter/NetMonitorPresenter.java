@@ -176,6 +176,7 @@ public class NetMonitorPresenter extends BasePresenter<MediaStatsContract.MediaS
     @Inject
     public NetMonitorPresenter(MediaStatsContract.MediaStatsModel model, MediaStatsContract.MediaStatsView rootView) {
         super(model, rootView);
+        statsTimer.schedule(statsTimerTask, 0, 2000);//每 2 秒取一次统计（同会中通知服务的监控间隔）
     }
 
     private void cancelStatsTimer() {
