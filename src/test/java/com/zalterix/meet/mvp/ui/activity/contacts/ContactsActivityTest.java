@@ -88,6 +88,18 @@ public class ContactsActivityTest {
         assertEquals(dan.id, contacts(back.getStringExtra("data")).get(0).getId());
     }
 
+    /** 进到只有成员的下级部门：部门行复用成的成员行里不再留着部门名 */
+    @Test
+    public void aUserRowShowsNoDepartmentName() throws Exception {
+        EnterpriseContactActivity directory = open(EnterpriseContactActivity.class,
+                new Intent().putExtra("selectData", "[]"));
+        RecyclerView list = directory.findViewById(R.id.phone_contacts_recycler_view);
+        SignedInApp.waitUntil(() -> shown(list).contains("研发部"));
+        click(row(list, "研发部"));
+        click(row(list, "移动组"));
+        assertEquals(listOf("Dan"), shown(list));
+    }
+
     @Test
     public void aContactPickedInTheDirectoryIsInvitedIntoTheMeeting() throws Exception {
         joinMyRoom();
@@ -193,7 +205,7 @@ public class ContactsActivityTest {
         for (View row : rows(list)) {
             for (int id : new int[]{R.id.dept_name, R.id.user_name}) {
                 TextView name = row.findViewById(id);
-                if (name != null && name.length() > 0) {
+                if (name != null && name.isShown() && name.length() > 0) {
                     names.add(name.getText().toString());
                 }
             }
