@@ -384,7 +384,7 @@ public class ConferenceActivityTest {
         return (YxtVideoCapturer) capturer.get(MeetingFacade.getInstance().getLocalStream());
     }
 
-    private static void phoneHasFrontAndBackCameras() {
+    public static void phoneHasFrontAndBackCameras() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
