@@ -5,13 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.meet.R;
+import com.zalterix.meet.mvp.ui.activity.HomeActivity;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.fragment.ConferenceRecordFragment;
 import com.zalterix.server.MeetState;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 会议记录详情：首页的会议记录（ConferenceRecordFragment）里点一场主持过的会。
+ * 会议记录（HomeActivity 的"会议记录"页，ConferenceRecordFragment）列出结束的会，点一场主持过的会看详情。
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailActivityTest {
@@ -51,12 +53,15 @@ public class RecordDetailActivityTest {
         MeetState.Meeting ended = meeting.alice.server.state().meetingByKey(alice.meetingKey);
         meeting.alice.server.state().endMeeting(ended);
 
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ConferenceRecordFragment.newInstance()).commitNow();
-        RecyclerView records = home.findViewById(R.id.conference_recycler_view);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.tab_main_indicator)).getChildAt(1).performClick();
+        RecyclerView records = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConferenceRecordFragment).findFirst().get()
+                .getView().findViewById(R.id.conference_recycler_view);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
-        InMeeting.layOut(records).getChildAt(0).performClick();
+        View row = InMeeting.layOut(records).getChildAt(0);
+        assertEquals(ended.subject, ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.performClick();
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
