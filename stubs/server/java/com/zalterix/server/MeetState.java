@@ -25,6 +25,12 @@ public class MeetState {
         public final List<SipTerminal> sipTerminals = new ArrayList<>();
         /** What the organisation's plan has switched on: the login and join answers' feature flags. */
         public boolean pstn, hasAsr, beautify, shareWmPer, personalRoom = true;
+        /** The dial-in numbers of its PSTN service, the first being the meeting's call-in number. */
+        public final List<PstnNumber> pstnNumbers = new ArrayList<>();
+    }
+
+    public static class PstnNumber {
+        public String id, country, displayNumber;
     }
 
     public static class Dept {
@@ -231,6 +237,15 @@ public class MeetState {
         terminal.tel = tel;
         org.sipTerminals.add(terminal);
         return terminal;
+    }
+
+    public synchronized PstnNumber addPstnNumber(Org org, String country, String displayNumber) {
+        PstnNumber number = new PstnNumber();
+        number.id = nextId("pstn");
+        number.country = country;
+        number.displayNumber = displayNumber;
+        org.pstnNumbers.add(number);
+        return number;
     }
 
     /** The Android release: versions below minVersion must update. */

@@ -424,6 +424,7 @@ class RestApi extends Dispatcher {
                 "chat", true, "live", true, "record", true, "shareScreen", true, "shareInfo", true,
                 "lockConference", true, "sms", true, "pstn", org.pstn, "translate", false, "videoTerminal", true,
                 "beautify", org.beautify, "shareWmPer", org.shareWmPer,
+                "pstnCallInNumber", pstnCallInNumber(org), "pstnCallInNumbers", pstnCallInNumbers(org),
                 "autoMute", user.autoMute, "autoCamera", user.autoCamera, "autoAudio", user.autoAudio);
     }
 
@@ -837,7 +838,8 @@ class RestApi extends Dispatcher {
                 "createdTime", meeting.createdTime, "duration", meeting.startTime == 0 ? 0
                         : (System.currentTimeMillis() - meeting.startTime) / 1000,
                 "chat", true, "live", meeting.meetingType == 5, "record", true, "shareScreen", true, "shareInfo", true,
-                "videoTerminal", true, "pstn", org.pstn, "beautify", org.beautify, "shareWmPer", org.shareWmPer, "shareDoc", true, "allowParticipantShare", true, "allowParticipantUnmute", true,
+                "videoTerminal", true, "pstn", org.pstn, "beautify", org.beautify, "shareWmPer", org.shareWmPer,
+                "pstnCallInNumber", pstnCallInNumber(org), "pstnCallInNumbers", pstnCallInNumbers(org), "shareDoc", true, "allowParticipantShare", true, "allowParticipantUnmute", true,
                 "allowParticipantChat", true, "allowParticipantOpenVideo", true, "allowParticipantUpload", true,
                 "allowParticipantUpdateName", true, "allowParticipantAnnotation", true,
                 "shareWbUrl", meeting.shareWbUrl, "fileList", documents(c, meeting.files),
@@ -857,6 +859,20 @@ class RestApi extends Dispatcher {
     private MeetState.Org orgOf(String orgId) {
         MeetState.Org org = orgId == null ? null : s.orgs.get(orgId);
         return org == null ? new MeetState.Org() : org;
+    }
+
+    /** The number one dials into a meeting with (then ,,,meetingKey#): the first of the PSTN service's, if it is on. */
+    private static String pstnCallInNumber(MeetState.Org org) {
+        return org.pstn && !org.pstnNumbers.isEmpty() ? org.pstnNumbers.get(0).displayNumber : "";
+    }
+
+    /** LoginResponseBean.PstnBean items: the PSTN service's dial-in numbers, if it is on. */
+    private static JsonArray pstnCallInNumbers(MeetState.Org org) {
+        List<JsonElement> numbers = new ArrayList<>();
+        for (MeetState.PstnNumber number : org.pstnNumbers) {
+            numbers.add(o("id", number.id, "country", number.country, "displayNumber", number.displayNumber));
+        }
+        return org.pstn ? array(numbers) : new JsonArray();
     }
 
     /** The breakout groups a meeting or its main meeting holds, if a discussion is on. */

@@ -5,17 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jess.arms.base.BaseApplication;
 
 import com.zalterix.meet.R;
 
 import com.zalterix.conference.Participant;
+import com.zalterix.meet.mvp.model.SplashModel;
+import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.activity.SignedInApp;
 import com.zalterix.meetlib.operator.MeetingFacade;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.meetlib.util.CacheDataUtil;
 import com.zalterix.server.MeetState;
 
 import org.junit.After;
@@ -107,6 +117,34 @@ public class InstantConferenceActivityTest {
         enterPassword("1234");
         SignedInApp.waitUntil(() -> startedMeetingScreen() && activity.isFinishing());
         assertEquals(app.server.state().meetingByKey(bob.meetingKey).id, KTMeetEngine.getMeetId());
+    }
+
+    /** 机构开通了电话入会：入会页有"电话入会"，列出机构的入会号码和填好的会议号，点选的号码拨出去 */
+    @Test
+    public void theOrganisationsDialInNumbersAreOfferedAndTheChosenOneIsDialled() throws Exception {
+        MeetState.Org org = app.server.state().orgs.get(app.user.orgId);
+        org.pstn = true;
+        app.server.state().addPstnNumber(org, "中国", "010 1234 5678");
+        app.server.state().addPstnNumber(org, "中国香港", "852 1234 5678");
+        BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
+        CacheDataUtil.setLoginBean(new SplashModel(application.getAppComponent().repositoryManager())
+                .loginByToken(app.server.state().issueToken(app.user)).blockingFirst().getData());
+        shadowOf(application).grantPermissions(Manifest.permission.CALL_PHONE);
+        InstantConferenceActivity activity = open(new Intent().putExtra("type", 3));
+        ((EditText) activity.findViewById(R.id.et_meeting_num)).setText("123 456 789");
+
+        assertTrue(activity.findViewById(R.id.join_by_pstn).isShown());
+        activity.findViewById(R.id.join_by_pstn).performClick();
+        SignedInApp.idle();
+        RecyclerView numbers = InMeeting.layOut(ShadowDialog.getLatestDialog().findViewById(R.id.tv_recycler));
+        assertEquals(activity.getString(R.string.huiyihao2) + "：123456789", ((TextView) ((ViewGroup) numbers.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("中国香港\n852 1234 5678", ((TextView) numbers.getChildAt(2).findViewById(R.id.tv_cname)).getText().toString());
+        numbers.getChildAt(2).performClick();
+        SignedInApp.idle();
+
+        Intent call = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:852 1234 5678", call.getData().toString());
     }
 
     /** 在入会页填上会议号，点"加入会议" */
