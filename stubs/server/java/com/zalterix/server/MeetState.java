@@ -86,6 +86,8 @@ public class MeetState {
     /** The breakout groups of one main meeting. */
     public static class Discussion {
         public long createdTime = System.currentTimeMillis();
+        /** The countdown, in seconds, between the host's end of the groups and their end. */
+        public int endSeconds = 60;
         public final List<Group> groups = new ArrayList<>();
     }
 

@@ -8,7 +8,7 @@
  * message {groupConfId, groupMeetingKey, groupName} (you are assigned), invitedToGroup
  * {participantId, group{...}}, participantRemoved {participantId}, memberLeft / memberJoined /
  * memberChanged {participantId, groupConfId}, hostChanged {participantId, participantName},
- * meetingJoined (the groups have ended).
+ * roomEvent {second} (the groups end in that many seconds), meetingJoined (the groups have ended).
  */
 package com.zalterix.server;
 
@@ -341,11 +341,19 @@ class OctServer {
         if (main.discussion == null) {
             return "no groups";
         }
-        for (MeetState.Group group : main.discussion.groups) {
-            s.endMeeting(s.meetingById(group.meetingId));
-        }
-        main.discussion = null;
-        tell(main, null, "meetingJoined", null);
+        MeetState.Discussion discussion = main.discussion;
+        tell(main, null, "roomEvent", map("second", discussion.endSeconds));
+        pushes.schedule(() -> {
+            synchronized (s) {
+                if (main.discussion == discussion) {
+                    for (MeetState.Group group : discussion.groups) {
+                        s.endMeeting(s.meetingById(group.meetingId));
+                    }
+                    main.discussion = null;
+                    tell(main, null, "meetingJoined", null);
+                }
+            }
+        }, discussion.endSeconds, TimeUnit.SECONDS);
         return ok(event, null);
     }
 

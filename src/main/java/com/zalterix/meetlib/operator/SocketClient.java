@@ -106,6 +106,7 @@ class SocketClient {
         socket.on("memberJoined", args -> listener.onMemberJoined(json(args)));
         socket.on("memberLeft", args -> listener.onMemberLeft(json(args)));
         socket.on("memberChanged", args -> listener.onMemberChanged(json(args)));
+        socket.on("roomEvent", args -> listener.onRoomEvent(json(args)));
         socket.on("meetingJoined", args -> listener.onMeetingJoined());
         socket.on("hostChanged", args -> {
             JSONObject data = json(args);

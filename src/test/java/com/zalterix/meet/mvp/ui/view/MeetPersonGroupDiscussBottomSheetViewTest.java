@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -88,13 +89,20 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         aliceIsBackInTheMainMeeting();
     }
 
+    /** 分组结束先倒计时：组里的人看到还剩几秒，分组页记着倒计时，到时回主会场 */
     @Test
-    public void theEndOfTheGroupsBringsEveryoneBack() throws Exception {
+    public void theEndOfTheGroupsCountsDownAndBringsEveryoneBack() throws Exception {
         aliceIsAssignedToGroupA();
         clickGroupButton(1, app.getString(R.string.jiaru));
         waitUntil(() -> group(0).joined.contains(aliceId));
+        main.discussion.endSeconds = 3;
 
         assertEquals("ok", hostSays("endGroups", new JSONObject()));
+        waitUntil(() -> app.getString(R.string.syfztljz, 3).equals(ShadowToast.getTextOfLatestToast()));
+        TextView closing = groupPage().findViewById(R.id.tx_close_group);
+        assertTrue(closing.isShown());
+        assertEquals(app.getString(R.string.syfztljz, 2), closing.getText().toString()); // 分组页的钟一开始就走掉一秒
+        assertTrue(KTMeetEngine.isInGroupDiscussion());
         aliceIsBackInTheMainMeeting();
     }
 
@@ -160,8 +168,12 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
     }
 
     private ExpandableListView groupList() {
+        return groupPage() == null ? null : groupPage().findViewById(R.id.ex_person_list);
+    }
+
+    private android.app.Dialog groupPage() {
         DialogFragment dialog = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("MeetPersonBottomViewPagerDialog");
-        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.ex_person_list);
+        return dialog == null ? null : dialog.getDialog();
     }
 
     private MeetState.Group group(int index) {
