@@ -193,6 +193,16 @@ public class MeetPersonBottomViewPagerDialog extends ViewPagerBottomSheetDialogF
             currentItem = 3;
             meetPersonChatSearchBottomSheetView.showKeyBoard();
             getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        } else if (meetDialogPageType == Constans.MeetDialogPageType.ASR_SUMMARY) {//转写
+            currentItem = 4;
+        } else if (meetDialogPageType == Constans.MeetDialogPageType.GROUP_DISCUSS_LIST) {//分组讨论：弹框不是从分组页打开的，没有这一页
+            if (meetPersonGroupDiscussBottomSheetView == null) {
+                meetPersonGroupDiscussBottomSheetView = new MeetPersonGroupDiscussBottomSheetView(bottomSheetViewpager.getContext(), this);
+                meetPersonGroupDiscussBottomSheetView.setCallback(callback);
+                viewList.add(meetPersonGroupDiscussBottomSheetView);
+                bottomSheetViewpager.getAdapter().notifyDataSetChanged();
+            }
+            currentItem = 5;
         }
         bottomSheetViewpager.setCurrentItem(currentItem);
     }

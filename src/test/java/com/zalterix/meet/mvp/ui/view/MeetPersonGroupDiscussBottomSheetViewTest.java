@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalterix.conference.Participant;
 import com.zalterix.meet.R;
@@ -77,9 +78,14 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         meeting.leave();
     }
 
+    /** 参会人列表开着时被分组：同一个弹框翻到分组页 */
     @Test
     public void anAssignedParticipantJoinsTheGroupAndGoesBackFromTheGroupPage() throws Exception {
+        ClickUtils.isFastClick(null);
+        room.get().findViewById(R.id.title_layout2).performClick();
+        SignedInApp.idle();
         aliceIsAssignedToGroupA();
+        assertEquals(5, ((ViewPager) groupPage().findViewById(R.id.bottom_sheet_viewpager)).getCurrentItem());
 
         clickGroupButton(1, app.getString(R.string.jiaru));
         waitUntil(() -> group(0).joined.contains(aliceId));
