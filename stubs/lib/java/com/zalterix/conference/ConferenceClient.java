@@ -15,6 +15,7 @@
 //     acting participant (hand raise, lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
 //   the server's side: whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f();
+//     waitingRoom(room) gives the REST front's join answer the room's waiting room {on, invitees go straight in};
 //     a host console switches ASR and the summary with asr(room, asr, summary) (i(), j()) and delivers the summary
 //     text with summary(room, {value, todo, keyWords, startTime, endTime}) (b(JSONObject), while the summary is on).
 //   votes a(type, vote, cb): the vote page's commands (startVote, peerVote, stopVote, publicVote, stopPublicVote,
@@ -1114,6 +1115,14 @@ public class ConferenceClient {
         }
         serverEvent(roomId, o -> o.b(summary));
         return true;
+    }
+
+    /** 房间的等候室是否开着、受邀的人是否直接入会 (REST 前端的入会应答报告它们) */
+    public static boolean[] waitingRoom(String roomId) {
+        synchronized (LOCK) {
+            Room r = ROOMS.get(roomId);
+            return new boolean[]{r != null && r.waitingRoom, r != null && r.inviteeEnter};
+        }
     }
 
     /** 白板共享结束 (服务器取消了白板共享): 房间里的每个人收到 f() */

@@ -829,6 +829,7 @@ class RestApi extends Dispatcher {
         MeetState.User owner = meeting.hostUserId == null ? null : s.users.get(meeting.hostUserId);
         boolean isOwner = participant != null && owner != null && owner.id.equals(participant.userId);
         MeetState.Org org = orgOf(meeting.orgId);
+        boolean[] waitingRoom = ConferenceClient.waitingRoom(meeting.id);
         JsonObject bean = o("confId", meeting.id, "meetingKey", meeting.meetingKey, "subject", meeting.subject,
                 "password", meeting.password, "orgId", meeting.orgId, "meetingType", meeting.meetingType,
                 "meetingLiveKey", meeting.liveKey, "hostId", meeting.hostParticipantId == null ? "" : meeting.hostParticipantId,
@@ -845,7 +846,8 @@ class RestApi extends Dispatcher {
                 "shareWbUrl", meeting.shareWbUrl, "fileList", documents(c, meeting.files),
                 "announcementContent", meeting.announcementContent, "announcementSenderId", meeting.announcementSenderId,
                 "announcementSenderName", meeting.announcementSenderName,
-                "group", meeting.parentId != null, "grouping", groupsOf(meeting) != null);
+                "group", meeting.parentId != null, "grouping", groupsOf(meeting) != null,
+                "openWaitingRoom", waitingRoom[0], "allowInviteeEnter", waitingRoom[1]);
         if (participant != null) {
             bean.addProperty("participantId", participant.id);
             bean.addProperty("host", participant.id.equals(meeting.hostParticipantId));

@@ -50,6 +50,7 @@ import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
 import com.zalterix.meet.util.ClickUtils;
 import com.zalterix.meet.util.OptionCfgUtil;
 import com.zalterix.meet.util.PrefsUtil;
+import com.zalterix.meetlib.constans.AssignHostType;
 import com.zalterix.meetlib.constans.AudioStatus;
 import com.zalterix.meetlib.constans.VideoStatus;
 import com.zalterix.meetlib.callback.MeetCallBack;
@@ -563,6 +564,16 @@ public class ConferenceActivityTest {
         waitUntil(KTMeetEngine::isPublishLocalStream);
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
+
+        // Bob 把主持人交给我：我的会议设置里等候室是开着的（入会应答报告了房间的等候室）
+        Result<Void> handedOver = new Result<>();
+        bobClient.assignHost(participant(bobClient, "Alice").id, AssignHostType.hostPassToParticipant, handedOver);
+        handedOver.awaitSuccess();
+        waitUntil(KTMeetEngine::isMySelfIsHost);
+        click(activity.findViewById(R.id.title_layout2));
+        click(dialogView(activity, R.id.iv_setting));
+        assertTrue(dialogView(activity, R.id.open_waiting_room_meet).isShown());
+        assertTrue(((CompoundButton) dialogView(activity, R.id.open_waiting_room_meet)).isChecked());
     }
 
     @Test
