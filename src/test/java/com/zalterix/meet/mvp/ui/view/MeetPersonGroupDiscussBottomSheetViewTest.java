@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalterix.conference.Participant;
 import com.zalterix.meet.R;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -76,9 +78,14 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         meeting.leave();
     }
 
+    /** 参会人列表开着时被分组：同一个弹框翻到分组页 */
     @Test
     public void anAssignedParticipantJoinsTheGroupAndGoesBackFromTheGroupPage() throws Exception {
+        ClickUtils.isFastClick(null);
+        room.get().findViewById(R.id.title_layout2).performClick();
+        SignedInApp.idle();
         aliceIsAssignedToGroupA();
+        assertEquals(5, ((ViewPager) groupPage().findViewById(R.id.bottom_sheet_viewpager)).getCurrentItem());
 
         clickGroupButton(1, app.getString(R.string.jiaru));
         waitUntil(() -> group(0).joined.contains(aliceId));
@@ -88,13 +95,20 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         aliceIsBackInTheMainMeeting();
     }
 
+    /** 分组结束先倒计时：组里的人看到还剩几秒，分组页记着倒计时，到时回主会场 */
     @Test
-    public void theEndOfTheGroupsBringsEveryoneBack() throws Exception {
+    public void theEndOfTheGroupsCountsDownAndBringsEveryoneBack() throws Exception {
         aliceIsAssignedToGroupA();
         clickGroupButton(1, app.getString(R.string.jiaru));
         waitUntil(() -> group(0).joined.contains(aliceId));
+        main.discussion.endSeconds = 3;
 
         assertEquals("ok", hostSays("endGroups", new JSONObject()));
+        waitUntil(() -> app.getString(R.string.syfztljz, 3).equals(ShadowToast.getTextOfLatestToast()));
+        TextView closing = groupPage().findViewById(R.id.tx_close_group);
+        assertTrue(closing.isShown());
+        assertEquals(app.getString(R.string.syfztljz, 2), closing.getText().toString()); // 分组页的钟一开始就走掉一秒
+        assertTrue(KTMeetEngine.isInGroupDiscussion());
         aliceIsBackInTheMainMeeting();
     }
 
@@ -160,8 +174,12 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
     }
 
     private ExpandableListView groupList() {
+        return groupPage() == null ? null : groupPage().findViewById(R.id.ex_person_list);
+    }
+
+    private android.app.Dialog groupPage() {
         DialogFragment dialog = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("MeetPersonBottomViewPagerDialog");
-        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.ex_person_list);
+        return dialog == null ? null : dialog.getDialog();
     }
 
     private MeetState.Group group(int index) {
