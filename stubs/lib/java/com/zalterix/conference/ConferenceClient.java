@@ -43,12 +43,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -171,7 +169,6 @@ public class ConferenceClient {
         final List<ConferenceClient> clients = new ArrayList<>();
         final Map<String, Participant> participants = new LinkedHashMap<>();
         final Map<String, JSONObject> streams = new LinkedHashMap<>();
-        final Set<String> muted = new HashSet<>();
         JSONArray invited = new JSONArray();
         boolean locked;
         boolean waitingRoom;
@@ -338,7 +335,6 @@ public class ConferenceClient {
             Room r = room;
             r.clients.remove(this);
             r.participants.remove(self.id);
-            r.muted.remove(self.id);
             for (e publication : new ArrayList<>(publications)) {
                 publication.c = true;
                 removeStream(r, publication.a(), true, out);
@@ -667,11 +663,11 @@ public class ConferenceClient {
         });
     }
 
-    /** 是否被主持人静音 */
+    /** 是否静音: 房间所知的这个人的音频状态 (主持人静音一个人是那个人的端执行的命令, 房间不另记) */
     public boolean j(String id) {
         synchronized (LOCK) {
             Participant p = room == null ? null : room.find(id);
-            return p != null && room.muted.contains(p.id);
+            return p != null && "inactive".equals(p.audioStatus);
         }
     }
 
@@ -694,7 +690,6 @@ public class ConferenceClient {
                 Participant p = room.find(streamId);
                 if (p != null) {
                     p.audioStatus = "active";
-                    room.muted.remove(p.id);
                     updated.put(streamId);
                     toAll(out, o -> o.a(streamId, false));
                 }
