@@ -3014,7 +3014,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                     @Override
                     public void a(Boolean result) {
                         if (operations != null && operations.personManager != null) {
-                            operations.personManager.setRaiseHandIn(participantId, mute);
+                            operations.personManager.setRaiseHandIn(personBean.getId(), mute);
                             if (callback != null) {
                                 callback.onSuccess(null);
                             }

@@ -494,6 +494,9 @@ public class MeetPersonBottomViewPagerDialog extends ViewPagerBottomSheetDialogF
 
     public void setLockPersonBean(MeetPersonBean lockPersonBean) {
         this.lockPersonBean = lockPersonBean;
+        if (meetPersonBottomSheetView != null) {
+            meetPersonBottomSheetView.setLockPersonBean(lockPersonBean);
+        }
     }
 
     //设置焦点用户

@@ -934,6 +934,9 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             case "lockPerson":
                 MeetPersonBean locked = KTMeetEngine.getMeetPersonBeanById((String) object);
                 mPresenter.setLockedPerson(locked);
+                if (personDialog != null) {
+                    personDialog.setLockPersonBean(mPresenter.getLockedPerson());
+                }
                 if (locked != null) {
                     setBeautyLevel(false);
                     onPersonRenamed(locked, locked.getStreamId());

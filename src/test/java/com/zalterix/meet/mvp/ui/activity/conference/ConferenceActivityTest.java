@@ -273,6 +273,18 @@ public class ConferenceActivityTest {
     }
 
     @Test
+    public void theHostLocksAParticipantsVideoAndTheOpenListOffersToUnlockIt() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Bob", R.string.video_lock);
+        clickAction(activity, "Bob", R.string.video_lock_cancel);
+        clickAction(activity, "Bob", R.string.video_lock);
+    }
+
+    @Test
     public void whileInTheMeetingItsNotificationLeadsBackToIt() throws Exception {
         aliceEntersHerRoom();
         // 会议页绑定的服务：系统按 BIND_AUTO_CREATE 建起它（Robolectric 只记下绑定）
@@ -392,6 +404,9 @@ public class ConferenceActivityTest {
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.uphands_success), ShadowToast.getTextOfLatestToast());
+
+        click(activity.findViewById(R.id.title_layout2)); // 参会人页上可以放下手
+        assertEquals("p_c_down", dialogView(activity, R.id.tv_button_center).getTag());
     }
 
     /** 自己推的流正在用的摄像头 */
