@@ -13,6 +13,7 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1789,7 +1790,11 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void refreshPersonList() {
-        //更多里的倒计时：主持人结束正在进行的倒计时
+        //更多里的倒计时：主持人设定分钟数开始倒计时，倒计时进行中时结束它
+        if (findViewById(R.id.count_down_time_view).getVisibility() != View.VISIBLE) {
+            showCountDownDialog();
+            return;
+        }
         KTMeetEngine.stopCountDown(new MeetCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -1801,6 +1806,35 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 showMessage(message);
             }
         });
+    }
+
+    private void showCountDownDialog() {
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_show_join_pwd, null, false);
+        EditText minutesEdit = view.findViewById(R.id.phone_num_edit);
+        minutesEdit.setHint(R.string.count_down_minutes);
+        minutesEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        view.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.dialog_confirm).setOnClickListener(v -> {
+            String minutes = minutesEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(minutes)) {
+                return;
+            }
+            dialog.dismiss();
+            //开始后会议的倒计时事件（showSpeakState）让每个人（包括自己）的标题栏显示倒计时
+            KTMeetEngine.startCountDown(0, Integer.parseInt(minutes), true, false, 0, new MeetCallBack<Void>() {
+                @Override
+                public void onSuccess(Void aVoid) {
+                }
+
+                @Override
+                public void onFailed(int code, String message) {
+                    showMessage(message);
+                }
+            });
+        });
+        dialog.setContentView(view);
+        dialog.show();
     }
 
     @Override

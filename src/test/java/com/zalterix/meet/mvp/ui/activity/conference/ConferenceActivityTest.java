@@ -285,6 +285,26 @@ public class ConferenceActivityTest {
     }
 
     @Test
+    public void theHostStartsACountdownEveryoneSeesAndEndsIt() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        clickMore(activity, R.string.daojishi);
+        ((TextView) sheetView(R.id.phone_num_edit)).setText("1");
+        click(sheetView(R.id.dialog_confirm));
+        assertEquals("a:60", poll("a:60"));
+        View countDown = activity.findViewById(R.id.count_down_time_view);
+        TextView time = activity.findViewById(R.id.count_down_time);
+        assertEquals(View.VISIBLE, countDown.getVisibility());
+        assertEquals("00:59", time.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertEquals("00:00", time.getText().toString());
+
+        clickMore(activity, R.string.daojishi);
+        assertEquals("d:" + KTMeetEngine.getMyMeetPersonBean().getId(), poll("d:"));
+        assertEquals(View.GONE, countDown.getVisibility());
+    }
+
+    @Test
     public void whileInTheMeetingItsNotificationLeadsBackToIt() throws Exception {
         aliceEntersHerRoom();
         // 会议页绑定的服务：系统按 BIND_AUTO_CREATE 建起它（Robolectric 只记下绑定）
@@ -683,6 +703,16 @@ public class ConferenceActivityTest {
         click(actions.getChildAt(shown.indexOf(context.getString(action))));
     }
 
+    /** 点底部的“更多”，再点其中的一项 */
+    private void clickMore(ConferenceActivity activity, int title) {
+        click(activity.findViewById(R.id.ll_more));
+        RecyclerView buttons = ShadowDialog.getLatestDialog().findViewById(R.id.popup_recycler);
+        List<String> shown = textsIn(buttons, R.id.title);
+        assertTrue(shown.toString(), shown.contains(context.getString(title)));
+        buttons.getChildAt(shown.indexOf(context.getString(title))).performClick(); // 在弹框按它的大小重排之前
+        idle();
+    }
+
     /** 最后弹出的底部弹框里的控件 */
     private static View sheetView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
@@ -749,7 +779,7 @@ public class ConferenceActivityTest {
         ConferenceClient client = new ConferenceClient(null);
         client.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ConferenceClient.a.class}, (proxy, method, args) -> {
-                    if (args != null && args.length == 4 && "a".equals(method.getName())) {
+                    if (args != null && args.length == 4 && "a".equals(method.getName()) && args[0] instanceof String) {
                         hears.add(InMeeting.decode((String) args[0]));
                     } else if (args != null && args.length == 2 && args[1] instanceof JSONObject) {
                         hears.add("custom:" + args[1]);
