@@ -285,6 +285,51 @@ public class ConferenceActivityTest {
     }
 
     @Test
+    public void theHostRenamesHerselfAndAParticipantFromTheList() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Alice", R.string.gaiming);
+        ((TextView) sheetView(R.id.phone_num_edit)).setText("Alice Host");
+        click(sheetView(R.id.dialog_confirm));
+        assertEquals("!@#$%rename*&^%$/" + participant(bobClient, "Alice Host").participantId + ",Alice Host", poll("!@#$%rename"));
+        clickAction(activity, "Bob", R.string.gaiming);
+        ((TextView) sheetView(R.id.phone_num_edit)).setText("Robert");
+        click(sheetView(R.id.dialog_confirm));
+        assertEquals("!@#$%rename*&^%$/" + bobClient.a().b().participantId + ",Robert", poll("!@#$%rename"));
+        waitUntil(() -> namesIn(personList(activity)).containsAll(Arrays.asList("Alice Host", "Robert")));
+    }
+
+    @Test
+    public void theHostMakesAParticipantCoHostThenHostAndTakesTheHostBack() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        String bobId = bobClient.a().b().participantId;
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Bob", R.string.be_cohost);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("[{\"type\":\"allocateCohost\",\"data\":\"" + bobId + "\"}]", poll("[{\"type\":\"allocateCohost"));
+        clickAction(activity, "Bob", R.string.revoke_cohost);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("[{\"type\":\"revokeCohost\",\"data\":\"" + bobId + "\"}]", poll("[{\"type\":\"revokeCohost"));
+
+        clickAction(activity, "Bob", R.string.be_host);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("!@#$%assign_host_type*&^%$/" + bobId + ",hostPassToParticipant", poll("!@#$%assign_host_type"));
+        waitUntil(() -> !KTMeetEngine.isMySelfIsPresenter());
+        TextView takeBack = (TextView) dialogView(activity, R.id.tv_button_right);
+        assertEquals(context.getString(R.string.shzhuchiren), takeBack.getText().toString());
+        click(takeBack);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("!@#$%assign_host_type*&^%$/" + KTMeetEngine.getMyMeetPersonBean().getParticipantId() + ",getbackHost", poll("!@#$%assign_host_type"));
+        waitUntil(KTMeetEngine::isMySelfIsHost);
+    }
+
+    @Test
     public void theHostStartsACountdownEveryoneSeesAndEndsIt() throws Exception {
         ConferenceActivity activity = aliceEntersHerRoom();
         bobJoins();
