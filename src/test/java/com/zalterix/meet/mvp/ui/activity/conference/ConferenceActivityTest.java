@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.base.LocalStream;
+import com.zalterix.base.MediaConstraints;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
@@ -39,11 +41,13 @@ import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.activity.SplashActivity;
+import com.zalterix.meet.mvp.ui.activity.ViewDocumentActivity;
 import com.zalterix.meet.mvp.ui.service.NotificationService;
 import com.zalterix.meet.mvp.ui.activity.WaterSettingActivity;
 import com.zalterix.meet.mvp.ui.service.FloatStopShareWindowService;
 import com.zalterix.meet.mvp.ui.service.ScreenRecordService;
 import com.zalterix.meet.mvp.ui.util.LibConstant;
+import com.zalterix.meet.mvp.ui.view.ScaleImageView;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
@@ -90,6 +94,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.BlockingQueue;
@@ -347,6 +352,74 @@ public class ConferenceActivityTest {
         clickMore(activity, R.string.daojishi);
         assertEquals("d:" + KTMeetEngine.getMyMeetPersonBean().getId(), poll("d:"));
         assertEquals(View.GONE, countDown.getVisibility());
+    }
+
+    @Test
+    public void theHostRecordsTheMeetingFromTheRoom() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        View recording = activity.findViewById(R.id.record_red_point);
+
+        clickMore(activity, R.string.start_record);
+        assertEquals("c:start", poll("c:st"));
+        assertEquals(View.VISIBLE, recording.getVisibility());
+        clickMore(activity, R.string.stop_record);
+        assertEquals("c:stop", poll("c:st"));
+        assertEquals(View.GONE, recording.getVisibility());
+    }
+
+    @Test
+    public void aMeetingDocumentOpensFromTheRoom() throws Exception {
+        Result<Void> login = new Result<>();
+        KTMeetEngine.login(context, server.state().issueToken(alice), login);
+        login.awaitSuccess();
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        server.state().addFile(server.state().meetingByKey(alice.meetingKey), "agenda.png", "image/png",
+                new byte[]{1, 2, 3}, bob.id, "Bob", bobClient.a().b().participantId);
+
+        clickMore(activity, R.string.wendang);
+        ViewDocumentActivity documents = Robolectric.buildActivity(ViewDocumentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView list = documents.findViewById(R.id.conference_recycler_view);
+        waitUntil(() -> textsIn(list, R.id.item_document_title).contains("agenda.png"));
+        click(list.getChildAt(0).findViewById(R.id.item_document_ll));
+        ViewGroup shown = documents.findViewById(R.id.tbs_layout);
+        waitUntil(() -> shown.getChildCount() == 1);
+        assertTrue(shown.getChildAt(0) instanceof ScaleImageView);
+    }
+
+    @Test
+    public void aParticipantsVideoIsShownBigAndTradesPlacesWithMineWhenTapped() throws Exception {
+        phoneHasFrontAndBackCameras();
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        LocalStream camera = new LocalStream(YxtVideoCapturer.create(640, 480, 15, false, true, null), new MediaConstraints.a());
+        HashMap<String, String> status = new HashMap<>();
+        status.put("videoStatus", "active");
+        camera.setAttributes(status);
+        Result<com.zalterix.conference.e> published = new Result<>();
+        bobClient.a(camera, com.zalterix.conference.g.a().a(), answer(published));
+        String bobsVideo = published.awaitSuccess().a();
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+        ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
+
+        waitUntil(() -> bobsVideo.equals(LibConstant.remoteStreamId));
+        assertEquals(body.fullRender, body.fullLayout.getChildAt(0));
+        assertFalse(body.isMineRenderIsInFront()); // Bob 在大画面上
+        click(activity.findViewById(R.id.ll_video));
+        waitUntil(() -> body.mineLayout.getVisibility() == View.VISIBLE);
+        assertEquals(body.mineRender, body.mineLayout.getChildAt(0)); // 我在小画面上
+
+        Thread.sleep(500); // 画面换位之间至少隔 500 毫秒（Bob 进大画面时换过一次）
+        tap(body.mineLayout);
+        assertTrue(body.isMineRenderIsInFront());
+        Thread.sleep(500);
+        tap(body.fullLayout);
+        assertFalse(body.isMineRenderIsInFront());
+        tap(body.fullLayout); // 点大画面：全屏，再点恢复
+        assertEquals(View.GONE, activity.findViewById(R.id.conference_title_view).getVisibility());
+        tap(body.fullLayout);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.conference_title_view).getVisibility());
     }
 
     @Test
@@ -755,6 +828,14 @@ public class ConferenceActivityTest {
         List<String> shown = textsIn(buttons, R.id.title);
         assertTrue(shown.toString(), shown.contains(context.getString(title)));
         buttons.getChildAt(shown.indexOf(context.getString(title))).performClick(); // 在弹框按它的大小重排之前
+        idle();
+    }
+
+    /** 在视频画面上点一下（按下、抬起） */
+    private static void tap(View view) {
+        idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 
