@@ -177,7 +177,6 @@ public class ConferenceClient {
         final List<ConferenceClient> clients = new ArrayList<>();
         final Map<String, Participant> participants = new LinkedHashMap<>();
         final Map<String, JSONObject> streams = new LinkedHashMap<>();
-        final Set<String> muted = new HashSet<>();
         JSONArray invited = new JSONArray();
         boolean locked;
         boolean waitingRoom;
@@ -349,7 +348,6 @@ public class ConferenceClient {
             Room r = room;
             r.clients.remove(this);
             r.participants.remove(self.id);
-            r.muted.remove(self.id);
             for (e publication : new ArrayList<>(publications)) {
                 publication.c = true;
                 removeStream(r, publication.a(), true, out);
@@ -750,11 +748,11 @@ public class ConferenceClient {
         });
     }
 
-    /** 是否被主持人静音 */
+    /** 是否静音: 房间所知的这个人的音频状态 (主持人静音一个人是那个人的端执行的命令, 房间不另记) */
     public boolean j(String id) {
         synchronized (LOCK) {
             Participant p = room == null ? null : room.find(id);
-            return p != null && room.muted.contains(p.id);
+            return p != null && "inactive".equals(p.audioStatus);
         }
     }
 
@@ -777,7 +775,6 @@ public class ConferenceClient {
                 Participant p = room.find(streamId);
                 if (p != null) {
                     p.audioStatus = "active";
-                    room.muted.remove(p.id);
                     updated.put(streamId);
                     toAll(out, o -> o.a(streamId, false));
                 }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.base.LocalStream;
+import com.zalterix.base.MediaConstraints;
 import com.zalterix.conference.ConferenceClient;
 import com.zalterix.meet.R;
 import com.zalterix.conference.Participant;
@@ -39,11 +41,13 @@ import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.model.entity.ChatRecord;
 import com.zalterix.meet.mvp.ui.activity.InMeeting;
 import com.zalterix.meet.mvp.ui.activity.SplashActivity;
+import com.zalterix.meet.mvp.ui.activity.ViewDocumentActivity;
 import com.zalterix.meet.mvp.ui.service.NotificationService;
 import com.zalterix.meet.mvp.ui.activity.WaterSettingActivity;
 import com.zalterix.meet.mvp.ui.service.FloatStopShareWindowService;
 import com.zalterix.meet.mvp.ui.service.ScreenRecordService;
 import com.zalterix.meet.mvp.ui.util.LibConstant;
+import com.zalterix.meet.mvp.ui.view.ScaleImageView;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
 import com.zalterix.meet.mvp.ui.widget.ConferenceTitleView;
@@ -91,6 +95,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.BlockingQueue;
@@ -274,6 +279,150 @@ public class ConferenceActivityTest {
     }
 
     @Test
+    public void theHostLocksAParticipantsVideoAndTheOpenListOffersToUnlockIt() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Bob", R.string.video_lock);
+        clickAction(activity, "Bob", R.string.video_lock_cancel);
+        clickAction(activity, "Bob", R.string.video_lock);
+    }
+
+    @Test
+    public void theHostRenamesHerselfAndAParticipantFromTheList() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Alice", R.string.gaiming);
+        ((TextView) sheetView(R.id.phone_num_edit)).setText("Alice Host");
+        click(sheetView(R.id.dialog_confirm));
+        assertEquals("!@#$%rename*&^%$/" + participant(bobClient, "Alice Host").participantId + ",Alice Host", poll("!@#$%rename"));
+        clickAction(activity, "Bob", R.string.gaiming);
+        ((TextView) sheetView(R.id.phone_num_edit)).setText("Robert");
+        click(sheetView(R.id.dialog_confirm));
+        assertEquals("!@#$%rename*&^%$/" + bobClient.a().b().participantId + ",Robert", poll("!@#$%rename"));
+        waitUntil(() -> namesIn(personList(activity)).containsAll(Arrays.asList("Alice Host", "Robert")));
+    }
+
+    @Test
+    public void theHostMakesAParticipantCoHostThenHostAndTakesTheHostBack() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        String bobId = bobClient.a().b().participantId;
+        click(activity.findViewById(R.id.title_layout2));
+        waitUntil(() -> namesIn(personList(activity)).contains("Bob"));
+
+        clickAction(activity, "Bob", R.string.be_cohost);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("[{\"type\":\"allocateCohost\",\"data\":\"" + bobId + "\"}]", poll("[{\"type\":\"allocateCohost"));
+        clickAction(activity, "Bob", R.string.revoke_cohost);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("[{\"type\":\"revokeCohost\",\"data\":\"" + bobId + "\"}]", poll("[{\"type\":\"revokeCohost"));
+
+        clickAction(activity, "Bob", R.string.be_host);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("!@#$%assign_host_type*&^%$/" + bobId + ",hostPassToParticipant", poll("!@#$%assign_host_type"));
+        waitUntil(() -> !KTMeetEngine.isMySelfIsPresenter());
+        TextView takeBack = (TextView) dialogView(activity, R.id.tv_button_right);
+        assertEquals(context.getString(R.string.shzhuchiren), takeBack.getText().toString());
+        click(takeBack);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("!@#$%assign_host_type*&^%$/" + KTMeetEngine.getMyMeetPersonBean().getParticipantId() + ",getbackHost", poll("!@#$%assign_host_type"));
+        waitUntil(KTMeetEngine::isMySelfIsHost);
+    }
+
+    @Test
+    public void theHostStartsACountdownEveryoneSeesAndEndsIt() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        clickMore(activity, R.string.daojishi);
+        ((TextView) sheetView(R.id.phone_num_edit)).setText("1");
+        click(sheetView(R.id.dialog_confirm));
+        assertEquals("a:60", poll("a:60"));
+        View countDown = activity.findViewById(R.id.count_down_time_view);
+        TextView time = activity.findViewById(R.id.count_down_time);
+        assertEquals(View.VISIBLE, countDown.getVisibility());
+        assertEquals("00:59", time.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertEquals("00:00", time.getText().toString());
+
+        clickMore(activity, R.string.daojishi);
+        assertEquals("d:" + KTMeetEngine.getMyMeetPersonBean().getId(), poll("d:"));
+        assertEquals(View.GONE, countDown.getVisibility());
+    }
+
+    @Test
+    public void theHostRecordsTheMeetingFromTheRoom() throws Exception {
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        View recording = activity.findViewById(R.id.record_red_point);
+
+        clickMore(activity, R.string.start_record);
+        assertEquals("c:start", poll("c:st"));
+        assertEquals(View.VISIBLE, recording.getVisibility());
+        clickMore(activity, R.string.stop_record);
+        assertEquals("c:stop", poll("c:st"));
+        assertEquals(View.GONE, recording.getVisibility());
+    }
+
+    @Test
+    public void aMeetingDocumentOpensFromTheRoom() throws Exception {
+        Result<Void> login = new Result<>();
+        KTMeetEngine.login(context, server.state().issueToken(alice), login);
+        login.awaitSuccess();
+        ConferenceActivity activity = aliceEntersHerRoom();
+        bobJoins();
+        server.state().addFile(server.state().meetingByKey(alice.meetingKey), "agenda.png", "image/png",
+                new byte[]{1, 2, 3}, bob.id, "Bob", bobClient.a().b().participantId);
+
+        clickMore(activity, R.string.wendang);
+        ViewDocumentActivity documents = Robolectric.buildActivity(ViewDocumentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView list = documents.findViewById(R.id.conference_recycler_view);
+        waitUntil(() -> textsIn(list, R.id.item_document_title).contains("agenda.png"));
+        click(list.getChildAt(0).findViewById(R.id.item_document_ll));
+        ViewGroup shown = documents.findViewById(R.id.tbs_layout);
+        waitUntil(() -> shown.getChildCount() == 1);
+        assertTrue(shown.getChildAt(0) instanceof ScaleImageView);
+    }
+
+    @Test
+    public void aParticipantsVideoIsShownBigAndTradesPlacesWithMineWhenTapped() throws Exception {
+        phoneHasFrontAndBackCameras();
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        LocalStream camera = new LocalStream(YxtVideoCapturer.create(640, 480, 15, false, true, null), new MediaConstraints.a());
+        HashMap<String, String> status = new HashMap<>();
+        status.put("videoStatus", "active");
+        camera.setAttributes(status);
+        Result<com.zalterix.conference.e> published = new Result<>();
+        bobClient.a(camera, com.zalterix.conference.g.a().a(), answer(published));
+        String bobsVideo = published.awaitSuccess().a();
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+        ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
+
+        waitUntil(() -> bobsVideo.equals(LibConstant.remoteStreamId));
+        assertEquals(body.fullRender, body.fullLayout.getChildAt(0));
+        assertFalse(body.isMineRenderIsInFront()); // Bob 在大画面上
+        click(activity.findViewById(R.id.ll_video));
+        waitUntil(() -> body.mineLayout.getVisibility() == View.VISIBLE && body.mineLayout.getChildAt(0) == body.mineRender); // 我在小画面上
+
+        Thread.sleep(500); // 画面换位之间至少隔 500 毫秒（Bob 进大画面时换过一次）
+        tap(body.mineLayout);
+        assertTrue(body.isMineRenderIsInFront());
+        Thread.sleep(500);
+        tap(body.fullLayout);
+        assertFalse(body.isMineRenderIsInFront());
+        tap(body.fullLayout); // 点大画面：全屏，再点恢复
+        assertEquals(View.GONE, activity.findViewById(R.id.conference_title_view).getVisibility());
+        tap(body.fullLayout);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.conference_title_view).getVisibility());
+    }
+
+    @Test
     public void whileInTheMeetingItsNotificationLeadsBackToIt() throws Exception {
         aliceEntersHerRoom();
         // 会议页绑定的服务：系统按 BIND_AUTO_CREATE 建起它（Robolectric 只记下绑定）
@@ -393,6 +542,9 @@ public class ConferenceActivityTest {
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.uphands_success), ShadowToast.getTextOfLatestToast());
+
+        click(activity.findViewById(R.id.title_layout2)); // 参会人页上可以放下手
+        assertEquals("p_c_down", dialogView(activity, R.id.tv_button_center).getTag());
     }
 
     /** 自己推的流正在用的摄像头 */
@@ -679,6 +831,24 @@ public class ConferenceActivityTest {
         click(actions.getChildAt(shown.indexOf(context.getString(action))));
     }
 
+    /** 点底部的“更多”，再点其中的一项 */
+    private void clickMore(ConferenceActivity activity, int title) {
+        click(activity.findViewById(R.id.ll_more));
+        RecyclerView buttons = ShadowDialog.getLatestDialog().findViewById(R.id.popup_recycler);
+        List<String> shown = textsIn(buttons, R.id.title);
+        assertTrue(shown.toString(), shown.contains(context.getString(title)));
+        buttons.getChildAt(shown.indexOf(context.getString(title))).performClick(); // 在弹框按它的大小重排之前
+        idle();
+    }
+
+    /** 在视频画面上点一下（按下、抬起） */
+    private static void tap(View view) {
+        idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     /** 最后弹出的底部弹框里的控件 */
     private static View sheetView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
@@ -745,7 +915,7 @@ public class ConferenceActivityTest {
         ConferenceClient client = new ConferenceClient(null);
         client.a((ConferenceClient.a) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ConferenceClient.a.class}, (proxy, method, args) -> {
-                    if (args != null && args.length == 4 && "a".equals(method.getName())) {
+                    if (args != null && args.length == 4 && "a".equals(method.getName()) && args[0] instanceof String) {
                         hears.add(InMeeting.decode((String) args[0]));
                     } else if (args != null && args.length == 2 && args[1] instanceof JSONObject) {
                         hears.add("custom:" + args[1]);
