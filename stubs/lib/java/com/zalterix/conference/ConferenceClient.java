@@ -14,7 +14,8 @@
 //     MD5("core") + Base64("!@#$%<cmd>*&^%$...") / MD5("core") + MD5("customMsg") + Base64([{type, data}]) from the
 //     acting participant (hand raise, lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
-//   the server's side: whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f();
+//   the server's side: the meeting server hears who leaves a room (leave, removed, disconnected) through left;
+//     whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f();
 //     waitingRoom(room) gives the REST front's join answer the room's waiting room {on, invitees go straight in};
 //     a host console switches ASR and the summary with asr(room, asr, summary) (i(), j()) and delivers the summary
 //     text with summary(room, {value, todo, keyWords, startTime, endTime}) (b(JSONObject), while the summary is on).
@@ -57,6 +58,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 public class ConferenceClient {
@@ -155,6 +157,8 @@ public class ConferenceClient {
     }
 
     private static final Object LOCK = new Object();
+    /** 媒体服务器告诉会议服务器 (替代服务器的 REST 前端) 有人离开了房间 (离开、被移出或断线): (房间, 参会人 id) */
+    public static volatile BiConsumer<String, String> left = (room, participantId) -> { };
     private static final Map<String, Room> ROOMS = new HashMap<>();
     private static final String CORE = md5("core");
     private static final String CUSTOM = md5("customMsg");
@@ -360,6 +364,7 @@ public class ConferenceClient {
             }
             subscriptions.clear();
             Participant p = self;
+            out.add(() -> left.accept(r.id, p.participantId));
             toOthers(out, o -> o.a(p.id, p));
             if (r.clients.isEmpty()) {
                 ROOMS.remove(r.id);

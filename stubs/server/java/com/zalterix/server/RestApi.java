@@ -5,7 +5,8 @@
  * meetConf room/stream management under <setMode conf URL>), answering in the envelope
  * {"code":0,"message":"...","data":...}. Calls that carry the `token` header need a token this
  * server issued (else code -401). Chat-room paths are handed to ChatRoomService. What the media
- * server tells a room (a whiteboard share's end) goes to the RTC stand-in's room (ConferenceClient).
+ * server tells a room (a whiteboard share's end) goes to the RTC stand-in's room (ConferenceClient), which
+ * tells this server who leaves the room.
  * The organisations' SSO sign-in page is served here too (HTML, calling the app's android.ssoLogin bridge).
  */
 package com.zalterix.server;
@@ -49,6 +50,28 @@ class RestApi extends Dispatcher {
     RestApi(MeetState state, ChatRoomService chatRoom) {
         this.s = state;
         this.chatRoom = chatRoom;
+        ConferenceClient.left = this::leftRoom;
+    }
+
+    /**
+     * The media server (the RTC stand-in) tells who left a meeting's room: he is no longer in the meeting,
+     * unless he left it for one of its breakout groups (joined there under his participant id of this meeting).
+     */
+    private void leftRoom(String confId, String participantId) {
+        synchronized (s) {
+            for (MeetState.Meeting group : s.meetings.values()) {
+                for (MeetState.Participant participant : confId.equals(group.parentId) ? group.participants.values()
+                        : new ArrayList<MeetState.Participant>()) {
+                    if (participantId.equals(participant.mainParticipantId)) {
+                        return;
+                    }
+                }
+            }
+            MeetState.Meeting meeting = s.meetingById(confId);
+            if (meeting != null) {
+                s.removeParticipant(meeting, participantId);
+            }
+        }
     }
 
     @Override

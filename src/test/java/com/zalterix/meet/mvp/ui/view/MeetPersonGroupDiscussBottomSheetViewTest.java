@@ -146,6 +146,7 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
     private void aliceIsBackInTheMainMeeting() throws Exception {
         waitUntil(() -> meeting.bob.meetingKey.equals(KTMeetEngine.getMeetingKey()) && !KTMeetEngine.isInGroupDiscussion()
                 && KTMeetEngine.isPublishLocalStream());
+        assertEquals(aliceId, CacheDataUtil.getJoinParticipantId()); // 主会场里她还是原来的参会人
         waitUntil(() -> {
             for (Participant p : meeting.bobClient.a().getParticipantList()) {
                 if ("Alice".equals(p.user)) {

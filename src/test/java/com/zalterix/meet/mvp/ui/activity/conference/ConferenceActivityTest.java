@@ -339,6 +339,11 @@ public class ConferenceActivityTest {
 
         waitUntil(activity::isFinishing);
         assertEquals("a:" + aliceId, poll("a:" + aliceId));
+
+        // 回到自己的会议：服务器已从房间得知我走了，我又是主持人
+        controller.pause().stop().destroy();
+        aliceEntersHerRoom();
+        assertTrue(KTMeetEngine.isMySelfIsHost());
     }
 
     @Test
