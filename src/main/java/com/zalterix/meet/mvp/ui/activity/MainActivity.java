@@ -577,9 +577,9 @@ public class MainActivity extends JoinConferenceBaseActivity<MainPresenter> impl
                 configuration.path = routePage;
             }
 
-            String downloadPath = StorageUtils.getStorageRoot(this) + "/appdata/uni/";
+            String downloadPath = StorageUtils.getStorageRoot(this) + "/yxt/uni/";
             logInfo("当前的路径：" + downloadPath);
-            File file = new File(downloadPath + "__UNI__0000000.wgt");
+            File file = new File(downloadPath + "__UNI__YOUR_APP_ID.wgt");
             if (file.exists()) {
                 UniMPReleaseConfiguration releaseConfiguration = new UniMPReleaseConfiguration();
                 releaseConfiguration.wgtPath = file.getAbsolutePath();

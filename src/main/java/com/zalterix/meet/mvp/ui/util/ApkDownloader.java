@@ -5,11 +5,15 @@ import android.content.Context;
 import com.zalterix.meet.util.FileDownloader;
 import com.zalterix.meetlib.util.LogUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * 安装包（及小程序包）的下载：同一时间只有一个下载，进会议时可取消
+ * 安装包（及小程序包）的下载：每个地址一个下载，互不取消（安装包和小程序包可同时下载）；进会议时可取消最近的下载
  */
 public class ApkDownloader {
 
+    private static final Map<String, ApkDownloader> instances = new HashMap<>();
     private static ApkDownloader instance;
 
     private final String url;
@@ -25,20 +29,19 @@ public class ApkDownloader {
     }
 
     /**
-     * 下载 url；换了地址时取消原来的下载
+     * 下载 url 的那一个；别的地址的下载照常进行
      */
     public static synchronized ApkDownloader getInstance(Context context, String url) {
-        if (instance == null || !url.equals(instance.url)) {
-            if (instance != null) {
-                instance.cancel();
-            }
+        instance = instances.get(url);
+        if (instance == null) {
             instance = new ApkDownloader(url);
+            instances.put(url, instance);
         }
         return instance;
     }
 
     /**
-     * 当前的下载，没有时为 null
+     * 最近要的下载，没有时为 null
      */
     public static synchronized ApkDownloader getInstance() {
         return instance;
