@@ -44,7 +44,7 @@ public class HomeFragmentModel extends BaseConferenceModel implements JoinConfer
 
     @Override
     public Observable<BaseResponse<List<ConferenceRecordResponseBean>>> listConferenceRecords(String token) {
-        return repositoryManager.obtainRetrofitService(MeetingApi.class).getScheduledConferences(ServerConfig.restUrl, token, (ScheduleConferenceListRequestBean) null);
+        return repositoryManager.obtainRetrofitService(MeetingApi.class).getScheduledConferences(ServerConfig.restUrl, token, new ScheduleConferenceListRequestBean(20, 1));
     }
 
     @Override
