@@ -2,8 +2,8 @@
  * Replacement server for the app's backends, written for this project (test classpath only).
  * MeetState: the server's whole state, in memory: organisations, departments, users and their
  * tokens, verify codes, meetings (scheduled and instant) with their participants, files and votes,
- * live-room members, breakout groups, versions and feedback. Tests seed it through the add and
- * publish methods; the REST, chat-room and socket.io fronts read and change it.
+ * live-room members, breakout groups, versions, feedback and the assistant's conversations. Tests
+ * seed it through the add and publish methods; the REST, chat-room and socket.io fronts read and change it.
  */
 package com.zalterix.server;
 
@@ -128,6 +128,8 @@ public class MeetState {
     public final Map<String, FileItem> files = new LinkedHashMap<>();
     public final Map<String, String> qrLogins = new LinkedHashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** The meeting assistant's conversations: topic id -> the questions asked, in order. */
+    public final Map<String, List<String>> assistantTopics = new LinkedHashMap<>();
     public final List<String> phoneAgents = new ArrayList<>();
     public final List<String> softAecAgents = new ArrayList<>();
     public Version android, grayscale, miniApp;

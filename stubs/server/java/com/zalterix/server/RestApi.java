@@ -159,6 +159,8 @@ class RestApi extends Dispatcher {
         if ((p = c.match("GET /rest/contact/v1/user/group/user/*")) != null) return userGroups(p[0]);
         if ((p = c.match("GET /rest/contact/v1/contact/group/*")) != null) return addressBook(p[0]);
         if (c.match("POST /rest/api/contact/v1/page/user") != null) return contactPage(c);
+        // the meeting assistant
+        if (c.match("POST /rest/api/aichat") != null) return assistant(c);
         // versions
         if ((p = c.match("GET /rest/version/android/*")) != null) return versionBean(s.android, p[0]);
         if ((p = c.match("GET /rest/api/grayscale/version/android/*")) != null) return grayscale(c, p[0]);
@@ -1272,6 +1274,33 @@ class RestApi extends Dispatcher {
         List<JsonElement> page = from >= changed.size() ? new ArrayList<>()
                 : changed.subList(from, Math.min(changed.size(), from + size));
         return o("data", array(page));
+    }
+
+    // ================================================================== the meeting assistant
+
+    /**
+     * Plain stand-in for the assistant service (no language model): the answer restates the question and
+     * counts it in its conversation (topicId), streamed as raw text in pieces, one HTTP chunk each, as
+     * ZhuLiXiaoYunPresenter reads it.
+     */
+    private JsonElement assistant(Call c) {
+        me(c);
+        String prompt = c.str("prompt");
+        if (empty(prompt)) {
+            throw error(-860, "prompt is empty");
+        }
+        List<String> topic = s.assistantTopics.computeIfAbsent(empty(c.str("topicId")) ? "" : c.str("topicId"), k -> new ArrayList<>());
+        topic.add(prompt);
+        String answer = "你问的是“" + prompt + "”。" + (topic.size() > 1 ? "这是本次对话的第" + topic.size() + "个问题。" : "")
+                + "（" + c.str("model") + "的替身只复述问题。）";
+        Buffer chunks = new Buffer();
+        for (int at = 0; at < answer.length(); at += 8) {
+            byte[] piece = answer.substring(at, Math.min(answer.length(), at + 8)).getBytes(StandardCharsets.UTF_8);
+            chunks.writeUtf8(Integer.toHexString(piece.length)).writeUtf8("\r\n").write(piece).writeUtf8("\r\n");
+        }
+        chunks.writeUtf8("0\r\n\r\n");
+        throw new RawBody(new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(chunks)
+                .removeHeader("Content-Length").setHeader("Transfer-Encoding", "chunked"));
     }
 
     // ================================================================== versions
