@@ -3,8 +3,8 @@ package update;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -30,14 +30,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.CodeSigner;
+import java.security.cert.CertificateEncodingException;
 import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 /**
  * Stand-in for UpdateAppUtils 2.x (update.UpdateAppUtils, not served). update() opens UpdateAppActivity,
  * a dialog with the title and content; its confirm button downloads apkUrl with the served OkHttp 3 into
  * the app's external files Download dir (apkSaveName + ".apk"), reporting start, progress, finish and
  * error to the UpdateDownloadListener on the main thread; once downloaded, confirm installs the apk
- * through the app's FileProvider (authority: package name + ".fileprovider").
+ * through the app's FileProvider (authority: package name + ".fileprovider"). With needCheckMd5 the download
+ * must be signed like the installed app (its JAR signature's certificates, read through java.util.jar).
  */
 public class UpdateAppUtils {
 
@@ -198,16 +206,52 @@ public class UpdateAppUtils {
         }
     }
 
+    /**
+     * The apk's signers, as this host can read them (its JAR signature through java.util.jar: reading an entry
+     * checks its digest), against the installed package's signatures.
+     */
     private static boolean sameSignature(Context context, File apk) {
         try {
-            PackageManager pm = context.getPackageManager();
-            PackageInfo archive = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
-            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            return archive != null && archive.signatures != null && archive.signatures.length > 0
-                    && Arrays.equals(archive.signatures, installed.signatures);
+            Signature[] installed = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            Set<Signature> signers = signers(apk);
+            return installed != null && installed.length > 0 && signers != null
+                    && signers.equals(new HashSet<>(Arrays.asList(installed)));
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** The signer certificates every entry outside META-INF/ carries, or null when one is unsigned or signed otherwise. */
+    private static Set<Signature> signers(File apk) throws IOException, CertificateEncodingException {
+        Set<Signature> signers = null;
+        byte[] buffer = new byte[8192];
+        try (JarFile jar = new JarFile(apk, true)) {
+            for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {
+                JarEntry entry = entries.nextElement();
+                if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) {
+                    continue;
+                }
+                try (InputStream in = jar.getInputStream(entry)) {
+                    while (in.read(buffer) != -1) {
+                        // the code signers are known once the entry is read through
+                    }
+                }
+                CodeSigner[] codeSigners = entry.getCodeSigners();
+                if (codeSigners == null) {
+                    return null;
+                }
+                Set<Signature> these = new HashSet<>();
+                for (CodeSigner signer : codeSigners) {
+                    these.add(new Signature(signer.getSignerCertPath().getCertificates().get(0).getEncoded()));
+                }
+                if (signers != null && !signers.equals(these)) {
+                    return null;
+                }
+                signers = these;
+            }
+        }
+        return signers;
     }
 
     private void progressed(UpdateDownloadListener listener, int percent) {
