@@ -532,7 +532,7 @@ public class MeetingDetailStartActivity extends JoinConferenceBaseActivity<Meeti
             }
             String assetsPresetWgt = StorageUtils.getStoragePath(MeetingDetailStartActivity.this) + "/yxt/uni/";
             logInfo("当前的路径：" + assetsPresetWgt);
-            File filePath = new File(assetsPresetWgt + "__UNI__1440CB2.wgt");
+            File filePath = new File(assetsPresetWgt + "__UNI__YOUR_APP_ID.wgt");
             if (filePath.exists()) {
                 //前提需要将资源放在SD卡下面
                 UniMPReleaseConfiguration uniConfig = new UniMPReleaseConfiguration();

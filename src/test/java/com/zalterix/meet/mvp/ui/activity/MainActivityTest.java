@@ -118,7 +118,7 @@ public class MainActivityTest {
     }
 
     /** 小程序包：一个 zip，里面是小程序的页面 */
-    private static byte[] wgt() throws Exception {
+    static byte[] wgt() throws Exception {
         ByteArrayOutputStream wgt = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(wgt)) {
             zip.putNextEntry(new ZipEntry("index.html"));
