@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zalterix.meet.R;
+import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
+import com.zalterix.meet.mvp.ui.activity.conference.InstantConferenceActivity;
+import com.zalterix.meet.util.StorageUtils;
 import com.zalterix.server.MeetState;
 
 import java.io.ByteArrayOutputStream;
@@ -104,6 +107,31 @@ public class MainActivityTest {
             alice.server.state().grayscale = null;
             alice.server.state().miniApp = null;
         }
+    }
+
+    /**
+     * 日志（已同意协议，SDK 的日志交给 AppLog）：入会时开一个会议日志，会中的日志写进去；回到首页时压缩上传到服务器，
+     * 本地的删掉
+     */
+    @Test
+    public void aMeetingsLogIsWrittenAndUploadedWhenHomeComesBack() throws Exception {
+        GlobalApplication.initThirdPartySdks();
+        MeetState.User bob = alice.server.state().addUser(null, null, "Bob", null, "bob" + System.nanoTime() + "@example.com", "pw");
+        InstantConferenceActivity join = Robolectric.buildActivity(InstantConferenceActivity.class,
+                new Intent(app, InstantConferenceActivity.class).putExtra("type", 1)
+                        .putExtra("meetingKey", bob.meetingKey).putExtra("isAutoJoin", true)).setup().get();
+        waitUntil(join::isFinishing);
+        File[] logs = new File(StorageUtils.getStoragePath(app), "meetingLog").listFiles();
+        assertEquals(1, logs.length);
+        File log = new File(logs[0], "log.txt");
+        waitUntil(() -> log.length() > 0);
+
+        int before = alice.server.state().feedback.size();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> alice.server.state().feedback.size() > before && !logs[0].exists());
+        JsonObject uploaded = alice.server.state().feedback.get(before);
+        assertEquals("log", uploaded.get("kind").getAsString());
+        assertEquals("meetLog.zip", alice.server.state().files.get(uploaded.getAsJsonArray("files").get(0).getAsString()).name);
     }
 
     /** 一场由 host 预约、days 天后开始的一小时的会议 */

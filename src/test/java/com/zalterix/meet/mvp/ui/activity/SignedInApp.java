@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app as SplashActivity leaves it for a user with a saved token, against the replacement server: the app's
- * component configured by GlobalConfiguration (AppRepository), the meeting SDK pointed at the server, the user's
- * LoginResponseBean fetched with the token, camera and microphone granted.
+ * component configured by GlobalConfiguration (AppRepository), the meeting SDK pointed at the server and told the
+ * app's version, the user's LoginResponseBean fetched with the token, camera and microphone granted.
  */
 public final class SignedInApp {
 
@@ -48,6 +48,7 @@ public final class SignedInApp {
         GlobalApplication.initState = 1;
         KTMeetEngine.initSdk(app);
         KTMeetEngine.setMode(server.sdkUrl() + "/conf", server.sdkUrl() + "/rest", "rtmp://localhost/stream/media/");
+        KTMeetEngine.setAppVersionName("5.0.0");
         LoginResponseBean login = new SplashModel(app.getAppComponent().repositoryManager())
                 .loginByToken(server.state().issueToken(user)).blockingFirst().getData();
         CacheDataUtil.setMeetingKey(login.getMeetingKey());
