@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zalterix.meet.R;
+import com.zalterix.meet.app.db.ChatRecordDao2Test;
 import com.zalterix.meet.mvp.model.entity.MobilePhoneBean;
 import com.zalterix.meet.mvp.ui.activity.SignedInApp;
 import com.zalterix.meetlib.callback.MeetCallBack;
@@ -127,6 +128,32 @@ public class ContactsActivityTest {
         MeetState.Meeting meeting = app.server.state().meetings.get(KTMeetEngine.getMeetId());
         assertTrue(meeting.invited.contains(bob.mail));
         assertFalse(meeting.invited.contains(bob.phone));
+    }
+
+    /** 联系人页的群组和个人通讯录：列出服务器上的群组、通讯录分组，点开列出其中的人 */
+    @Test
+    public void groupsAndTheAddressBookListTheirPeople() throws Exception {
+        ChatRecordDao2Test.freshDatabase(RuntimeEnvironment.getApplication());
+        app.server.state().addGroup(app.user.orgId, "午餐会", app.user, bob);
+        MeetState.ContactGroup clients = app.server.state().addAddressBookGroup(app.user.id, "客户");
+        app.server.state().addContact(clients, "Carol", "13700000000", "carol@example.com");
+        ContactsActivity contacts = open(ContactsActivity.class, new Intent().putExtra("isSingleSelect", false));
+
+        RecyclerView groups = page(contacts, R.id.enterprise_group, EnterpriseGroupContactActivity.class).findViewById(R.id.phone_contacts_recycler_view);
+        SignedInApp.waitUntil(() -> shown(groups).contains("午餐会"));
+        click(row(groups, "午餐会"));
+        assertTrue(shown(groups).containsAll(listOf("Alice", "Bob")));
+
+        RecyclerView book = page(contacts, R.id.personal_address_book, PersonalAddressBookActivity.class).findViewById(R.id.phone_contacts_recycler_view);
+        SignedInApp.waitUntil(() -> shown(book).contains("客户"));
+        click(row(book, "客户"));
+        assertTrue(shown(book).contains("Carol"));
+    }
+
+    /** 联系人页上点一项，打开它启动的页面 */
+    private static <T extends Activity> T page(ContactsActivity contacts, int id, Class<T> screen) {
+        click(contacts.findViewById(id));
+        return Robolectric.buildActivity(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     /** 打开联系人页，搜索页选中 Bob，确认 */
