@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +21,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.meet.R;
 import com.zalterix.meet.app.GlobalApplication;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
-import com.zalterix.meet.mvp.ui.view.ScaleImageView;
 import com.zalterix.meet.util.StorageUtils;
 import com.zalterix.server.MeetState;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -85,11 +84,11 @@ public class MeetingDetailStartActivityTest {
         assertTrue(text, text.contains("周会") && text.contains(meeting.meetingKey) && text.contains("/shareMeeting?key=" + meeting.meetingKey));
     }
 
-    /** 会议文档：列出会议的文档，点开一张图片，从服务器下载后显示 */
+    /** 会议文档：列出会议的文档；点开一份，从服务器下载后交给 X5 的文件阅读（本机没有 X5 内核：它的"打开方式"框） */
     @Test
-    public void theMeetingsDocumentsAreListedAndAPictureOpens() throws Exception {
-        byte[] picture = {(byte) 0x89, 'P', 'N', 'G'};
-        alice.server.state().addFile(meeting, "whiteboard.png", "image/png", picture, alice.user.id, "Alice", null);
+    public void theMeetingsDocumentsAreListedAndOneOpens() throws Exception {
+        byte[] minutes = "Q3 minutes".getBytes(StandardCharsets.UTF_8);
+        alice.server.state().addFile(meeting, "minutes.pdf", "application/pdf", minutes, alice.user.id, "Alice", null);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MeetingDetailStartActivity detail = openFromHome();
         click(detail, R.id.detail_end_meet_file);
@@ -99,10 +98,10 @@ public class MeetingDetailStartActivityTest {
         RecyclerView list = InMeeting.layOut(documents.findViewById(R.id.conference_recycler_view));
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.item_document_ll).performClick();
-        RelativeLayout viewer = documents.findViewById(R.id.tbs_layout);
-        waitUntil(() -> viewer.getChildCount() == 1 && viewer.getChildAt(0) instanceof ScaleImageView);
-        File local = new File(StorageUtils.getBasePath(app) + "/downloadEndFile/" + meeting.id + "/whiteboard.png");
-        assertArrayEquals(picture, Files.readAllBytes(local.toPath()));
+        File local = new File(StorageUtils.getBasePath(app) + "/downloadEndFile/" + meeting.id + "/minutes.pdf");
+        waitUntil(() -> local.exists() && ShadowDialog.getLatestDialog().getClass().getName().startsWith("com.tencent.smtt"));
+        assertArrayEquals(minutes, Files.readAllBytes(local.toPath()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** 取消会议：确认后服务器取消它，详情页关闭 */
