@@ -294,6 +294,7 @@ public class BaseJoinConferencePresenter<M extends ApiModel, V extends ApiView> 
             }
 
             if (file.exists()) {
+                KLogger.close();
                 KLogger.init(file.getAbsolutePath() + File.separator + "log.txt", "ZYY_APP");
             }
         } catch (Exception e) {

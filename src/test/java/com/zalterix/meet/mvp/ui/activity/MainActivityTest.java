@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zalterix.meet.R;
 import com.zalterix.meet.app.GlobalApplication;
+import com.zalterix.meet.app.utils.log.KLogger;
 import com.zalterix.meet.app.db.ChatRecordDao2Test;
 import com.zalterix.meet.mvp.ui.activity.conference.InstantConferenceActivity;
 import com.zalterix.meet.util.StorageUtils;
@@ -110,25 +111,26 @@ public class MainActivityTest {
     }
 
     /**
-     * 日志（已同意协议，SDK 的日志交给 AppLog）：入会时开一个会议日志，会中的日志写进去；回到首页时压缩上传到服务器，
-     * 本地的删掉
+     * 日志（已同意协议，SDK 的日志交给 AppLog）：入会时开这场会的日志（之前一场会的日志关上），会中的日志写进去；
+     * 回到首页时压缩上传到服务器，本地的删掉
      */
     @Test
     public void aMeetingsLogIsWrittenAndUploadedWhenHomeComesBack() throws Exception {
         GlobalApplication.initThirdPartySdks();
+        KLogger.init(new File(app.getCacheDir(), "earlier/log.txt").getPath(), "ZYY_APP"); // an earlier meeting's log
         MeetState.User bob = alice.server.state().addUser(null, null, "Bob", null, "bob" + System.nanoTime() + "@example.com", "pw");
         InstantConferenceActivity join = Robolectric.buildActivity(InstantConferenceActivity.class,
                 new Intent(app, InstantConferenceActivity.class).putExtra("type", 1)
                         .putExtra("meetingKey", bob.meetingKey).putExtra("isAutoJoin", true)).setup().get();
-        waitUntil(join::isFinishing);
-        File[] logs = new File(StorageUtils.getStoragePath(app), "meetingLog").listFiles();
-        assertEquals(1, logs.length);
-        File log = new File(logs[0], "log.txt");
-        waitUntil(() -> log.length() > 0);
+        File logs = new File(StorageUtils.getStoragePath(app), "meetingLog");
+        waitUntil(() -> join.isFinishing() && logs.list() != null && logs.list().length > 0
+                && new File(logs.listFiles()[0], "log.txt").length() > 0);
+        File meetingLog = logs.listFiles()[0];
+        assertEquals(1, logs.list().length);
 
         int before = alice.server.state().feedback.size();
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil(() -> alice.server.state().feedback.size() > before && !logs[0].exists());
+        waitUntil(() -> alice.server.state().feedback.size() > before && !meetingLog.exists());
         JsonObject uploaded = alice.server.state().feedback.get(before);
         assertEquals("log", uploaded.get("kind").getAsString());
         assertEquals("meetLog.zip", alice.server.state().files.get(uploaded.getAsJsonArray("files").get(0).getAsString()).name);
