@@ -41,9 +41,10 @@ public class SelectMeetTypeActivityTest {
         assertTrue(live.isFinishing());
     }
 
-    /** At a user's pace: ClickUtils drops a second click within 500 ms */
+    /** At a user's pace: ClickUtils drops a second click within 500 ms; ButterKnife enables clicks again on the main thread */
     private static void click(SelectMeetTypeActivity screen, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
