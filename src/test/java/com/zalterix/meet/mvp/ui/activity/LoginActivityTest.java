@@ -3,6 +3,7 @@ package com.zalterix.meet.mvp.ui.activity;
 import static com.zalterix.meet.mvp.ui.activity.LoginSwitchActivityTest.startedNow;
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -56,6 +57,7 @@ public class LoginActivityTest {
         String phone = String.format("137%08d", System.nanoTime() % 100000000L);
         state.addUser(state.addOrg("Acme", "acme" + System.nanoTime()).id, null, "Lee", phone, null, "pw");
         MeetState.User atGlobex = state.addUser(state.addOrg("Globex", "globex" + System.nanoTime()).id, null, "Lee", phone, null, "pw");
+        assertFalse(login.findViewById(R.id.conference_id_edit).isShown()); // 先是登录，不是入会
         type(R.id.phone_num_edit, phone);
         type(R.id.password_edit, "pw");
         click(login.findViewById(R.id.login_button));

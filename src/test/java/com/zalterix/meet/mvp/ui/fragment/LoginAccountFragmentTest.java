@@ -4,6 +4,7 @@ import static com.zalterix.meet.mvp.ui.activity.LoginSwitchActivityTest.nextStar
 import static com.zalterix.meet.mvp.ui.activity.LoginSwitchActivityTest.startedNow;
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,6 +61,7 @@ public class LoginAccountFragmentTest {
 
     @Test
     public void anSmsCodeSignsInWithoutAPassword() throws Exception {
+        assertFalse(login.findViewById(R.id.et_phone).isShown()); // 页面打开时是账号密码登录
         click(login.findViewById(R.id.tx_login2));
         type(login, R.id.et_phone, user.phone);
         click(login.findViewById(R.id.tx_get_vcode));

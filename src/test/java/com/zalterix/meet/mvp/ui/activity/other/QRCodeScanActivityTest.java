@@ -2,6 +2,7 @@ package com.zalterix.meet.mvp.ui.activity.other;
 
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,7 @@ public class QRCodeScanActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class).putExtra("scan_type", -1);
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, intent).setup().get();
 
+        assertFalse(scan.findViewById(R.id.tv_login).isShown()); // 扫码时不显示确认登录
         // the text QRCodeScanPresenter decodes from the camera frame (QRCodeScanPresenterTest)
         scan.showQrMessage("{\"action\":\"login\",\"id\":\"tv-login-" + app.user.id + "\"}");
         SignedInApp.idle();
