@@ -3,6 +3,7 @@ package com.zalterix.meet.mvp.ui.activity;
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.idle;
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class RecordingActivityTest {
         InMeeting.layOut(meetings).getChildAt(0).performClick();
         MeetingDetailEndActivity detail = Robolectric.buildActivity(MeetingDetailEndActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+        assertFalse(detail.findViewById(R.id.open_vote_layout).isShown()); // 没有投票的会不显示投票一栏
         detail.findViewById(R.id.detail_end_meet_record).performClick();
         idle();
 
