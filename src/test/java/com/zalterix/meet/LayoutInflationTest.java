@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -19,6 +21,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -99,5 +103,45 @@ public class LayoutInflationTest {
             }
         }
         assertTrue(String.join("\n", new HashSet<>(wrong)), wrong.isEmpty());
+    }
+
+    /** 代码显示出来的容器（setVisibility(..VISIBLE..)、setGone/setVisible(R.id.x, ..)）装着它要显示的 View，不是空着、让那些 View 摆在它旁边 */
+    @Test
+    public void containersTheCodeShowsHoldTheirViews() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Set<String> empty = new TreeSet<>();
+        List<Path> sources;
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            sources = files.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList());
+        }
+        for (Path source : sources) {
+            Path binding = Paths.get(source.toString().replace(".java", "_ViewBinding.java"));
+            String code = new String(Files.readAllBytes(source), StandardCharsets.UTF_8)
+                    + (Files.exists(binding) ? new String(Files.readAllBytes(binding), StandardCharsets.UTF_8) : "");
+            Set<String> shown = new HashSet<>();
+            for (Matcher byId = Pattern.compile("(?:setGone|setVisible)\\(R\\.id\\.(\\w+)").matcher(code); byId.find(); ) {
+                shown.add(byId.group(1));
+            }
+            for (Matcher field = Pattern.compile("(\\w+) = [^;]*?R\\.id\\.(\\w+)").matcher(code); field.find(); ) {
+                if (Pattern.compile("\\b" + field.group(1) + "\\.setVisibility\\([^;]*\\bVISIBLE\\b").matcher(code).find()) {
+                    shown.add(field.group(2));
+                }
+            }
+            for (Matcher layout = Pattern.compile("R\\.layout\\.(\\w+)").matcher(code); layout.find(); ) {
+                if (!new File("src/main/res/layout", layout.group(1) + ".xml").exists()) {
+                    continue;
+                }
+                View root = LayoutInflater.from(activity).inflate(activity.getResources().getIdentifier(layout.group(1), "layout",
+                        activity.getPackageName()), new FrameLayout(activity), false);
+                for (String id : shown) {
+                    View view = root.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+                    if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0 && !(view instanceof RecyclerView)
+                            && !view.getClass().getName().startsWith("com.zalterix")) { // 列表和应用自己的控件自己填内容
+                        empty.add(layout.group(1) + "/" + id + " (" + source.getFileName() + ")");
+                    }
+                }
+            }
+        }
+        assertTrue(empty.size() + " containers the code shows are empty:\n" + String.join("\n", empty), empty.isEmpty());
     }
 }
