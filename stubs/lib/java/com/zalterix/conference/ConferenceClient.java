@@ -1021,14 +1021,14 @@ public class ConferenceClient {
         flag(callback, o -> o.b(allow));
     }
 
-    /** 允许批注 */
-    public void b(boolean allow, com.zalterix.base.a<Boolean> callback) {
-        flag(callback, o -> o.c(allow));
+    /** 禁止批注 (应用收到成功后记下的是它的反面: MeetConferenceManager.setAllowAnnotation) */
+    public void b(boolean forbid, com.zalterix.base.a<Boolean> callback) {
+        flag(callback, o -> o.c(!forbid));
     }
 
-    /** 允许抢共享 */
-    public void a(boolean allow, com.zalterix.base.a<Boolean> callback) {
-        flag(callback, o -> o.d(allow));
+    /** 禁止抢共享 (同上: MeetConferenceManager.setAllowSeizeShare) */
+    public void a(boolean forbid, com.zalterix.base.a<Boolean> callback) {
+        flag(callback, o -> o.d(!forbid));
     }
 
     private void flag(com.zalterix.base.a<Boolean> callback, Consumer<a> event) {

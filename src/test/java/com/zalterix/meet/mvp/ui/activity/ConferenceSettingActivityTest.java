@@ -71,6 +71,11 @@ public class ConferenceSettingActivityTest {
         press(share);
         SignedInApp.waitUntil(() -> Boolean.TRUE.equals(share.getTag()));
         assertTrue(share.isChecked());
+
+        // 禁止参会人批注：设置页再打开时开关仍开着
+        press(activity.findViewById(R.id.switch_annotation));
+        assertTrue(((Switch) Robolectric.buildActivity(ConferenceHostSettingActivity.class, activity.getIntent()).setup().get()
+                .findViewById(R.id.switch_annotation)).isChecked());
     }
 
     @Test
