@@ -2372,8 +2372,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
     @Override
     public void setWatermark(boolean watermark) {
-        //倒计时停止
-        postUI(() -> titleView.stopCountDown());
+        //倒计时暂停 / 继续
+        postUI(() -> titleView.pauseCountDown(watermark));
     }
 
     @Override

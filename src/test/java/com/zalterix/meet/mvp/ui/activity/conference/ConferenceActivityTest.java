@@ -347,6 +347,16 @@ public class ConferenceActivityTest {
         TextView time = activity.findViewById(R.id.count_down_time);
         assertEquals(View.VISIBLE, countDown.getVisibility());
         assertEquals("00:59", time.getText().toString());
+        // 倒计时暂停（由 Bob 的端发起）：停在那里仍然显示，继续后接着走
+        Result<Boolean> paused = new Result<>();
+        bobClient.a(bobClient.a().b().id, true, answer(paused));
+        paused.awaitSuccess();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, countDown.getVisibility());
+        assertEquals("00:59", time.getText().toString());
+        Result<Boolean> resumed = new Result<>();
+        bobClient.a(bobClient.a().b().id, false, answer(resumed));
+        resumed.awaitSuccess();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertEquals("00:00", time.getText().toString());
 
