@@ -3,14 +3,19 @@ package com.zalterix.meet.app;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zalterix.meet.R;
 import com.zalterix.meetlib.util.LogUtils;
 
 /**
- * 所有 Activity 的生命周期：记录处于 started 状态的界面个数，供 AppStateUtil 判断 app 是否在前台
+ * 所有 Activity 的生命周期：记录处于 started 状态的界面个数，供 AppStateUtil 判断 app 是否在前台；
+ * 界面的标题栏显示 setTitle 设的标题，返回键关闭界面（界面自己设了的除外）
  */
 public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifecycleCallbacks {
 
@@ -29,6 +34,14 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
     public void onActivityStarted(@NonNull Activity activity) {
         synchronized (ActivityLifecycleCallbacksImpl.class) {
             startedCount++;
+        }
+        TextView title = activity.findViewById(R.id.toolbar_title);
+        if (title != null && TextUtils.isEmpty(title.getText())) {
+            title.setText(activity.getTitle());
+        }
+        View back = activity.findViewById(R.id.toolbar_back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(v -> activity.onBackPressed());
         }
     }
 

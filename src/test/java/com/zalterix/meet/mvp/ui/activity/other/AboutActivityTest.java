@@ -4,6 +4,7 @@ import static com.zalterix.meet.mvp.ui.activity.SignedInApp.idle;
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,6 +66,16 @@ public class AboutActivityTest {
 
         waitUntil(() -> app.getString(R.string.download_fail).equals(button.getText().toString()));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** 标题栏（应用的 Activity 生命周期回调接上的）：显示界面 setTitle 的标题，返回键关闭界面 */
+    @Test
+    public void theToolbarShowsTheTitleAndGoesBack() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        assertEquals(app.getString(R.string.about), ((TextView) about.findViewById(R.id.toolbar_title)).getText().toString());
+        about.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(about.isFinishing());
     }
 
     /** 服务器发布了用 key 签名的 5.1.0：关于页显示发现新版本，点它打开更新框，点更新开始下载；给出更新框的按钮 */
