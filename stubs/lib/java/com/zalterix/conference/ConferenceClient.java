@@ -14,7 +14,8 @@
 //     MD5("core") + Base64("!@#$%<cmd>*&^%$...") / MD5("core") + MD5("customMsg") + Base64([{type, data}]) from the
 //     acting participant (hand raise, lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
-//   the server's side: the meeting server hears who leaves a room (leave, removed, disconnected) through left;
+//   the server's side: the meeting server hears who leaves a room (leave, removed, disconnected) through left,
+//     and who is host after a hand-over (assign / take back the host) through hostChanged;
 //     whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f();
 //     waitingRoom(room) gives the REST front's join answer the room's waiting room {on, invitees go straight in};
 //     a host console switches ASR and the summary with asr(room, asr, summary) (i(), j()) and delivers the summary
@@ -159,6 +160,8 @@ public class ConferenceClient {
     private static final Object LOCK = new Object();
     /** 媒体服务器告诉会议服务器 (替代服务器的 REST 前端) 有人离开了房间 (离开、被移出或断线): (房间, 参会人 id) */
     public static volatile BiConsumer<String, String> left = (room, participantId) -> { };
+    /** 媒体服务器告诉会议服务器房间里的主持人交给了谁 (指定或收回主持人): (房间, 新主持人的参会人 id) */
+    public static volatile BiConsumer<String, String> hostChanged = (room, participantId) -> { };
     private static final Map<String, Room> ROOMS = new HashMap<>();
     private static final String CORE = md5("core");
     private static final String CUSTOM = md5("customMsg");
@@ -844,6 +847,8 @@ public class ConferenceClient {
             p.host = true;
             p.coHost = false;
             command(out, "assign_host_type*&^%$/" + p.participantId + "," + type.value);
+            Room r = room;
+            out.add(() -> hostChanged.accept(r.id, p.participantId));
             return null;
         });
     }

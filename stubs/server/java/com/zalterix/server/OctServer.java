@@ -359,7 +359,7 @@ class OctServer {
 
     private Object assignHost(Event event, Map<String, Object> data, MeetState.Meeting main, String me) {
         String target = str(data, "participantId");
-        if (!isHost(main, me)) {
+        if (!isHost(main, me) && !isHost(main, target)) { // the RTC room's hand-over (told to RestApi) comes first
             return "only the host may hand over";
         }
         MeetState.Participant participant = main.participants.get(target);

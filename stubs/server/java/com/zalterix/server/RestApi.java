@@ -6,7 +6,7 @@
  * {"code":0,"message":"...","data":...}. Calls that carry the `token` header need a token this
  * server issued (else code -401). Chat-room paths are handed to ChatRoomService. What the media
  * server tells a room (a whiteboard share's end) goes to the RTC stand-in's room (ConferenceClient), which
- * tells this server who leaves the room.
+ * tells this server who leaves the room and to whom its host hands the host role.
  * The organisations' SSO sign-in page is served here too (HTML, calling the app's android.ssoLogin bridge).
  */
 package com.zalterix.server;
@@ -51,6 +51,17 @@ class RestApi extends Dispatcher {
         this.s = state;
         this.chatRoom = chatRoom;
         ConferenceClient.left = this::leftRoom;
+        ConferenceClient.hostChanged = this::hostChanged;
+    }
+
+    /** The media server (the RTC stand-in) tells that a meeting's room has a new host (handed over or taken back). */
+    private void hostChanged(String confId, String participantId) {
+        synchronized (s) {
+            MeetState.Meeting meeting = s.meetingById(confId);
+            if (meeting != null) {
+                meeting.hostParticipantId = participantId;
+            }
+        }
     }
 
     /**

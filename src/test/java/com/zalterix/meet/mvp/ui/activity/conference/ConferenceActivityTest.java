@@ -327,6 +327,10 @@ public class ConferenceActivityTest {
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("!@#$%assign_host_type*&^%$/" + bobId + ",hostPassToParticipant", poll("!@#$%assign_host_type"));
         waitUntil(() -> !KTMeetEngine.isMySelfIsPresenter());
+        JoinRequestBean newcomer = new JoinRequestBean(); // 之后入会的人听服务器说主持人是 Bob
+        newcomer.setMeetingKey(alice.meetingKey);
+        newcomer.setName("Carol");
+        assertEquals(bobId, RetrofitUtil.getConferenceApi().joinConference(newcomer).execute().body().getData().getHostId());
         TextView takeBack = (TextView) dialogView(activity, R.id.tv_button_right);
         assertEquals(context.getString(R.string.shzhuchiren), takeBack.getText().toString());
         click(takeBack);
