@@ -15,7 +15,8 @@
 //     acting participant (hand raise, lock, join-mute, allow-unmute, focus, waiting room, watermark, rename, host, co-host).
 //     Host controls from a participant that is neither host nor co-host fail with ERROR_PERMISSION.
 //   the server's side: the meeting server hears who leaves a room (leave, removed, disconnected) through left,
-//     and who is host after a hand-over (assign / take back the host) through hostChanged;
+//     and who is host after a hand-over (assign / take back the host) through hostChanged; inRoom(room, participantId)
+//     tells it whether a participant is in the room;
 //     whiteboardClosed(room) (the REST front cancelled a whiteboard share) tells everyone f();
 //     waitingRoom(room) gives the REST front's join answer the room's waiting room {on, invitees go straight in};
 //     a host console switches ASR and the summary with asr(room, asr, summary) (i(), j()) and delivers the summary
@@ -1129,6 +1130,14 @@ public class ConferenceClient {
         synchronized (LOCK) {
             Room r = ROOMS.get(roomId);
             return new boolean[]{r != null && r.waitingRoom, r != null && r.inviteeEnter};
+        }
+    }
+
+    /** 参会人 (按参会人 id) 是否在房间里 */
+    public static boolean inRoom(String roomId, String participantId) {
+        synchronized (LOCK) {
+            Room r = ROOMS.get(roomId);
+            return r != null && r.find(participantId) != null;
         }
     }
 

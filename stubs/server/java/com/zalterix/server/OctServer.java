@@ -9,6 +9,7 @@
  * {participantId, group{...}}, participantRemoved {participantId}, memberLeft / memberJoined /
  * memberChanged {participantId, groupConfId}, hostChanged {participantId, participantName},
  * roomEvent {second} (the groups end in that many seconds), meetingJoined (the groups have ended).
+ * One who logs out while not in the main meeting's room (the RTC stand-in's) left the meeting from a group.
  */
 package com.zalterix.server;
 
@@ -17,6 +18,7 @@ import com.corundumstudio.socketio.AuthorizationResult;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.zalterix.conference.ConferenceClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +64,10 @@ class OctServer {
         on("groupToMainRoom", this::toMainRoom);
         on("logout", (c, d, main, me) -> {
             c.client.leaveRoom(main.id);
+            // out of the main meeting's room (gone into a group, which leaves it), logging out is leaving the meeting
+            if (!ConferenceClient.inRoom(main.id, me)) {
+                s.removeParticipant(main, me);
+            }
             return ok(c, null);
         });
         on("endConference", this::endConference);

@@ -66,7 +66,8 @@ class RestApi extends Dispatcher {
 
     /**
      * The media server (the RTC stand-in) tells who left a meeting's room: he is no longer in the meeting,
-     * unless he left it for one of its breakout groups (joined there under his participant id of this meeting).
+     * unless he left it for one of its breakout groups (joined there under his participant id of this meeting);
+     * who leaves the meeting from a group logs out of the group server (OctServer) out of this room.
      */
     private void leftRoom(String confId, String participantId) {
         synchronized (s) {

@@ -133,6 +133,21 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         aliceIsBackInTheMainMeeting();
     }
 
+    /** 在组里从离会框离开会议：她也离开了主会议（进组时她已离开主会场的房间，离会时登出分组服务器） */
+    @Test
+    public void aParticipantWhoLeavesFromHerGroupLeavesTheMeeting() throws Exception {
+        aliceIsAssignedToGroupA();
+        clickGroupButton(1, app.getString(R.string.jiaru));
+        waitUntil(() -> group(0).joined.contains(aliceId));
+
+        ClickUtils.isFastClick(null);
+        room.get().findViewById(R.id.title_hook).performClick();
+        SignedInApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.leave_meeting).performClick();
+        waitUntil(() -> !main.participants.containsKey(aliceId));
+        assertEquals(aliceId, main.left.get(main.left.size() - 1).id);
+    }
+
     /** Bob 开两个组，把 Alice 分进 A，再让会里的人连上分组服务器（connectOct）：Alice 的分组页打开 */
     private void aliceIsAssignedToGroupA() throws Exception {
         JSONArray groups = new JSONArray()
