@@ -313,14 +313,21 @@ class OctServer {
                 "ungroupInfo", map("groupName", "", "groupType", 1, "attendList", attendList(main, rest, rest)));
     }
 
-    /** AttendListBean items {participantId, name, photo, participantGroupStatus (1 in the group, 0 not yet)}. */
+    /**
+     * AttendListBean items {participantId, name, photo, participantGroupStatus (1 in the group, 0 not yet)};
+     * one who has left the meeting keeps his name and is in no group.
+     */
     private List<Object> attendList(MeetState.Meeting main, List<String> ids, List<String> present) {
         List<Object> list = new ArrayList<>();
         for (String id : ids) {
-            MeetState.Participant participant = main.participants.get(id);
+            MeetState.Participant participant = null;
+            for (MeetState.Participant someone : main.everyone()) {
+                participant = id.equals(someone.id) ? someone : participant;
+            }
             MeetState.User user = participant == null || participant.userId == null ? null : s.users.get(participant.userId);
+            boolean here = main.participants.containsKey(id) && present.contains(id);
             list.add(map("participantId", id, "name", participant == null ? id : participant.name,
-                    "photo", user == null ? null : user.photo, "participantGroupStatus", present.contains(id) ? 1 : 0));
+                    "photo", user == null ? null : user.photo, "participantGroupStatus", here ? 1 : 0));
         }
         return list;
     }
