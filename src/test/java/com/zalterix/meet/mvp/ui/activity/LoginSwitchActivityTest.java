@@ -2,16 +2,21 @@ package com.zalterix.meet.mvp.ui.activity;
 
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -185,6 +190,25 @@ public class LoginSwitchActivityTest {
 
         waitUntil(() -> login.findViewById(R.id.error_text_view).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.login_sso_failed), text(login, R.id.error_text_view));
+    }
+
+    /** 隐藏的切换服务器：在登录页的空白处快速点十下弹出切换框（点九下不弹），关闭按钮关掉它 */
+    @Test
+    public void tenQuickTapsOnTheBlankPageOpenTheServerSwitch() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View screen = login.getWindow().getDecorView();
+        for (int i = 1; i <= 10; i++) {
+            assertNull(ShadowDialog.getLatestDialog());
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, screen.getWidth() / 2f, screen.getHeight() - 10, 0));
+            }
+            SignedInApp.idle();
+        }
+        Dialog serverSwitch = ShadowDialog.getLatestDialog();
+        assertTrue(serverSwitch.isShowing());
+        serverSwitch.findViewById(R.id.iv_close).performClick();
+        assertFalse(serverSwitch.isShowing());
     }
 
     /** The next screen started (waits for it) */
