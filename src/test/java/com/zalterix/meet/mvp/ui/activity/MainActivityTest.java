@@ -60,11 +60,11 @@ public class MainActivityTest {
         SignedInApp.signOut();
     }
 
-    /** 服务器排好的会议按开始时间列在首页；点一场，取到详情后打开会议详情页 */
+    /** 服务器排好的会议按开始时间列在首页（今天的标着即将开始）；点一场，取到详情后打开会议详情页 */
     @Test
     public void scheduledMeetingsAreListedAndOpenTheirDetail() throws Exception {
         MeetState.Meeting later = scheduled(alice, "评审会", 3);
-        scheduled(alice, "周会", 1);
+        scheduled(alice, "周会", 0);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.conference_recycler_view);
@@ -72,6 +72,7 @@ public class MainActivityTest {
         InMeeting.layOut(list);
         assertEquals("周会", text(list.getChildAt(0), R.id.tv_title));
         assertEquals("评审会", text(list.getChildAt(1), R.id.tv_title));
+        assertEquals(app.getString(R.string.meet_ready), list.getChildAt(0).findViewById(R.id.meet_is_ready).isShown() ? text(list.getChildAt(0), R.id.meet_is_ready) : "");
         assertEquals("Alice", text(list.getChildAt(1), R.id.tv_name));
         assertEquals(app.getString(R.string.start), text(list.getChildAt(1), R.id.join_button));
 
