@@ -72,8 +72,10 @@ class RestApi extends Dispatcher {
     private void leftRoom(String confId, String participantId) {
         synchronized (s) {
             for (MeetState.Meeting group : s.meetings.values()) {
-                for (MeetState.Participant participant : confId.equals(group.parentId) ? group.participants.values()
-                        : new ArrayList<MeetState.Participant>()) {
+                if (!confId.equals(group.parentId)) {
+                    continue;
+                }
+                for (MeetState.Participant participant : group.participants.values()) {
                     if (participantId.equals(participant.mainParticipantId)) {
                         return;
                     }

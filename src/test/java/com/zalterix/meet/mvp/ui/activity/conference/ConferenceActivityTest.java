@@ -777,17 +777,7 @@ public class ConferenceActivityTest {
     /** Bob 发出应用的命令消息 */
     private void bobSays(String command) throws Exception {
         Result<Void> sent = new Result<>();
-        bobClient.send(MD5.MD5("core") + Base64.encodeToString(command.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), new com.zalterix.base.a<Void>() {
-            @Override
-            public void a(Void value) {
-                sent.onSuccess(null);
-            }
-
-            @Override
-            public void a(com.zalterix.base.q error) {
-                sent.onFailed(error.a, error.b);
-            }
-        });
+        bobClient.send(MD5.MD5("core") + Base64.encodeToString(command.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), answer(sent));
         sent.awaitSuccess();
         idle();
     }
