@@ -37,6 +37,7 @@ class InviteOperator {
             }
             if(!TextUtils.isEmpty(bean.getMail())){
                 mails.append(bean.getMail());
+                mails.append(",");
             }
         }
 
@@ -58,6 +59,7 @@ class InviteOperator {
             }
             if(!TextUtils.isEmpty(bean.getMail())){
                 mails.append(bean.getMail());
+                mails.append(",");
             }
         }
 

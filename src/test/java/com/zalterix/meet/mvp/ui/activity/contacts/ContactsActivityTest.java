@@ -126,19 +126,19 @@ public class ContactsActivityTest {
         assertEquals(contacts.getString(R.string.yqcg), ShadowToast.getTextOfLatestToast());
     }
 
-    /** 人员列表的邮件邀请发到服务器；电话邀请要有电话权限（服务器未开通时拒绝，页面留着） */
+    /** 人员列表的邮件邀请发到服务器，每人一个地址；电话邀请要有电话权限（服务器未开通时拒绝，页面留着） */
     @Test
     public void invitesByMailReachTheServerAndByPhoneNeedThePermission() throws Exception {
         joinMyRoom();
-        ContactsActivity byPhone = invitePicked("type_person_item_invite_by_telphone");
+        ContactsActivity byPhone = invitePicked("type_person_item_invite_by_telphone", bob);
         SignedInApp.waitUntil(() -> "没有电话权限".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(byPhone.isFinishing());
         click(byPhone.findViewById(R.id.title_close));
 
-        ContactsActivity byMail = invitePicked("type_person_item_invite_by_mail");
+        ContactsActivity byMail = invitePicked("type_person_item_invite_by_mail", bob, dan);
         SignedInApp.waitUntil(byMail::isFinishing);
         MeetState.Meeting meeting = app.server.state().meetings.get(KTMeetEngine.getMeetId());
-        assertTrue(meeting.invited.contains(bob.mail));
+        assertTrue(meeting.invited.containsAll(listOf(bob.mail, dan.mail)));
         assertFalse(meeting.invited.contains(bob.phone));
     }
 
@@ -168,15 +168,18 @@ public class ContactsActivityTest {
         return Robolectric.buildActivity(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
-    /** 打开联系人页，搜索页选中 Bob，确认 */
-    private ContactsActivity invitePicked(String inviteType) throws Exception {
+    /** 打开联系人页，搜索页选中这些人，确认 */
+    private ContactsActivity invitePicked(String inviteType, MeetState.User... people) throws Exception {
         ContactsActivity contacts = open(ContactsActivity.class, new Intent().putExtra("isSingleSelect", false)
                 .putExtra("startFrom", "conference_activity").putExtra("inviteType", inviteType));
         click(contacts.findViewById(R.id.search));
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MobilePhoneBean picked = new MobilePhoneBean(bob.id, bob.name, bob.phone, bob.mail, null);
+        List<MobilePhoneBean> picked = new ArrayList<>();
+        for (MeetState.User person : people) {
+            picked.add(new MobilePhoneBean(person.id, person.name, person.phone, person.mail, null));
+        }
         contacts.sendBroadcast(new Intent(search.getStringExtra("from")).setPackage(contacts.getPackageName())
-                .putExtra("type", 1011).putExtra("data", new Gson().toJson(Collections.singletonList(picked))));
+                .putExtra("type", 1011).putExtra("data", new Gson().toJson(picked)));
         SignedInApp.idle();
         click(contacts.findViewById(R.id.start_conference));
         return contacts;
