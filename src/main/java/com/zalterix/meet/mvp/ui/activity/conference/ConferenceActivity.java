@@ -272,6 +272,8 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
 
         LibConstant.isInMeeting = true;
         LibConstant.currentMeetId = KTMeetEngine.getMeetId();
+        KTMeetEngine.setMainMeetKey(KTMeetEngine.getMeetingKey());//进的是主会场：二维码页、邀请信息、白板都读它
+        KTMeetEngine.setMainMeetSubject(KTMeetEngine.getMeetSubject());
         isLive = KTMeetEngine.isInLiving();
         if (isLive) {
             livingBody.setVisibility(View.VISIBLE);

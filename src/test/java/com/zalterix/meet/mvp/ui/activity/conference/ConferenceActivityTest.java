@@ -2,6 +2,7 @@ package com.zalterix.meet.mvp.ui.activity.conference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothProfile;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +49,7 @@ import com.zalterix.meet.mvp.ui.activity.WaterSettingActivity;
 import com.zalterix.meet.mvp.ui.service.FloatStopShareWindowService;
 import com.zalterix.meet.mvp.ui.service.ScreenRecordService;
 import com.zalterix.meet.mvp.ui.util.LibConstant;
+import com.zalterix.meet.mvp.ui.view.ConferenceTxtureRender;
 import com.zalterix.meet.mvp.ui.view.ScaleImageView;
 import com.zalterix.meet.mvp.ui.widget.ChatAnimalView;
 import com.zalterix.meet.mvp.ui.widget.ConferenceBodyViewThree;
@@ -157,6 +160,18 @@ public class ConferenceActivityTest {
         assertEquals("1", personCount.getText().toString());
         click(activity.findViewById(R.id.title_layout2));
         assertEquals(Arrays.asList("Alice"), namesIn(personList(activity)));
+
+        // 会议信息：复制的邀请和二维码页都带会议名
+        String subject = server.state().meetingById(KTMeetEngine.getMeetId()).subject;
+        click(activity.findViewById(R.id.title_conferenceId_ll));
+        click(sheetView(R.id.conference_copy_invite));
+        String invitation = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(invitation, invitation.contains("会议主题：" + subject + "\n"));
+        click(activity.findViewById(R.id.title_conferenceId_ll));
+        click(sheetView(R.id.dialog_close));
+        Intent qrCode = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(subject, qrCode.getStringExtra("subject"));
+        assertEquals(alice.meetingKey, qrCode.getStringExtra("meetingKey"));
     }
 
     @Test
@@ -434,6 +449,54 @@ public class ConferenceActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.conference_title_view).getVisibility());
         tap(body.fullLayout);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.conference_title_view).getVisibility());
+    }
+
+    @Test
+    public void theSmallWindowPlaysTheBigPictureOverOtherAppsAndATapBringsTheRoomBack() throws Exception {
+        phoneHasFrontAndBackCameras();
+        bobJoins(bob.meetingKey, bob.personalRoomPassword);
+        LocalStream camera = new LocalStream(YxtVideoCapturer.create(640, 480, 15, false, true, null), new MediaConstraints.a());
+        HashMap<String, String> status = new HashMap<>();
+        status.put("videoStatus", "active");
+        camera.setAttributes(status);
+        Result<com.zalterix.conference.e> published = new Result<>();
+        bobClient.a(camera, com.zalterix.conference.g.a().a(), answer(published));
+        String bobsVideo = published.awaitSuccess().a();
+        ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
+        waitUntil(() -> bobsVideo.equals(LibConstant.remoteStreamId));
+
+        click(activity.findViewById(R.id.title_float)); // 没有悬浮窗权限：不显示小窗
+        assertNull(smallWindow());
+        controller.pause().stop().restart().resume();
+        assertFalse(LibConstant.isFloatMode);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        click(activity.findViewById(R.id.title_float));
+        controller.pause().stop();
+        ConferenceTxtureRender small = smallWindow();
+        waitUntil(() -> small.getVideoRender().getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) small.findViewById(R.id.current_person_tx)).getText().toString().startsWith("Bob"));
+
+        bobClient.c(); // Bob 走了：小窗显示自己（没开视频，显示名字）
+        bobClient = null;
+        waitUntil(() -> ((TextView) small.findViewById(R.id.user_name)).getText().toString().equals("Alice"));
+        assertEquals(View.GONE, small.getVideoRender().getVisibility());
+
+        small.performClick();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConferenceActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back).restart().resume();
+        assertFalse(LibConstant.isFloatMode);
+        assertNull(smallWindow());
+    }
+
+    private ConferenceTxtureRender smallWindow() {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (window instanceof ConferenceTxtureRender) {
+                return (ConferenceTxtureRender) window;
+            }
+        }
+        return null;
     }
 
     @Test
