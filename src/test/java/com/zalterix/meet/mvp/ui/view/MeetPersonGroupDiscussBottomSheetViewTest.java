@@ -3,8 +3,10 @@ package com.zalterix.meet.mvp.ui.view;
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -78,7 +81,7 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         meeting.leave();
     }
 
-    /** 参会人列表开着时被分组：同一个弹框翻到分组页 */
+    /** 参会人列表开着时被分组：同一个弹框翻到分组页；进组、回来后组的按钮跟着变 */
     @Test
     public void anAssignedParticipantJoinsTheGroupAndGoesBackFromTheGroupPage() throws Exception {
         ClickUtils.isFastClick(null);
@@ -90,9 +93,19 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         clickGroupButton(1, app.getString(R.string.jiaru));
         waitUntil(() -> group(0).joined.contains(aliceId));
         assertEquals(groupKey(0), KTMeetEngine.getMeetingKey());
+        groupPageRefetches();
+        waitUntil(() -> app.getString(R.string.leave).equals(groupButton(1).getText().toString()));
 
         clickGroupButton(1, app.getString(R.string.leave));
         aliceIsBackInTheMainMeeting();
+        groupPageRefetches();
+        waitUntil(() -> app.getString(R.string.jiaru).equals(groupButton(1).getText().toString()));
+    }
+
+    /** 分组页 1.8 秒内只取一次组表，其后的请求 2 秒后补上（它的线程按系统钟走） */
+    private static void groupPageRefetches() throws InterruptedException {
+        Thread.sleep(1800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** 分组结束先倒计时：组里的人看到还剩几秒，分组页记着倒计时，到时回主会场 */
@@ -181,12 +194,18 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        TextView button = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(position))
-                - list.getFirstVisiblePosition()).findViewById(R.id.tv_join);
+        TextView button = groupButton(position);
         assertEquals(text, button.getText().toString());
         ClickUtils.isFastClick(null);
         button.performClick();
         SignedInApp.idle();
+    }
+
+    /** 分组页上第 position 行的组此刻的按钮 */
+    private TextView groupButton(int position) {
+        ExpandableListView list = groupList();
+        return list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(position))
+                - list.getFirstVisiblePosition()).findViewById(R.id.tv_join);
     }
 
     private ExpandableListView groupList() {

@@ -1078,6 +1078,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             postUI(() -> {
                 hideLoading();
                 mPresenter.joinMeeting(false);
+                refreshDiscussGroup();//分组页的组按当前会议室重画
             });
         }
 
