@@ -1296,6 +1296,7 @@ public class ConferenceClient {
                     members.put("frameWidth", (long) info.optInt("width"));
                     members.put("frameHeight", (long) info.optInt("height"));
                     members.put("framesPerSecond", (double) info.optInt("framerate"));
+                    members.put("outbound-rtp".equals(type) ? "framesEncoded" : "framesDecoded", 0L); // no media: no frames
                 }
                 String id = type + "_" + kind + "_" + info.optString("id");
                 map.put(id, new RTCStats(now, type, id, members));
