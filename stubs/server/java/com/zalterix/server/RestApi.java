@@ -1407,7 +1407,7 @@ class RestApi extends Dispatcher {
             byte[] piece = answer.substring(at, Math.min(answer.length(), at + 8)).getBytes(StandardCharsets.UTF_8);
             chunks.writeUtf8(Integer.toHexString(piece.length)).writeUtf8("\r\n").write(piece).writeUtf8("\r\n");
         }
-        chunks.writeUtf8("0\r\n\r\n");
+        chunks.writeUtf8("0\r\n"); // the last chunk; MockWebServer writes the (empty) trailers and the blank line that end it
         throw new RawBody(new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(chunks)
                 .removeHeader("Content-Length").setHeader("Transfer-Encoding", "chunked"));
     }

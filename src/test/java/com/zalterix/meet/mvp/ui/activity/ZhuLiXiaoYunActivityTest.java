@@ -57,5 +57,14 @@ public class ZhuLiXiaoYunActivityTest {
         waitUntil(() -> ChatRecordDao2.loadAll().size() == 2 && !ChatRecordDao2.loadAll().get(1).getContent().isEmpty());
         assertEquals("怎样预约会议？", ChatRecordDao2.loadAll().get(0).getContent());
         assertEquals(reply.getContent(), ChatRecordDao2.loadAll().get(1).getContent());
+
+        // 同一页上的第二个问题（同一个连接上的下一个回答）
+        ((EditText) assistant.findViewById(R.id.msg_edit_text)).setText("怎样结束会议？");
+        assistant.findViewById(R.id.rtv_sign_up).performClick();
+        KeFuChatBean second = messages.get(4);
+        waitUntil(() -> second.getReplyStatus() == Constans.KeFuChatReplyStatusEnum.failed.ordinal() || second.getContent().endsWith("的替身只复述问题。）"));
+        assertEquals("你问的是“怎样结束会议？”。这是本次对话的第2个问题。（gpt-3.5-turbo的替身只复述问题。）", second.getContent());
+        waitUntil(() -> ChatRecordDao2.loadAll().size() == 4 && !ChatRecordDao2.loadAll().get(3).getContent().isEmpty());
+        assertEquals(second.getContent(), ChatRecordDao2.loadAll().get(3).getContent());
     }
 }
