@@ -2,6 +2,7 @@ package com.zalterix.meet.mvp.presenter;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -19,8 +20,11 @@ import com.zalterix.meet.mvp.model.entity.JoinResponseBean;
 import com.zalterix.meet.mvp.model.entity.ScheduleConferenceIdsResponseBean;
 import com.zalterix.meet.mvp.model.request.EndConferenceRequestBean;
 import com.zalterix.meet.mvp.model.request.JoinRequestBean;
+import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
 import com.zalterix.meet.mvp.ui.adapter.ConferenceRecordAdapter;
 import com.zalterix.meet.util.DeviceInfoUtil;
+import com.zalterix.meetlib.callback.MeetCallBack;
+import com.zalterix.meetlib.sdk.KTMeetEngine;
 import com.zalterix.meetlib.util.CacheDataUtil;
 import com.zalterix.meetlib.util.LogUtils;
 
@@ -258,6 +262,19 @@ public class HomeFragmentPresenter extends BaseConferencePresenter<JoinConferenc
                             CacheDataUtil.setOrgId(response.getData().getOrgId());
                             CacheDataUtil.setJoinParticipantId(response.getData().getParticipantId());
                             LogUtils.debugInfo("加入会议的参会者id:" + CacheDataUtil.getJoinParticipantId());
+                            KTMeetEngine.joinMeet(application, name, conferenceId, "", userId, password, new MeetCallBack<Boolean>() {
+                                @Override
+                                public void onSuccess(Boolean isHost) {//进会议室，同主页的加入会议
+                                    mRootView.hideLoading();
+                                    mRootView.getHostActivity().startActivity(new Intent(application, ConferenceActivity.class));
+                                }
+
+                                @Override
+                                public void onFailed(int code, String message) {
+                                    mRootView.hideLoading();
+                                    handleErrorCode(code);
+                                }
+                            });
                         } else {
                             mRootView.hideLoading();
                             handleErrorCode(response.getCode());

@@ -170,6 +170,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (null != srlRefresh) {
             srlRefresh.finishRefresh();
         }
+        if (conferenceRecordAdapter != null) {
+            conferenceRecordAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -283,12 +286,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     public void showConferenceRecord(ConferenceRecordResponseBean mData) {
         if (!ConferenceChecker.isConferenceActive()) {
             mPresenter.joinConference(
+                    mData.getMeetingKey(),
+                    mData.getPassword(),
                     CacheDataUtil.getUserName(),
                     CacheDataUtil.getUserId(),
-                    mData.getMeetingKey(),
-                    mData.getSubject(),
-                    mData.getMeetingKey(),
-                    mData.getHostName()
+                    "",
+                    ""
             );
         } else {
             ToastUtils.show(mContext, getString(R.string.join_error));

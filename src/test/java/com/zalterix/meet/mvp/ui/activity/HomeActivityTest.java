@@ -2,6 +2,7 @@ package com.zalterix.meet.mvp.ui.activity;
 
 import static com.zalterix.meet.mvp.ui.activity.SignedInApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.meet.R;
+import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
+import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.server.MeetState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,5 +41,37 @@ public class HomeActivityTest {
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         TextView subject = InMeeting.layOut(list).getChildAt(0).findViewById(R.id.conference_name);
         assertEquals("周会", subject.getText().toString());
+    }
+
+    @Test
+    public void aRowsJoinEntersThatMeetingsRoom() throws Exception {
+        SignedInApp alice = SignedInApp.signIn("Alice");
+        MeetState.Meeting meeting = MainActivityTest.scheduled(alice, "周会", 1);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.conference_recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        InMeeting.layOut(list).getChildAt(0).findViewById(R.id.join_conference).performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ConferenceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(meeting.id, KTMeetEngine.getMeetId());
+    }
+
+    /** 取消一个会：列表里不再有它，其他的会还在 */
+    @Test
+    public void aCancelledMeetingLeavesTheList() throws Exception {
+        SignedInApp alice = SignedInApp.signIn("Alice");
+        MainActivityTest.scheduled(alice, "周会", 1);
+        MeetState.Meeting review = MainActivityTest.scheduled(alice, "评审会", 2);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.conference_recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        InMeeting.layOut(list).getChildAt(1).findViewById(R.id.cancel_conference).performClick();
+        waitUntil(() -> "cancelled".equals(review.status) && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        SignedInApp.idle();
+        InMeeting.layOut(list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("周会", ((TextView) list.getChildAt(0).findViewById(R.id.conference_name)).getText().toString());
     }
 }
