@@ -64,6 +64,7 @@ public class MeetState {
         public long joinTime = System.currentTimeMillis();
         public int reconnectNum;
         public boolean localRecord;
+        public boolean preJoined; // made by the app's pre-join (its own stack); the SDK's join under the same name takes it over
     }
 
     public static class FileItem {

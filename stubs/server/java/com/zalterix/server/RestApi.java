@@ -821,6 +821,11 @@ class RestApi extends Dispatcher {
         }
         String again = Json.num(body, "joinMainType", 0) == 1 ? c.str("mainParticipantId") : c.str("participantId");
         MeetState.Participant participant = again == null ? null : meeting.participants.get(again);
+        for (MeetState.Participant made : meeting.participants.values()) {
+            if (participant == null && made.preJoined && !c.url.isHttps() && made.name.equals(c.str("name"))) {
+                participant = made;
+            }
+        }
         if (participant == null) {
             participant = new MeetState.Participant();
             participant.id = s.nextId("part");
@@ -829,6 +834,7 @@ class RestApi extends Dispatcher {
         participant.userId = user == null ? null : user.id;
         participant.name = empty(c.str("name")) ? (user == null ? participant.id : user.name) : c.str("name");
         participant.clientId = c.str("clientId");
+        participant.preJoined = c.url.isHttps(); // the app's pre-join check, before the SDK joins (then meetlib join)
         participant.joinTime = System.currentTimeMillis();
         if (meeting.parentId != null) {
             participant.mainParticipantId = c.str("mainParticipantId");

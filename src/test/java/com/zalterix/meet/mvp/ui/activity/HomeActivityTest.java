@@ -55,6 +55,7 @@ public class HomeActivityTest {
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(ConferenceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(meeting.id, KTMeetEngine.getMeetId());
+        assertEquals(1, meeting.participants.size()); // 应用的加会预检和 SDK 的加会是同一个参会人
     }
 
     /** 取消一个会：列表里不再有它，其他的会还在 */
