@@ -423,13 +423,7 @@ public class ConferenceActivityTest {
     public void aParticipantsVideoIsShownBigAndTradesPlacesWithMineWhenTapped() throws Exception {
         phoneHasFrontAndBackCameras();
         bobJoins(bob.meetingKey, bob.personalRoomPassword);
-        LocalStream camera = new LocalStream(YxtVideoCapturer.create(640, 480, 15, false, true, null), new MediaConstraints.a());
-        HashMap<String, String> status = new HashMap<>();
-        status.put("videoStatus", "active");
-        camera.setAttributes(status);
-        Result<com.zalterix.conference.e> published = new Result<>();
-        bobClient.a(camera, com.zalterix.conference.g.a().a(), answer(published));
-        String bobsVideo = published.awaitSuccess().a();
+        String bobsVideo = bobPublishesHisCamera();
         ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
         ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
 
@@ -455,13 +449,7 @@ public class ConferenceActivityTest {
     public void theSmallWindowPlaysTheBigPictureOverOtherAppsAndATapBringsTheRoomBack() throws Exception {
         phoneHasFrontAndBackCameras();
         bobJoins(bob.meetingKey, bob.personalRoomPassword);
-        LocalStream camera = new LocalStream(YxtVideoCapturer.create(640, 480, 15, false, true, null), new MediaConstraints.a());
-        HashMap<String, String> status = new HashMap<>();
-        status.put("videoStatus", "active");
-        camera.setAttributes(status);
-        Result<com.zalterix.conference.e> published = new Result<>();
-        bobClient.a(camera, com.zalterix.conference.g.a().a(), answer(published));
-        String bobsVideo = published.awaitSuccess().a();
+        String bobsVideo = bobPublishesHisCamera();
         ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
         waitUntil(() -> bobsVideo.equals(LibConstant.remoteStreamId));
 
@@ -488,6 +476,17 @@ public class ConferenceActivityTest {
         controller.newIntent(back).restart().resume();
         assertFalse(LibConstant.isFloatMode);
         assertNull(smallWindow());
+    }
+
+    /** Bob 开着摄像头推流，回流的 id */
+    private String bobPublishesHisCamera() throws Exception {
+        LocalStream camera = new LocalStream(YxtVideoCapturer.create(640, 480, 15, false, true, null), new MediaConstraints.a());
+        HashMap<String, String> status = new HashMap<>();
+        status.put("videoStatus", "active");
+        camera.setAttributes(status);
+        Result<com.zalterix.conference.e> published = new Result<>();
+        bobClient.a(camera, com.zalterix.conference.g.a().a(), answer(published));
+        return published.awaitSuccess().a();
     }
 
     private ConferenceTxtureRender smallWindow() {
