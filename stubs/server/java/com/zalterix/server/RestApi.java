@@ -821,9 +821,12 @@ class RestApi extends Dispatcher {
         }
         String again = Json.num(body, "joinMainType", 0) == 1 ? c.str("mainParticipantId") : c.str("participantId");
         MeetState.Participant participant = again == null ? null : meeting.participants.get(again);
-        for (MeetState.Participant made : meeting.participants.values()) {
-            if (participant == null && made.preJoined && !c.url.isHttps() && made.name.equals(c.str("name"))) {
-                participant = made;
+        if (participant == null && !c.url.isHttps()) { // the SDK's join takes over the app's pre-join under this name
+            for (MeetState.Participant made : meeting.participants.values()) {
+                if (made.preJoined && made.name.equals(c.str("name"))) {
+                    participant = made;
+                    break;
+                }
             }
         }
         if (participant == null) {
