@@ -182,8 +182,8 @@ public class ConferenceActivityTest {
         assertEquals("inactive", aliceSeenByBob.audioStatus);
 
         click(activity.findViewById(R.id.ll_silience));
-        waitUntil(() -> "active".equals(aliceSeenByBob.audioStatus));
-        assertEquals(AudioStatus.active, KTMeetEngine.getCurrentAudioStatus2());
+        // Bob 看到的变了，我这边的状态在推流回调里才变：两样都等
+        waitUntil(() -> "active".equals(aliceSeenByBob.audioStatus) && KTMeetEngine.getCurrentAudioStatus2() == AudioStatus.active);
 
         click(activity.findViewById(R.id.ll_silience));
         waitUntil(() -> "inactive".equals(aliceSeenByBob.audioStatus));
@@ -198,8 +198,7 @@ public class ConferenceActivityTest {
         assertEquals("inactive", aliceSeenByBob.videoStatus);
 
         click(activity.findViewById(R.id.ll_video));
-        waitUntil(() -> "active".equals(aliceSeenByBob.videoStatus));
-        assertEquals(VideoStatus.active, KTMeetEngine.getCurrentVideoStatus());
+        waitUntil(() -> "active".equals(aliceSeenByBob.videoStatus) && KTMeetEngine.getCurrentVideoStatus() == VideoStatus.active);
         View switchCamera = activity.findViewById(R.id.title_camera);
         waitUntil(() -> switchCamera.getVisibility() == View.VISIBLE);
         String camera = myCamera().getCameraName();
@@ -207,8 +206,7 @@ public class ConferenceActivityTest {
         assertNotEquals(camera, myCamera().getCameraName());
 
         click(activity.findViewById(R.id.ll_video));
-        waitUntil(() -> "inactive".equals(aliceSeenByBob.videoStatus));
-        assertEquals(VideoStatus.inactive, KTMeetEngine.getCurrentVideoStatus());
+        waitUntil(() -> "inactive".equals(aliceSeenByBob.videoStatus) && KTMeetEngine.getCurrentVideoStatus() == VideoStatus.inactive);
     }
 
     @Test
