@@ -802,7 +802,9 @@ class RestApi extends Dispatcher {
         if (meeting != null && meeting.locking && !isOwner) {
             throw error(-101, "the meeting is locked");
         }
-        if (!isOwner && !empty(password) && !password.equals(c.str("password"))) {
+        boolean back = meeting != null && Json.num(body, "joinMainType", 0) == 1 // back from one of its groups: already in it
+                && meeting.participants.containsKey(c.str("mainParticipantId"));
+        if (!isOwner && !back && !empty(password) && !password.equals(c.str("password"))) {
             throw empty(c.str("password")) ? error(-105, "password needed") : error(-106, "wrong password");
         }
         if (checkOnly) {

@@ -27,6 +27,7 @@ import com.zalterix.meetlib.http.response.CreateResponseBean;
 import com.zalterix.meetlib.http.response.JoinResponseBean;
 import com.zalterix.meetlib.model.AudioVideoParam;
 import com.zalterix.meetlib.model.ConferenceMessage;
+import com.zalterix.meetlib.model.GoBackMainMeetBean;
 import com.zalterix.meetlib.model.MeetPersonBean;
 import com.zalterix.meetlib.model.SendMessageBean;
 import com.zalterix.meetlib.util.CacheDataUtil;
@@ -108,7 +109,7 @@ public class KTMeetEngineTest {
     }
 
     @Test
-    public void joinWithAWrongPasswordIsRefusedBeforeTheRoom() throws Exception {
+    public void joinWithoutTheRightPasswordIsRefusedBeforeTheRoom() throws Exception {
         bob.personalRoomPassword = "2468";
         bobJoins(bob.meetingKey, bob.personalRoomPassword);
 
@@ -117,6 +118,16 @@ public class KTMeetEngineTest {
 
         assertEquals(-106, joined.awaitFailure());
         assertEquals(1, bobClient.a().getParticipantList().size());
+
+        // 说自己从这个会的分组回来、却不在会里的人，还是要密码
+        GoBackMainMeetBean back = new GoBackMainMeetBean();
+        back.setMeetingKey(bob.meetingKey);
+        back.setUserName("Alice");
+        back.setUserId(alice.id);
+        back.setOriginalParticipantId("part-elsewhere");
+        Result<Void> returned = new Result<>();
+        KTMeetEngine.goBackMainMeet(context, back, returned);
+        assertEquals(-105, returned.awaitFailure());
     }
 
     @Test
