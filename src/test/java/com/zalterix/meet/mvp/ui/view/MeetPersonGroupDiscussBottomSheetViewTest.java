@@ -63,6 +63,7 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
     @Before
     public void setUp() throws Exception {
         meeting = new InMeeting(app);
+        meeting.bob.personalRoomPassword = "2468"; // 有密码的会：从组里回来不再要密码
         meeting.bobJoins(meeting.bob.meetingKey, meeting.bob.personalRoomPassword);
         room = meeting.aliceEnters(app, meeting.bob.meetingKey, meeting.bob.personalRoomPassword);
         aliceId = CacheDataUtil.getJoinParticipantId();
@@ -89,6 +90,12 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         SignedInApp.idle();
         aliceIsAssignedToGroupA();
         assertEquals(5, ((ViewPager) groupPage().findViewById(R.id.bottom_sheet_viewpager)).getCurrentItem());
+
+        groupPageRefetches();
+        clickGroupButton(2, app.getString(R.string.jiaru)); // 不是她的组：服务器不让进，组的按钮照旧
+        waitUntil(() -> "startDiscuss failed".equals(ShadowToast.getTextOfLatestToast()));
+        groupPageRefetches();
+        waitUntil(() -> app.getString(R.string.jiaru).equals(groupButton(2).getText().toString()));
 
         clickGroupButton(1, app.getString(R.string.jiaru));
         waitUntil(() -> group(0).joined.contains(aliceId));
@@ -194,6 +201,7 @@ public class MeetPersonGroupDiscussBottomSheetViewTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        SignedInApp.idle(); // 展开后的一帧先画完，再点
         TextView button = groupButton(position);
         assertEquals(text, button.getText().toString());
         ClickUtils.isFastClick(null);

@@ -1087,6 +1087,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
             postUI(() -> {
                 hideLoading();
                 showMessage(message);
+                refreshDiscussGroup();
             });
         }
     };
