@@ -1125,6 +1125,9 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     public void onPersonJoined(MeetPersonBean socketPerson) {
         //正在显示的人关了视频
         postUI(() -> {
+            if (LibConstant.isFloatMode) {
+                FloatingMeetManager.getInstance().showNoRemoteView(socketPerson);
+            }
             bodyView.showNoRemoteView(socketPerson);
             bodyView.updateCurrentPersonInfo();
         });

@@ -421,7 +421,7 @@ public class ConferenceActivityTest {
     public void aParticipantsVideoIsShownBigAndTradesPlacesWithMineWhenTapped() throws Exception {
         phoneHasFrontAndBackCameras();
         bobJoins(bob.meetingKey, bob.personalRoomPassword);
-        String bobsVideo = bobPublishesHisCamera();
+        String bobsVideo = bobPublishesHisCamera().a();
         ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
         ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
 
@@ -447,9 +447,9 @@ public class ConferenceActivityTest {
     public void theSmallWindowPlaysTheBigPictureOverOtherAppsAndATapBringsTheRoomBack() throws Exception {
         phoneHasFrontAndBackCameras();
         bobJoins(bob.meetingKey, bob.personalRoomPassword);
-        String bobsVideo = bobPublishesHisCamera();
+        com.zalterix.conference.e bobsCamera = bobPublishesHisCamera();
         ConferenceActivity activity = aliceEnters(bob.meetingKey, bob.personalRoomPassword);
-        waitUntil(() -> bobsVideo.equals(LibConstant.remoteStreamId));
+        waitUntil(() -> bobsCamera.a().equals(LibConstant.remoteStreamId));
 
         click(activity.findViewById(R.id.title_float)); // 没有悬浮窗权限：不显示小窗
         assertNull(smallWindow());
@@ -462,6 +462,13 @@ public class ConferenceActivityTest {
         ConferenceTxtureRender small = smallWindow();
         waitUntil(() -> small.getVideoRender().getVisibility() == View.VISIBLE);
         assertTrue(((TextView) small.findViewById(R.id.current_person_tx)).getText().toString().startsWith("Bob"));
+
+        Result<Void> closed = new Result<>(); // Bob 关了摄像头：小窗显示他的名字
+        bobsCamera.a(MediaConstraints.TrackKind.VIDEO, answer(closed));
+        closed.awaitSuccess();
+        bobSays("!@#$%close&&video*&^%$/" + bobClient.a().b().id);
+        waitUntil(() -> small.getVideoRender().getVisibility() == View.GONE);
+        assertEquals("Bob", ((TextView) small.findViewById(R.id.user_name)).getText().toString());
 
         bobClient.c(); // Bob 走了：小窗显示自己（没开视频，显示名字）
         bobClient = null;
@@ -476,15 +483,15 @@ public class ConferenceActivityTest {
         assertNull(smallWindow());
     }
 
-    /** Bob 开着摄像头推流，回流的 id */
-    private String bobPublishesHisCamera() throws Exception {
+    /** Bob 开着摄像头推流，回他的发布（a() 是流 id） */
+    private com.zalterix.conference.e bobPublishesHisCamera() throws Exception {
         LocalStream camera = new LocalStream(YxtVideoCapturer.create(640, 480, 15, false, true, null), new MediaConstraints.a());
         HashMap<String, String> status = new HashMap<>();
         status.put("videoStatus", "active");
         camera.setAttributes(status);
         Result<com.zalterix.conference.e> published = new Result<>();
         bobClient.a(camera, com.zalterix.conference.g.a().a(), answer(published));
-        return published.awaitSuccess().a();
+        return published.awaitSuccess();
     }
 
     private ConferenceTxtureRender smallWindow() {
