@@ -1293,10 +1293,13 @@ public class ConferenceClient {
                 members.put("packetsLost", 0);
                 members.put("fractionLost", 0.0);
                 if ("video".equals(kind)) {
-                    members.put("frameWidth", (long) info.optInt("width"));
-                    members.put("frameHeight", (long) info.optInt("height"));
                     members.put("framesPerSecond", (double) info.optInt("framerate"));
                     members.put("outbound-rtp".equals(type) ? "framesEncoded" : "framesDecoded", 0L); // no media: no frames
+                    Map<String, Object> track = new HashMap<>(); // the track's size, as WebRTC's "track" stats give it
+                    track.put("kind", kind);
+                    track.put("frameWidth", (long) info.optInt("width"));
+                    track.put("frameHeight", (long) info.optInt("height"));
+                    map.put("track_" + info.optString("id"), new RTCStats(now, "track", "track_" + info.optString("id"), track));
                 }
                 String id = type + "_" + kind + "_" + info.optString("id");
                 map.put(id, new RTCStats(now, type, id, members));

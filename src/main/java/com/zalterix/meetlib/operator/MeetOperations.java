@@ -74,11 +74,10 @@ class MeetOperations {
     }
 
     /**
-     * 会中媒体状态：每 STATS_INTERVAL_SECONDS 秒取一次自己推的视频、自己共享、主讲人画面和混音音频的统计
+     * 会中媒体状态：每 STATS_INTERVAL_SECONDS 秒取一次自己推的视频、共享画面、主讲人画面和混音音频的统计
      */
     class StatsMonitor {
         private final VideoStatsCollector localCollector = new VideoStatsCollector();
-        private final VideoStatsCollector shareCollector = new VideoStatsCollector();
         private Timer timer;
         private volatile boolean audioMuted;
         private volatile VideoStats localVideoStats;
@@ -124,10 +123,10 @@ class MeetOperations {
                     localVideoStats = null;
                 }
             });
-            publisher.getShareStats(new MeetCallBack<RTCStatsReport>() {
+            subscriber.getStatsByShowType(VideoRenderShowType.SHARE, STATS_INTERVAL_SECONDS, new MeetCallBack<VideoStats>() {
                 @Override
-                public void onSuccess(RTCStatsReport report) {
-                    shareVideoStats = shareCollector.collectVideoStats(report, true, STATS_INTERVAL_SECONDS);
+                public void onSuccess(VideoStats stats) {
+                    shareVideoStats = stats;
                 }
 
                 @Override

@@ -48,8 +48,8 @@ public class StreamStatsModel implements MediaStatsContract.MediaStatsModel {
 
     @Override
     public void subscribeVideoStats(MeetCallBack<VideoStats> callBack) {
-        if (!TextUtils.isEmpty(LibConstant.firstStreamId)) {
-            KTMeetEngine.getVideoRenderStatus(LibConstant.firstStreamId, streamType, callBack);
+        if (!TextUtils.isEmpty(LibConstant.remoteViewId)) {
+            KTMeetEngine.getVideoRenderStatus(LibConstant.remoteViewId, streamType, callBack);
         } else {
             callBack.onFailed(-1, "null steam");
         }
@@ -57,8 +57,8 @@ public class StreamStatsModel implements MediaStatsContract.MediaStatsModel {
 
     @Override
     public void subscribeVideoSend(MeetCallBack<VideoStats> callBack) {
-        if (!TextUtils.isEmpty(LibConstant.secondStreamId)) {
-            KTMeetEngine.getVideoRenderStatus(LibConstant.secondStreamId, streamType, callBack);
+        if (!TextUtils.isEmpty(LibConstant.shareViewId)) {
+            KTMeetEngine.getVideoRenderStatus(LibConstant.shareViewId, streamType, callBack);
         } else {
             callBack.onFailed(-1, "null steam");
         }

@@ -43,8 +43,6 @@ public class LibConstant {
     public static String remoteViewId = "";         //显示远端视频的画面
     public static String shareStreamId = "";
     public static String remoteStreamId = "";
-    public static String firstStreamId = "";
-    public static String secondStreamId = "";
 
     public static boolean isInviting;
     public static String inviteType = "";
@@ -99,8 +97,6 @@ public class LibConstant {
         remoteViewId = "";
         shareStreamId = "";
         remoteStreamId = "";
-        firstStreamId = "";
-        secondStreamId = "";
         isInviting = false;
         inviteType = "";
         showCallBoard = false;

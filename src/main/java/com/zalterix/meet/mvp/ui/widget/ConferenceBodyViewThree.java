@@ -37,6 +37,7 @@ import com.zalterix.meetlib.callback.MeetActionCallBack;
 import com.zalterix.meetlib.callback.MeetCallBack;
 import com.zalterix.meetlib.callback.OnScaleListener;
 import com.zalterix.meetlib.callback.VideoRenderOnClickListener;
+import com.zalterix.meetlib.constans.VideoRenderShowType;
 import com.zalterix.meetlib.constans.VideoScalingType;
 import com.zalterix.meetlib.model.MeetPersonBean;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
@@ -138,6 +139,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
             fullRender.setVideoScalingType(VideoScalingType.FIT);
             ViewGroup.LayoutParams mineRenderParams = mineRender.getLayoutParams();
             fullRender.setLayoutParams(mineRenderParams);
+            fullRender.getVideoRender().setVideoRenderShowType(VideoRenderShowType.SPERKER); // 大画面：会中统计按它取远端视频
         }
         if (shareRender != null) {
             shareRender.setVideoRenderOnClickListener(new VideoRenderOnClickListener() {
@@ -156,6 +158,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
             shareRender.setZOrderMediaOverlay(false);
             shareRender.setMirror(false);
             shareRender.setVideoScalingType(VideoScalingType.FIT);
+            shareRender.getVideoRender().setVideoRenderShowType(VideoRenderShowType.SHARE);
             setShareScreenScale();
         }
 

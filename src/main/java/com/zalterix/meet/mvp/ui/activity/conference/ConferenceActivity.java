@@ -1156,6 +1156,7 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
                 @Override
                 public void onSuccess() {
                     LibConstant.remoteStreamId = name == null ? "" : name;
+                    LibConstant.remoteViewId = bodyView.fullRender.getViewId();
                 }
 
                 @Override
