@@ -35,12 +35,18 @@ public class HomeActivityTest {
     public void theHomeTabListsTheScheduledMeetings() throws Exception {
         SignedInApp alice = SignedInApp.signIn("Alice");
         MainActivityTest.scheduled(alice, "周会", 1);
+        MainActivityTest.scheduled(alice, "晨会", 0).status = "ongoing";
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.conference_recycler_view);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        TextView subject = InMeeting.layOut(list).getChildAt(0).findViewById(R.id.conference_name);
-        assertEquals("周会", subject.getText().toString());
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        InMeeting.layOut(list);
+        for (int i = 0; i < 2; i++) {
+            TextView subject = list.getChildAt(i).findViewById(R.id.conference_name);
+            TextView status = list.getChildAt(i).findViewById(R.id.status);
+            assertEquals("晨会".contentEquals(subject.getText()), status.isShown()); // 进行中的会标着进行中
+            assertEquals(home.getString(R.string.meet_processing), status.getText().toString());
+        }
     }
 
     @Test
