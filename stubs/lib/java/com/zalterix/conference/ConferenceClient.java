@@ -1299,7 +1299,8 @@ public class ConferenceClient {
                     track.put("kind", kind);
                     track.put("frameWidth", (long) info.optInt("width"));
                     track.put("frameHeight", (long) info.optInt("height"));
-                    map.put("track_" + info.optString("id"), new RTCStats(now, "track", "track_" + info.optString("id"), track));
+                    String trackId = "track_" + info.optString("id");
+                    map.put(trackId, new RTCStats(now, "track", trackId, track));
                 }
                 String id = type + "_" + kind + "_" + info.optString("id");
                 map.put(id, new RTCStats(now, type, id, members));

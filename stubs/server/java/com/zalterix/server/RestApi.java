@@ -802,8 +802,8 @@ class RestApi extends Dispatcher {
         if (meeting != null && meeting.locking && !isOwner) {
             throw error(-101, "the meeting is locked");
         }
-        boolean back = meeting != null && Json.num(body, "joinMainType", 0) == 1 // back from one of its groups: already in it
-                && meeting.participants.containsKey(c.str("mainParticipantId"));
+        boolean fromGroup = Json.num(body, "joinMainType", 0) == 1; // back from one of the meeting's groups
+        boolean back = fromGroup && meeting != null && meeting.participants.containsKey(c.str("mainParticipantId"));
         if (!isOwner && !back && !empty(password) && !password.equals(c.str("password"))) {
             throw empty(c.str("password")) ? error(-105, "password needed") : error(-106, "wrong password");
         }
@@ -821,7 +821,7 @@ class RestApi extends Dispatcher {
             meeting.status = "ongoing";
             meeting.startTime = System.currentTimeMillis();
         }
-        String again = Json.num(body, "joinMainType", 0) == 1 ? c.str("mainParticipantId") : c.str("participantId");
+        String again = fromGroup ? c.str("mainParticipantId") : c.str("participantId");
         MeetState.Participant participant = again == null ? null : meeting.participants.get(again);
         if (participant == null && !c.url.isHttps()) { // the SDK's join takes over the app's pre-join under this name
             for (MeetState.Participant made : meeting.participants.values()) {
