@@ -161,7 +161,7 @@ public final class ChatRoomManager {
                 } else {//如果不是手动连接的，则是自动重连的
                     status = RoomStatus.CONNECTED;
                     if (listeners != null) {
-                        for (RoomListener listener : listeners) {
+                        for (RoomListener listener : new ArrayList<>(listeners)) {
                             listener.onReconnected();
                         }
                     }
@@ -178,7 +178,7 @@ public final class ChatRoomManager {
                 }.getType());
                 if (message != null) {
                     if (listeners != null) {
-                        for (RoomListener listener : listeners) {
+                        for (RoomListener listener : new ArrayList<>(listeners)) {
                             listener.onMessageReceived(message);
                         }
                     }
@@ -191,7 +191,7 @@ public final class ChatRoomManager {
                 SdkLogger.debug("重连:");
                 status = RoomStatus.CONNECTING;
                 if (listeners != null) {
-                    for (RoomListener listener : listeners) {
+                    for (RoomListener listener : new ArrayList<>(listeners)) {
                         listener.onReconnecting();
                     }
                 }
@@ -206,7 +206,7 @@ public final class ChatRoomManager {
             @Override
             protected void onConnectionLost() {
                 if (listeners != null) {
-                    for (RoomListener listener : listeners) {
+                    for (RoomListener listener : new ArrayList<>(listeners)) {
                         listener.onDisconnected();
                     }
                 }
