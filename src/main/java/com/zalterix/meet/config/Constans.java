@@ -12,7 +12,7 @@ public class Constans {
 
     public static String MEDIA_PAGE_URL = "https://conference.example/media/index.html?meetingkey=";
 
-    public static String RTMP_URL = " rtmp://172.17.238.109:1935";
+    public static String RTMP_URL = "rtmp://172.17.238.109:1935";
 
     public static String STREAM_PATH = "/stream/media/";
 
