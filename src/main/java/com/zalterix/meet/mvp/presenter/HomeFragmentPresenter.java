@@ -135,6 +135,7 @@ public class HomeFragmentPresenter extends BaseConferencePresenter<JoinConferenc
                                 }
                             }
                         } else {
+                            mRootView.hideLoading();
                             handleErrorCode(response.getCode());
                         }
                     }
