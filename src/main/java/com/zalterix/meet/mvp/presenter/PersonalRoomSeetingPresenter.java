@@ -155,13 +155,19 @@ public class PersonalRoomSeetingPresenter extends BaseConferencePresenter<Meetin
                                 loginResponseBean.setMeetingLevel(isOpen ? 1 : 0);
                                 CacheDataUtil.setLoginBean(loginResponseBean);
                             }
+                            mRootView.onLevelUpdated();
+                        } else {
+                            handleErrorCode(response.getCode());
+                            mRootView.onUpdateFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         mRootView.hideLoading();
+                        mRootView.onUpdateFailed();
                         super.onError(t);
+                        checkTokenOverdue(t.getMessage());
                     }
                 });
     }
