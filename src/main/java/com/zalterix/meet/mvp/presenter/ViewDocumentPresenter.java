@@ -152,6 +152,7 @@ public class ViewDocumentPresenter extends BaseConferencePresenter<DocumentContr
                     }
 
                     public void handleResponse(BaseResponse<EmptyResponseBean> response) {
+                        if (response.isSuccess()) {
                         KTMeetEngine.deleteDocument(bean.getId(), CacheDataUtil.getJoinParticipantId(), new MeetCallBack<Void>() {
                             @Override
                             public void onSuccess(Void returnObject) {
@@ -163,6 +164,7 @@ public class ViewDocumentPresenter extends BaseConferencePresenter<DocumentContr
                             }
                         });
                         CacheDataUtil.setDocumentsSize(CacheDataUtil.getDocumentsSize() - 1);
+                        }
                         if (mRootView == null || ((Activity) mRootView).isFinishing()) {
                             return;
                         }
