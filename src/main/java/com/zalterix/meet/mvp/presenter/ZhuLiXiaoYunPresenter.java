@@ -14,6 +14,8 @@ import com.zalterix.meetlib.util.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -119,6 +121,13 @@ public class ZhuLiXiaoYunPresenter extends BaseConferencePresenter<ConferenceInv
                 TM.postAsync(new Runnable() {
                     @Override
                     public void run() {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            if (mRootView != null) {
+                                mRootView.sendInvite(confId, participantId);
+                            }
+                            return;
+                        }
                         if (response != null && response.body() != null) {
                             readStream(confId, participantId, response);
                         }
@@ -130,15 +139,16 @@ public class ZhuLiXiaoYunPresenter extends BaseConferencePresenter<ConferenceInv
 
     private void readStream(String confId, String participantId, Response response) {
         try (InputStream inputStream = response.body().byteStream(); BufferedSource source = Okio.buffer(Okio.source(inputStream))) {
-            byte[] buffer = new byte[8192];
+            Reader reader = new InputStreamReader(source.inputStream(), StandardCharsets.UTF_8);
+            char[] buffer = new char[8192];
             int bytesRead;
-            while ((bytesRead = source.read(buffer)) != -1) {
+            while ((bytesRead = reader.read(buffer)) != -1) {
                 if (destroyed) {
                     source.close();
                     LogUtils.debugInfo("页面销毁：reader.close（）");
                     break;
                 }
-                String line = new String(buffer, 0, bytesRead, StandardCharsets.UTF_8);
+                String line = new String(buffer, 0, bytesRead);
                 LogUtils.debugInfo("流式返回的值：" + line);
 
                 mRootView.sendInviteWithNote(confId, participantId, line);
