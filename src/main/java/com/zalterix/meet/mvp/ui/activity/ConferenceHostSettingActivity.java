@@ -102,7 +102,7 @@ public class ConferenceHostSettingActivity extends ConferenceSettingActivity {
             switch (type) {
                 case "CHANGE_HOST":
                     LogUtils.debugInfo("ConferneceSettingActivity 主持人变了");
-                    if (KTMeetEngine.isMySelfIsPresenter() && !ConferenceHostSettingActivity.this.isFinishing()) {
+                    if (!KTMeetEngine.isMySelfIsPresenter() && !ConferenceHostSettingActivity.this.isFinishing()) {
                         finish();
                     }
                     break;
@@ -666,7 +666,7 @@ public class ConferenceHostSettingActivity extends ConferenceSettingActivity {
             return;
         }
         LogUtils.debugInfo("switch_share");
-        setParticipantShare(isCheckState);
+        setParticipantShare(!isCheckState);
     }
 
     @OnCheckedChanged(R.id.switch_seize_share)
@@ -799,7 +799,7 @@ public class ConferenceHostSettingActivity extends ConferenceSettingActivity {
         switchShare.setTag(true);
         //命令失败
         if (!bSendCMDSuccess) {
-            switchShare.setChecked(!bSetOpen);
+            switchShare.setChecked(bSetOpen);
             if (bSetOpen) {
                 showToastMessage(getString(R.string.enable_share_failed));
             } else {
