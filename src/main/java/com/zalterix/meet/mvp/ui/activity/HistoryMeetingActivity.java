@@ -186,7 +186,7 @@ public class HistoryMeetingActivity extends BaseConferenceActivity<HistoryMeetin
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mPresenter.loadHistory(searchEdit.getText().toString(), firstPage, true);
+                    searchFirstPage();
                 }
                 return false;
             }
@@ -194,6 +194,7 @@ public class HistoryMeetingActivity extends BaseConferenceActivity<HistoryMeetin
     }
 
     private void searchFirstPage() {
+        pageNo = firstPage;
         mPresenter.loadHistory(searchEdit.getText().toString(), firstPage, true);
     }
 
