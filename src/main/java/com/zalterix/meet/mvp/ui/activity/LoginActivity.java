@@ -328,7 +328,7 @@ public class LoginActivity extends JoinConferenceBaseActivity<LoginActivityPrese
         if (fromAccountInfoList || loginResponseBean.getAccountList() == null
                 || loginResponseBean.getAccountList().size() <= 1 || loginResponseBean.isDirectLogin()) {
             PrefsUtil.putStringPref(activityContext, "LOGIN_SAVE_TAG", phoneNumEdit.getText().toString().trim());
-            PrefsUtil.putStringPref(activityContext, "LOGIN_PWD_SAVE_TAG", passwordEdit.getText().toString().trim());
+            PrefsUtil.putStringPref(activityContext, "LOGIN_PWD_SAVE_TAG", "");
             ArmsUtils.startActivity(MainActivity.class);
             finish();
         } else { //展示用户账号
@@ -421,7 +421,7 @@ public class LoginActivity extends JoinConferenceBaseActivity<LoginActivityPrese
                 updateConfig.setCheckWifi(false);
                 updateConfig.setNeedCheckMd5(false);
                 updateConfig.setNotifyImgRes(R.drawable.ic_launcher);
-                updateConfig.setApkSaveName("5.0.0");
+                updateConfig.setApkSaveName("ktymeeting");
                 updateConfig.setForce(result.isForceUpdate());
                 UiConfig uiConfig = new UiConfig();
                 uiConfig.setUiType("PLENTIFUL");
