@@ -435,6 +435,7 @@ public class MainActivity extends JoinConferenceBaseActivity<MainPresenter> impl
         super.onResume();
         refreshNetworkState();
         userName.setText(CacheDataUtil.getUserName() + "," + getString(R.string.nh));
+        pageIndex = 1;
         mPresenter.loadRecords(true, 1);
 
         if (needRefresh) {
