@@ -161,6 +161,7 @@ public class MainSettingActivity extends BaseConferenceActivity<MainSettingPrese
         mMicSwitch.setChecked(cfg.isOptionMic());
         mWatermarkSwitch.setChecked(cfg.isOptionWaterMark());
         mVideoMirrorView.setChecked(cfg.isOptionVideoMirror());
+        switchVideoBeauty.setChecked(cfg.isBeautify());
         showMeetTime.setChecked(cfg.isShowMeetTime());
         shareHideRemoteVideo.setChecked(cfg.isShareHideRemoteVideo());
         hideNoVideoPerson.setChecked(cfg.isHideNoVideoPerson());
