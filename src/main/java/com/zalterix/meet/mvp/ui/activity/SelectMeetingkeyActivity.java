@@ -248,7 +248,7 @@ public class SelectMeetingkeyActivity extends JoinConferenceBaseActivity<SelectM
     @Override
     protected void onResume() {
         super.onResume();
-        if (cameraEnabled) {
+        if (cameraEnabled && ContextCompat.checkSelfPermission(activityContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             showCameraPreview();
         }
         cameraQuanxianLayout.setVisibility(View.GONE);
