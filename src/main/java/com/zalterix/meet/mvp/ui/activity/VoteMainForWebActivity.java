@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -98,7 +99,7 @@ public class VoteMainForWebActivity extends BaseConferenceActivity<VoteMainForWe
         });
 
         IntentFilter intentFilter = new IntentFilter("VOTE_BOARD_CAST");
-        registerReceiver(voteReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, voteReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         webUrl = "https://meet.example/vote/index.html?";
         isPreview = getIntent().getBooleanExtra("inPre", false);
@@ -158,9 +159,11 @@ public class VoteMainForWebActivity extends BaseConferenceActivity<VoteMainForWe
                 } else if (url.startsWith("tel:")) {
                     //启动电话
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-                } else {
-                    //其他一切链接正常访问
+                } else if (isVoteUrl(Uri.parse(url))) {
+                    //本站链接正常访问
                     webView.loadUrl(url);
+                } else {
+                    openExternal(Uri.parse(url));
                 }
                 return true;
             }
@@ -173,8 +176,10 @@ public class VoteMainForWebActivity extends BaseConferenceActivity<VoteMainForWe
                 } else if (url.toString().startsWith("tel:")) {
                     //启动电话
                     startActivity(new Intent(Intent.ACTION_DIAL, url));
-                } else {
+                } else if (isVoteUrl(url)) {
                     webView.loadUrl(url.toString());
+                } else {
+                    openExternal(url);
                 }
                 return true;
             }
@@ -215,6 +220,19 @@ public class VoteMainForWebActivity extends BaseConferenceActivity<VoteMainForWe
             finish();
         } else {
             notifyBackList();
+        }
+    }
+
+    private boolean isVoteUrl(Uri uri) {
+        String host = Uri.parse(webUrl).getHost();
+        return "https".equals(uri.getScheme()) && host != null && host.equals(uri.getHost());
+    }
+
+    private void openExternal(Uri uri) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
