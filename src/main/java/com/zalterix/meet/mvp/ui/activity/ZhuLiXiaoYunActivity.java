@@ -107,9 +107,10 @@ public class ZhuLiXiaoYunActivity extends BaseConferenceActivity<ZhuLiXiaoYunPre
                         try
                         {
                             List<KeFuChatBean> list = ChatRecordDao2.loadAll();
+                            final List<KeFuChatBean> loaded = new ArrayList<>();
                             for (KeFuChatBean bean : list)
                             {
-                                chatMessages.add(bean);
+                                loaded.add(bean);
                             }
                             KeFuChatBean firstBean = new KeFuChatBean();
                             firstBean.setIsMine(false);
@@ -117,8 +118,18 @@ public class ZhuLiXiaoYunActivity extends BaseConferenceActivity<ZhuLiXiaoYunPre
                             firstBean.setContent(activityContext.getString(R.string.nihaozhulixiaoyun, CacheDataUtil.getUserName()));
                             firstBean.setReplyStatus(Constans.KeFuChatReplyStatusEnum.success.ordinal());
                             firstBean.setTime(DateUtils.formatTime(new Date()));
-                            chatMessages.add(firstBean);
-                            scrollToBottom();
+                            loaded.add(firstBean);
+                            runOnUiThread(
+                                    new Runnable()
+                                    {
+                                        @Override
+                                        public void run()
+                                        {
+                                            chatMessages.addAll(loaded);
+                                            scrollToBottom();
+                                        }
+                                    }
+                            );
                         }
                         catch (Exception e)
                         {
