@@ -297,7 +297,8 @@ public class EnterpriseContactActivity extends BaseConferenceActivity<Enterprise
         boolean removed = false;
         Iterator<MobilePhoneBean> iterator = selectedList.iterator();
         while (iterator.hasNext()) {
-            if (userId != null && userId.equals(iterator.next().getId())) {
+            MobilePhoneBean bean = iterator.next();
+            if (userId != null && userId.equals(bean.getId())) {
                 iterator.remove();
                 removed = true;
             }
