@@ -109,6 +109,8 @@ public class EnterpriseGroupContactActivity extends BaseConferenceActivity<Enter
                         }
                     }
 
+                    contactAdapter.setSelectedUsers(selectedList);
+                    contactAdapter.notifyDataSetChanged();
                     my_bottom_view.notifyData(selectedList);
                     break;
             }
