@@ -171,6 +171,7 @@ public class PersonalAddressBookActivity extends BaseConferenceActivity<Personal
                     currentLevel++;
                     displayedContacts.clear();
                     List<OrgUserBean> childContacts = buildContactItems(orgUsers.get(position).getContact(), true);
+                    contactsByLevel.put(currentLevel, childContacts);
                     displayedContacts.addAll(childContacts);
                     contactAdapter.notifyDataSetChanged();
                 } else {
