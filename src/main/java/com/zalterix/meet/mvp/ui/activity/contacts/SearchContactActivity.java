@@ -104,6 +104,7 @@ public class SearchContactActivity extends BaseActivity<SearchContactActivityPre
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
                 }
                 Intent intent = new Intent(fromAction);
+                intent.setPackage(getPackageName());
                 intent.putExtra("type", 1011);
                 List<MobilePhoneBean> contacts = new ArrayList<>();
                 MobilePhoneBean contact =
