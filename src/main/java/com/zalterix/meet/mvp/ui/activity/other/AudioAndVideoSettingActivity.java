@@ -81,6 +81,8 @@ public class AudioAndVideoSettingActivity extends BaseConferenceActivity<AudioAn
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!suppressListeners) {
                     audioEnabled = isChecked;
+                    videoEnabled = videoSwitch.isChecked();
+                    recordEnabled = recordSwitch.isChecked();
                     mPresenter.updatePermissions(audioEnabled, videoEnabled, recordEnabled);
                 }
             }
@@ -90,7 +92,9 @@ public class AudioAndVideoSettingActivity extends BaseConferenceActivity<AudioAn
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (!suppressListeners) {
+                    audioEnabled = audioSwitch.isChecked();
                     videoEnabled = isChecked;
+                    recordEnabled = recordSwitch.isChecked();
                     mPresenter.updatePermissions(audioEnabled, videoEnabled, recordEnabled);
                 }
             }
@@ -100,6 +104,8 @@ public class AudioAndVideoSettingActivity extends BaseConferenceActivity<AudioAn
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (!suppressListeners) {
+                    audioEnabled = audioSwitch.isChecked();
+                    videoEnabled = videoSwitch.isChecked();
                     recordEnabled = isChecked;
                     mPresenter.updatePermissions(audioEnabled, videoEnabled, recordEnabled);
                 }
