@@ -276,7 +276,7 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
                             }
                         }, 3000);
                     }
-                } else if (pageType == 7 || pageType == 9) {
+                } else if ((pageType == 7 || pageType == 9) && isSameHost(url)) {
                     try {
                         LoginResponseBean loginResponseBean = CacheDataUtil.getLoginResponseBean();
                         if (loginResponseBean != null) {
@@ -291,7 +291,7 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (pageType == 8) {
+                } else if (pageType == 8 && isSameHost(url)) {
                     try {
                         LoginResponseBean loginResponseBean = CacheDataUtil.getLoginResponseBean();
                         if (loginResponseBean != null) {
@@ -489,6 +489,11 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
             baseurl = baseurl.substring(0, baseurl.indexOf('/'));
         }
         return baseurl;
+    }
+
+    private boolean isSameHost(String pageUrl) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     // 转成带引号并已转义的 JavaScript 字符串字面量
