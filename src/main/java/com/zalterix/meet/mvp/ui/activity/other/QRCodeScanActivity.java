@@ -339,7 +339,7 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter>
   
   @Override
   public int getScreenOrientation() {
-    return mZXingView.getScanBoxView().getRectWidth();
+    return getResources().getConfiguration().orientation;
   }
   
   @Override
@@ -397,6 +397,7 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter>
       case R.id.icon_close:
         hideLoginConfirm();
         showScanView();
+        mZXingView.setPreviewCallback(mPresenter);
         mZXingView.startSpot();
         break;
       case R.id.tv_login:
