@@ -2,6 +2,7 @@ package com.zalterix.meet.mvp.ui.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +33,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == headerType) {
-            return new HeaderViewHolder(headers.get(0));
+            return new HeaderViewHolder(new FrameLayout(parent.getContext()));
         } else if (viewType == footerType) {
-            return new FooterViewHolder(footers.get(0));
+            return new FooterViewHolder(new FrameLayout(parent.getContext()));
         } else {
             RecyclerView.ViewHolder holder = innerAdapter.onCreateViewHolder(parent, viewType);
             return holder;
@@ -62,6 +63,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int headerC = headerCount();
         if (position < headerC) {
+            attach(holder, headers.get(position));
             return;
         }
         int newPosition = position - headerC;
@@ -70,9 +72,26 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
             innerAdapter.onBindViewHolder(holder, newPosition);
         } else {
             //footer
+            attach(holder, footers.get(newPosition - (innerAdapter != null ? innerAdapter.getItemCount() : 0)));
             return;
         }
 
+    }
+
+    private void attach(RecyclerView.ViewHolder holder, View view) {
+        ViewGroup container = (ViewGroup) holder.itemView;
+        if (view.getParent() == container) {
+            return;
+        }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp != null) {
+            container.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+        }
+        container.removeAllViews();
+        container.addView(view);
     }
 
     @Override
