@@ -84,7 +84,7 @@ public class MainRecordAdapter extends BaseQuickAdapter<ConferenceRecordResponse
 
         //如果存在已经在会议中的会议，那么都显示【返回会议。】
         if (!TextUtils.isEmpty(bean.getMeetingKey()) && ConferenceChecker.isConferenceActive()) {
-           helper. setGone(R.id.join_button, false);
+           helper. setGone(R.id.join_button, true);
            helper.setText(R.id.join_button,mContext.getString(R.string.return_meet));
 
         }
