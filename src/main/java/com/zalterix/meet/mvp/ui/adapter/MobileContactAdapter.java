@@ -35,8 +35,11 @@ public class MobileContactAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(data.getName())) {
             viewHolder.setText(R.id.user_image, data.getName().substring(0, 1));
             viewHolder.setText(R.id.user_name, data.getName());
-            viewHolder.setText(R.id.user_phone, data.getTelPhone());
+        } else {
+            viewHolder.setText(R.id.user_image, "");
+            viewHolder.setText(R.id.user_name, "");
         }
+        viewHolder.setText(R.id.user_phone, data.getTelPhone());
         CheckBox weekChecked = viewHolder.getView(R.id.week_check);
         weekChecked.setChecked(false);
         if (contacts != null) {
