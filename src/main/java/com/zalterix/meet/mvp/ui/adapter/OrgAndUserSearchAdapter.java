@@ -50,6 +50,8 @@ public class OrgAndUserSearchAdapter extends BaseQuickAdapter {
         }
         if (!TextUtils.isEmpty(data.getDprtName())) {
             viewHolder.setText(R.id.user_phone, data.getDprtName());
+        } else {
+            viewHolder.setText(R.id.user_phone, "");
         }
 
 
