@@ -99,6 +99,7 @@ public class SelectContactPersonAdapter extends BaseQuickAdapter<MobilePhoneBean
             }).into(headimage);
         }
         CheckBox checkBox = helper.getView(R.id.week_check);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(bean.isChecked());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
