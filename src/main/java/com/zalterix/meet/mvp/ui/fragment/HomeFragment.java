@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void showJoinError(String conferenceId, int type) {
         Intent intent = new Intent(mContext, AppointmentConferenceActivity.class);
-        intent.putExtra("isSingleEdit", 1);
+        intent.putExtra("isSingleEdit", true);
         intent.putExtra("isEdit", true);
         intent.putExtra("conferenceId", conferenceId);
         intent.putExtra("conferenceType", type);
