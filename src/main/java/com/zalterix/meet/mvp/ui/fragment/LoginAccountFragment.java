@@ -257,6 +257,7 @@ public class LoginAccountFragment extends BaseFragment<LoginActivityPresenter> i
             hideAccountForm();
             showVcodeForm();
         }
+        updateLoginButtonState();
     }
 
     @Optional
@@ -405,9 +406,10 @@ public class LoginAccountFragment extends BaseFragment<LoginActivityPresenter> i
 
             String account = mAccountView.getText().toString().trim();
             String pwd = mPasswordView.getText().toString().trim();
+            String loginId = (Boolean) mLogin2.getTag() ? account : mPhoneNumView.getText().toString().trim();
             //登录成功之后，将相关数据进行保存
             PrefsUtil.putStringPref(mContext, "LOGIN_SAVE_TAG", account);
-            PrefsUtil.putStringPref(mContext, "LOGIN_PWD_SAVE_TAG", pwd);
+            PrefsUtil.putStringPref(mContext, "LOGIN_PWD_SAVE_TAG", "");
             saveUserAgreement(true);
 
             List<UserAndOrgBean> loginDatas = responseBean.getAccountList();
@@ -426,7 +428,7 @@ public class LoginAccountFragment extends BaseFragment<LoginActivityPresenter> i
                     public void onItemClick(CompanyAdapter adapter, View view, int position) {
                         CompanyInfo chooseCompany = companies.get(position);
                         showLoading();
-                        mPresenter.changeUser(chooseCompany.getId(), account);
+                        mPresenter.changeUser(chooseCompany.getId(), loginId);
                     }
                 });
             } else if (!TextUtils.isEmpty(meetKey)) {
@@ -632,7 +634,8 @@ public class LoginAccountFragment extends BaseFragment<LoginActivityPresenter> i
     }
 
     private void updateLoginButtonState() {
-        if (tvLogin != null && passwordFilled && accountFilled) {
+        boolean accountMode = (boolean) mLogin2.getTag();
+        if (tvLogin != null && (!accountMode || (passwordFilled && accountFilled))) {
             tvLogin.setEnabled(true);
         } else {
             tvLogin.setEnabled(false);
