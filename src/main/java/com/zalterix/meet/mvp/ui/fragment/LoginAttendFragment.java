@@ -476,7 +476,7 @@ public class LoginAttendFragment extends BaseFragment2<LoginAttendPresenter> imp
         }
 
 
-        if (cameraOn) {
+        if (cameraOn && ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startLocalPreview();
         }
 
