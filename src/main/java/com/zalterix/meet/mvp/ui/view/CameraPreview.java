@@ -116,7 +116,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         Log.e("TTTTT", "surfaceCreated");
         mSurfaceCreated = true;
         holder.setKeepScreenOn(true);
-        mHandlerThread.start();
+        if (mHandlerThread.getState() == Thread.State.NEW) {
+            mHandlerThread.start();
+        }
         subHandler = new Handler(mHandlerThread.getLooper());
 
         subHandler.post(new Runnable() {
@@ -179,10 +181,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder holder) {
         mSurfaceCreated = false;
         holder.setKeepScreenOn(false);
-        cameraManager.stopPreview();
-        // Surface will be destroyed when we return, so stop the preview.
-        cameraManager.release();
-        cameraManager = null;
+        if (null != cameraManager) {
+            cameraManager.stopPreview();
+            // Surface will be destroyed when we return, so stop the preview.
+            cameraManager.release();
+            cameraManager = null;
+        }
     }
 
     /**
