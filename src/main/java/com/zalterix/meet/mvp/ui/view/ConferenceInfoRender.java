@@ -341,7 +341,7 @@ public class ConferenceInfoRender extends RelativeLayout {
             curName.setText(str);
             curName.setTextColor(mContext.getResources().getColor(R.color.white));
 
-            if (meetPersonBean!=null && !TextUtils.isEmpty(bean.getId()) && !meetPersonBean.getId().equals(bean.getId()) && bean.getId().equals(LibConstant.sharePersonId)
+            if (meetPersonBean!=null && !TextUtils.isEmpty(bean.getId()) && !bean.getId().equals(meetPersonBean.getId()) && bean.getId().equals(LibConstant.sharePersonId)
                     && LibConstant.shareViewId == getViewId()) {
                 curHost.setVisibility(View.VISIBLE);
                 curHost.setImageResource(R.drawable.meet_shareing);
