@@ -33,6 +33,7 @@ public class ConferenceRecyclerView extends RecyclerView {
         mHeadView.add(view);
         if ( mAdapter != null && !(mAdapter instanceof HeaderFooterAdapter)) {
             mAdapter = new HeaderFooterAdapter(mHeadView, mFootView, mAdapter);
+            super.setAdapter(mAdapter);
         }
     }
 
@@ -40,6 +41,7 @@ public class ConferenceRecyclerView extends RecyclerView {
         mFootView.add(view);
         if ( mAdapter != null && !(mAdapter instanceof HeaderFooterAdapter)) {
             mAdapter = new HeaderFooterAdapter(mHeadView, mFootView, mAdapter);
+            super.setAdapter(mAdapter);
         }
     }
 
