@@ -268,6 +268,7 @@ public class ConferenceSingleRender extends RelativeLayout {
     }
 
     public void setData(int index, MeetPersonBean bean) {
+        isNeedReload = false;
 
         if (MeetPersonUtil.isSamePerson(currentMeetPersonBean, bean)) {// 显示的是跟之前的人是同一个
             LogUtils.debugInfo(tag + "--setData--》显示的是跟之前的人是同一个:" + index);
