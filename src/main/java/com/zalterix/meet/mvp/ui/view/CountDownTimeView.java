@@ -164,8 +164,7 @@ public class CountDownTimeView extends LinearLayout {
      * @param min  加几分钟
      */
     public void changeTime(int hour, int min) {
-        duringTimeSecond += hour * 60 * 60;
-        duringTimeSecond += min * 60;
+        changeTime(hour * 60L * 60L + min * 60L);
     }
 
     /**
@@ -179,6 +178,7 @@ public class CountDownTimeView extends LinearLayout {
         }
         if (duringTimeSecond <= 0) {
             isAddTime = true;
+            duringTimeSecond = -duringTimeSecond;
         } else {
             isAddTime = false;
         }
