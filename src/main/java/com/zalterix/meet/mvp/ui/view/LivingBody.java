@@ -206,6 +206,7 @@ public class LivingBody extends FrameLayout {
         bottomButtonView.setButtonCallBack(bottomButtonOnClickCallBack);
         initBroadcast();
         liveTwoBodyView.setConferenceBodyViewCallBack(liveTwoBodyViewCallBack);//初始化回调接口
+        initPopChatView();
     }
 
 
@@ -362,7 +363,7 @@ public class LivingBody extends FrameLayout {
         collapse();
     }
 
-    private final AnimatorSet mAnimatorSet = new AnimatorSet();
+    private AnimatorSet mAnimatorSet = new AnimatorSet();
     private boolean mIsExpanding = true;
 
     /**
@@ -378,6 +379,7 @@ public class LivingBody extends FrameLayout {
                 "expandWidth", mExpandWidth, 0);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(chatClickBtnLayout,
                 "alpha", 1.0f, 0);
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(widthAnimator, alphaAnimator);
         mAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
@@ -415,6 +417,7 @@ public class LivingBody extends FrameLayout {
         ObjectAnimator widthAnimator = ObjectAnimator.ofFloat(this, "expandWidth", 0, mExpandWidth);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(chatClickBtnLayout, "alpha",
                 0, 1.0f);
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(widthAnimator, alphaAnimator);
         showChatLayout.setVisibility(View.GONE);
         mAnimatorSet.addListener(new Animator.AnimatorListener() {
@@ -1121,6 +1124,9 @@ public class LivingBody extends FrameLayout {
 
         if (dismissHandler != null && dismissRunable != null) {
             dismissHandler.removeCallbacks(dismissRunable);
+        }
+        if (chatPopThreadHandler != null) {
+            chatPopThreadHandler.getLooper().quitSafely();
         }
         com.zalterix.meetlib.sdk.KTMeetEngine.clearCacheData();
         com.zalterix.meetlib.sdk.KTMeetEngine.removeAllListener(false);
