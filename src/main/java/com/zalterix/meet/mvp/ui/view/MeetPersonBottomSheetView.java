@@ -715,7 +715,10 @@ public class MeetPersonBottomSheetView extends RelativeLayout implements View.On
                 if (!isDisconnectAudio) {
 
                     tvButtonLeft.setVisibility(VISIBLE);
-                    mMyConferenceBean = KTMeetEngine.getMeetPersonBeanById(CacheDataUtil.getJoinParticipantId());
+                    MeetPersonBean joinPersonBean = KTMeetEngine.getMeetPersonBeanById(CacheDataUtil.getJoinParticipantId());
+                    if (joinPersonBean != null) {
+                        mMyConferenceBean = joinPersonBean;
+                    }
                     if (mMyConferenceBean != null) {
                         tvButtonLeft.setText(getStringById(AudioStatusUtil.isMuted(mMyConferenceBean.getAudioStatus()) ? R.string.mute_cancel : R.string.mute));
                         tvButtonLeft.setTag(AudioStatusUtil.isMuted(mMyConferenceBean.getAudioStatus()) ? "p_l_mute_cancel" : "p_l_mute");
