@@ -536,7 +536,7 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
                     // 群聊
                     send(true, receiveUserId, receiveName, content);
                 }
-            } else if (!(mContext.getString(R.string.all_person).equals(receiveName))) {
+            } else if (!TextUtils.isEmpty(receiveName) && !(mContext.getString(R.string.all_person).equals(receiveName))) {
                 // 不是发送所有人
                 send(false, receiveUserId, receiveName, content);
             } else {
