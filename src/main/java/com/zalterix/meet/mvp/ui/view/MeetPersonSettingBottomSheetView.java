@@ -345,7 +345,7 @@ public class MeetPersonSettingBottomSheetView extends RelativeLayout implements 
                         showMessageToCenter(getResources().getString(R.string.handling));
                         return;
                     }
-                    configShare(isChecked);
+                    configShare(!isChecked);
                     break;
                 case R.id.switch_upload_role: //参会人上传文档
                     if (CacheDataUtil.getJoinResponseBean() == null || TextUtils.isEmpty(CacheDataUtil.getJoinResponseBean().getConfId())) {
@@ -355,7 +355,7 @@ public class MeetPersonSettingBottomSheetView extends RelativeLayout implements 
                         return;
                     }
                     KTMeetEngine.setAllowParUpload(CacheDataUtil.getJoinResponseBean().getConfId(), CacheDataUtil.getJoinResponseBean().getParticipantId(),
-                            isChecked, new MeetCallBack<Void>() {
+                            !isChecked, new MeetCallBack<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
 
@@ -486,7 +486,7 @@ public class MeetPersonSettingBottomSheetView extends RelativeLayout implements 
         // 用户点击触发
         switchShare.setTag(true);
         if (!success) {
-            switchShare.setChecked(!isChecked);
+            switchShare.setChecked(isChecked);
             CacheDataUtil.setAllowShare(!isChecked);
             if (isChecked) {
                 showMessageToCenter(mContext.getString(R.string.enable_share_failed));
