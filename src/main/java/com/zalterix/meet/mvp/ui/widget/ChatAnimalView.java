@@ -114,7 +114,7 @@ public class ChatAnimalView extends LinearLayout {
                 if (textView != null) {
                     textView.clearAnimation();
                     if (runnableMap != null && runnableMap.containsKey(textView.getUuid())) {
-                        textView.removeCallbacks(runnableMap.get(textView.getUuid()));
+                        textView.removeCallbacks(runnableMap.remove(textView.getUuid()));
                     }
                     LogUtils.debugInfo("chat animal handleMessage 2 ： clearAnimation 1");
                 }
@@ -146,6 +146,9 @@ public class ChatAnimalView extends LinearLayout {
                                             LogUtils.debugInfo("chat animal onAnimationEnd ChatMsgTextView");
                                             if (flowTextView != null) {
                                                 removeView(flowTextView);
+                                                if (runnableMap != null) {
+                                                    runnableMap.remove(flowTextView.getUuid());
+                                                }
                                                 if (onChatAnimalViewListener != null) {
                                                     onChatAnimalViewListener.chatAnimalShow(getChildCount() > 0);
                                                 }
@@ -214,7 +217,7 @@ public class ChatAnimalView extends LinearLayout {
                                 if (textView != null) {
                                     textView.clearAnimation();
                                     if (runnableMap != null && runnableMap.containsKey(textView.getUuid())) {
-                                        textView.removeCallbacks(runnableMap.get(textView.getUuid()));
+                                        textView.removeCallbacks(runnableMap.remove(textView.getUuid()));
                                     }
                                     LogUtils.debugInfo("chat animal handleMessage 2 ： clearAnimation 0");
                                 }
