@@ -1086,6 +1086,7 @@ public class ConferenceBodyViewThree extends FrameLayout {
                     if (!isFront) {
                         //不开视频时显示黑屏
                         ConferenceBodyViewThree.this.showMinNoVideoRender();
+                        meetCallBack.onSuccess(null);
                     } else {
                         MeetPersonBean myMeetPersonBean = KTMeetEngine.getMyMeetPersonBean();
                         if (myMeetPersonBean == null || TextUtils.isEmpty(myMeetPersonBean.getStreamId())) {
