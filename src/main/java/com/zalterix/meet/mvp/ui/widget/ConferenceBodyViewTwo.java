@@ -632,6 +632,9 @@ public class ConferenceBodyViewTwo extends RelativeLayout {
         if (fullRender!=null){
             fullRender.unmuteVideo();
         }
+        if (shareRender!=null && shareRender.getVisibility()==View.VISIBLE){
+            shareRender.unmuteVideo();
+        }
         loadRemoteStream(remoteConferencePersonBean, new MeetActionCallBack() {
             @Override
             public void onSuccess() {
