@@ -116,10 +116,12 @@ public class MoveView extends FrameLayout {
                     moveBottom = true;
                     mTop = mBottom - height;
                 }
-                mDx += dx;
-                mDy += dy;
-                offsetLeftAndRight((int) dx);
-                offsetTopAndBottom((int) dy);
+                final int offsetX = (int) mLeft - getLeft();
+                final int offsetY = (int) mTop - getTop();
+                mDx += offsetX;
+                mDy += offsetY;
+                offsetLeftAndRight(offsetX);
+                offsetTopAndBottom(offsetY);
                 break;
             case MotionEvent.ACTION_UP:
                 invalidate();
