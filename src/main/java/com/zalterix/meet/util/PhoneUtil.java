@@ -15,7 +15,7 @@ public class PhoneUtil {
     private static final Pattern digitsPattern = Pattern.compile("[0-9]+");
     private static Pattern phoneNumberPattern = Pattern.compile(".*(((\\+\\d{2}-)?0\\d{2,3}-?\\d{7,8})|((\\+\\d{2}-)?(\\d{2,3}-)?([1][3,4,5,7,8][0-9]\\d{8}))).*");
     private static Pattern landlineMaskPattern = Pattern.compile("(.*)((\\+\\d{2}-)?0\\d{2,3}-?\\d{1,2})\\d{4}(\\d{2})(.*)");
-    private static Pattern mobileMaskPattern = Pattern.compile("(.*)(\\+\\d{2}-)?(\\d{2,3}-)?(([1][3,4,5,7,8][0-9])\\d{4}(\\d{4}))(.*)");
+    private static Pattern mobileMaskPattern = Pattern.compile("(.*)(\\+\\d{2}-)?(\\d{2,3}-)?(([1][3,4,5,6,7,8,9][0-9])\\d{4}(\\d{4}))(.*)");
 
     public static boolean isValidPhone(String phone) throws PatternSyntaxException {
         return isMobileNumber(phone) || isHkNumber(phone);
@@ -59,7 +59,7 @@ public class PhoneUtil {
     }
 
     private static String maskMobile(String input){
-        String result=input.replaceAll("(.*)(\\+\\d{2}-)?(\\d{2,3}-)?(([1][3,4,5,7,8][0-9])\\d{4}(\\d{4}))(.*)","$1$2$5****$6$7");
+        String result=input.replaceAll("(.*)(\\+\\d{2}-)?(\\d{2,3}-)?(([1][3,4,5,6,7,8,9][0-9])\\d{4}(\\d{4}))(.*)","$1$2$5****$6$7");
         return !TextUtils.isEmpty(result)?result.replace("null",""):input;
     }
 
