@@ -24,6 +24,7 @@ public class CameraManager {
     private Camera.PreviewCallback previewCallback;
     private Rect surfaceFrame = new Rect();
     private boolean previewing;
+    private int displayOrientation;
 
     public CameraManager(Context context) {
         this.context = context;
@@ -67,7 +68,8 @@ public class CameraManager {
         }
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
-        camera.setDisplayOrientation((info.orientation - displayRotation() + 360) % 360);
+        displayOrientation = (info.orientation - displayRotation() + 360) % 360;
+        camera.setDisplayOrientation(displayOrientation);
         Camera.Parameters parameters = camera.getParameters();
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
@@ -159,10 +161,15 @@ public class CameraManager {
      * 预览画面坐标换算成摄像头的 -1000..1000 坐标
      */
     private Rect toCameraArea(float x, float y, int width, int height) {
-        int centerX = (int) (x / surfaceFrame.width() * 2000 - 1000);
-        int centerY = (int) (y / surfaceFrame.height() * 2000 - 1000);
-        int halfWidth = Math.min(width * 1000 / surfaceFrame.width(), 1000);
-        int halfHeight = Math.min(height * 1000 / surfaceFrame.height(), 1000);
+        int viewX = (int) (x / surfaceFrame.width() * 2000 - 1000);
+        int viewY = (int) (y / surfaceFrame.height() * 2000 - 1000);
+        int viewHalfWidth = Math.min(width * 1000 / surfaceFrame.width(), 1000);
+        int viewHalfHeight = Math.min(height * 1000 / surfaceFrame.height(), 1000);
+        boolean swap = displayOrientation == 90 || displayOrientation == 270;
+        int centerX = displayOrientation == 90 ? viewY : displayOrientation == 180 ? -viewX : displayOrientation == 270 ? -viewY : viewX;
+        int centerY = displayOrientation == 90 ? -viewX : displayOrientation == 180 ? -viewY : displayOrientation == 270 ? viewX : viewY;
+        int halfWidth = swap ? viewHalfHeight : viewHalfWidth;
+        int halfHeight = swap ? viewHalfWidth : viewHalfHeight;
         int left = Math.max(-1000, Math.min(centerX - halfWidth, 1000 - 2 * halfWidth));
         int top = Math.max(-1000, Math.min(centerY - halfHeight, 1000 - 2 * halfHeight));
         return new Rect(left, top, left + 2 * halfWidth, top + 2 * halfHeight);
