@@ -91,6 +91,7 @@ public class FingerprintDialogHelper {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    callback.onCancel();
                 }
             }
 
