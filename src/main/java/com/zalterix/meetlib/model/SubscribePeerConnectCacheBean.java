@@ -143,7 +143,8 @@ public class SubscribePeerConnectCacheBean implements Comparable<SubscribePeerCo
     @Override
     public int compareTo(SubscribePeerConnectCacheBean bean) {
         if (!TextUtils.isEmpty(surfaceViewId)) {
-            return surfaceViewId.equals(bean.getSurfaceViewId()) ? 0 : 1;
+            String other = bean.getSurfaceViewId();
+            return TextUtils.isEmpty(other) ? -1 : surfaceViewId.compareTo(other);
         }
         return 1;
     }
