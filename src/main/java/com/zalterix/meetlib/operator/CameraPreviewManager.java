@@ -45,8 +45,11 @@ public class CameraPreviewManager {
     public void startPreview(TextureViewRenderer render) {
         synchronized (lock) {
             try {
+                if (localStream != null && rendererSetup != null && rendererSetup != render) {
+                    localStream.detach(rendererSetup);
+                }
+                rendererSetup = render;
                 if (localStream == null || capturer == null) {
-                    rendererSetup = render;
                     capturer = YxtVideoCapturer
                             .create(720,
                                     1280,
