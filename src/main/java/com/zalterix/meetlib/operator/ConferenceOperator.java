@@ -478,7 +478,12 @@ class ConferenceOperator {
                 .enqueue(new Callback<BaseResponse<EmptyResponseBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<EmptyResponseBean>> call, Response<BaseResponse<EmptyResponseBean>> response) {
-                        callBack.onSuccess(null);
+                        if (ResponseUtil.isSuccess(response, response.body())) {
+                            callBack.onSuccess(null);
+                        } else {
+                            callBack.onFailed(response.body() != null ? response.body().getCode() : 6010,
+                                    response.body() != null ? response.body().getMessage() : "");
+                        }
                     }
 
                     @Override
@@ -520,6 +525,8 @@ class ConferenceOperator {
                         if (response != null && response.body() != null && response.body().isSuccess()) {
                             JoinResponseBean bean = response.body().getData();
                             meetCallBack.onSuccess(bean);
+                        } else {
+                            meetCallBack.onFailed(1, "刷新会议信息失败");
                         }
 
                     }
@@ -602,12 +609,14 @@ class ConferenceOperator {
                                             @Override
                                             public void onResponse(Call<String> call, Response<String> response) {
                                                 LogUtils.debugInfo("踢自己："+"成功");
+                                                checkOngoingAndJoin(appCxt,requestBean,callBack);
 
                                             }
 
                                             @Override
                                             public void onFailure(Call<String> call, Throwable t) {
                                                 LogUtils.debugInfo("踢自己："+"失败");
+                                                checkOngoingAndJoin(appCxt,requestBean,callBack);
                                             }
                                         });
                                 if(TextUtils.isEmpty(requestBean.getAppVersion())
@@ -620,7 +629,6 @@ class ConferenceOperator {
                                 requestBean.setIpAddr(IpUtils.getIPAddress(appCxt));
                                 requestBean.setUserAgent(SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
 
-                                checkOngoingAndJoin(appCxt,requestBean,callBack);
                             }
                             else
                             {
