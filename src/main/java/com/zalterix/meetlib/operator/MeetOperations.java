@@ -261,6 +261,7 @@ class MeetOperations {
     static class VolumeDispatcher {
         private final MixStreamManager.MixStreamHost host;
         private final Map<String, Subscription> audioSubscriptions = new ConcurrentHashMap<>();
+        private final ConcurrentHashMap<String, Boolean> pendingSubscriptions = new ConcurrentHashMap<>();
         private volatile boolean started;
 
         VolumeDispatcher(MixStreamManager.MixStreamHost host) {
@@ -289,12 +290,15 @@ class MeetOperations {
                 JSONObject item = value.optJSONObject(i);
                 String streamId = item == null ? null : item.optString("streamName_");
                 if (item == null || item.optInt("energy_") <= 0 || TextUtils.isEmpty(streamId)
-                        || audioSubscriptions.containsKey(streamId) || StreamUtils.isMySelfStream(streamId)) {
+                        || audioSubscriptions.containsKey(streamId) || StreamUtils.isMySelfStream(streamId)
+                        || pendingSubscriptions.putIfAbsent(streamId, Boolean.TRUE) != null) {
                     continue;
                 }
                 RemoteStream stream = StreamUtils.getStreamById(streamId);
                 if (stream != null) {
                     subscribeAudio(streamId, stream);
+                } else {
+                    pendingSubscriptions.remove(streamId);
                 }
             }
         }
@@ -308,10 +312,12 @@ class MeetOperations {
                     } else {
                         subscription.stop();
                     }
+                    pendingSubscriptions.remove(streamId);
                 }
 
                 @Override
                 public void onFailure(ActionError error) {
+                    pendingSubscriptions.remove(streamId);
                     LogUtils.debugInfo("订阅音频失败：" + streamId);
                 }
             });
