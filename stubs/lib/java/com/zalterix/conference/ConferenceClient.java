@@ -1141,6 +1141,15 @@ public class ConferenceClient {
         }
     }
 
+    /** 流 (按流 id) 由哪个参会人发布，房间里没有这个流时为 null */
+    public static String origin(String roomId, String streamId) {
+        synchronized (LOCK) {
+            Room r = ROOMS.get(roomId);
+            JSONObject stream = r == null ? null : r.streams.get(streamId);
+            return stream == null ? null : stream.optString("origin");
+        }
+    }
+
     /** 白板共享结束 (服务器取消了白板共享): 房间里的每个人收到 f() */
     public static void whiteboardClosed(String roomId) {
         serverEvent(roomId, ConferenceClient.a::f);

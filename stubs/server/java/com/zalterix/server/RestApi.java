@@ -1484,14 +1484,15 @@ class RestApi extends Dispatcher {
             if (meeting == null || status == null) {
                 return notFound(meeting == null ? "Room not found" : "Nothing to update");
             }
+            String origin = ConferenceClient.origin(meeting.id, p[1]);
             JsonArray changed = new JsonArray();
             for (MeetState.Participant participant : meeting.participants.values()) {
-                if (p[1].equals(participant.id) != except) {
+                if ((p[1].equals(participant.id) || participant.id.equals(origin)) != except) {
                     participant.audioStatus = status;
                     changed.add(participant.id);
                 }
             }
-            if (changed.size() == 0 && !except) {
+            if (changed.size() == 0 && !except && origin == null) {
                 return notFound("Stream not found");
             }
             return Json.respond(o("ids", changed, "media", o("audio", o("status", status))));

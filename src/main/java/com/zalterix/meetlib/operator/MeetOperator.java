@@ -77,6 +77,13 @@ class MeetOperator {
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!response.isSuccessful()) {
+                            meetCallBack.onFailed(6002, response.message());
+                            return;
+                        }
+                        if (audioListener == null) {
+                            return;
+                        }
                         LogUtils.debugInfo("是否开启自己的音频："+ !isMuted);
                         audioOpen = !isMuted;
 
@@ -117,6 +124,13 @@ class MeetOperator {
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!response.isSuccessful()) {
+                            meetCallBack.onFailed(6002, response.message());
+                            return;
+                        }
+                        if (audioListener == null) {
+                            return;
+                        }
                         LogUtils.debugInfo("是否开启自己的音频："+ !isMuted);
 
                         if (isMuted) {
@@ -162,6 +176,13 @@ class MeetOperator {
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!response.isSuccessful()) {
+                            meetCallBack.onFailed(6004, response.message());
+                            return;
+                        }
+                        if (audioListener == null) {
+                            return;
+                        }
                         audioListener.setAllAudioStatus(YxtAudioUtil.getAudioStatus(isAllClose));
                         if(isAllClose){
                             MeetCommands.closeAllAudio();
@@ -207,6 +228,9 @@ class MeetOperator {
                 client.updateParticipantsAudio(streamIds, isHangupPstn, new com.zalterix.base.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
+                        if (audioListener == null) {
+                            return;
+                        }
                         LogUtils.debugInfo( "取消全部静音成功");
                         audioListener.setHostAudioStatus(AudioStatus.active);
                         audioListener.reset();
