@@ -992,7 +992,7 @@ class MeetPersonManager implements MeetOperator.AudioListener {
             return;
         }
 
-        removeFromWaitingRoom(anyId);
+        removeFromWaitingRoom(currentBean.getId());
         addToMeetRoom(currentBean);
     }
 
@@ -1026,7 +1026,7 @@ class MeetPersonManager implements MeetOperator.AudioListener {
             return;
         }
         meetBean.setRaiseHand(false);
-        removeParticipant(anyId);
+        removeParticipant(meetBean.getId());
         addToWaitingRoom(meetBean);
     }
 
