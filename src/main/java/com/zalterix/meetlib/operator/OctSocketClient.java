@@ -185,7 +185,6 @@ public class OctSocketClient implements SocketClient.SocketEventListener {
 
             socketClient = null;
             callback = null;
-            roomState = null;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
