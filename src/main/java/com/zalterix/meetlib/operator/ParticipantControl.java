@@ -144,7 +144,9 @@ class ParticipantControl {
                                 meetCallBack.onSuccess(null);
                             }
                         });
+                return;
             }
         }
+        meetCallBack.onSuccess(null);
     }
 }
