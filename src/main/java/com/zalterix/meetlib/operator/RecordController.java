@@ -25,6 +25,9 @@ class RecordController {
                 @Override
                 public void onSuccess(Void object) {
                     onRecordStarted(object);
+                    if (CallBack != null) {
+                        CallBack.onSuccess(null);
+                    }
                 }
 
                 public void onRecordStarted(Void data) {
@@ -34,11 +37,11 @@ class RecordController {
                 @Override
                 public void onFailed(int err, String message) {
                     CacheDataUtil.setRecordStatus(RecordStatus.stop);
+                    if (CallBack != null) {
+                        CallBack.onFailed(err, message);
+                    }
                 }
             });
-            if (CallBack != null) {
-                CallBack.onSuccess(null);
-            }
         } else {
             CallBack.onFailed(6020, "没有录制权限");
         }
@@ -53,6 +56,9 @@ class RecordController {
             MeetingFacade.getInstance().setAudioEnabled(false);
             CacheDataUtil.setRecordStatus(RecordStatus.stop);
             MeetingFacade.getInstance().stopAllStreams();
+            if (CallBack != null) {
+                CallBack.onSuccess(null);
+            }
         } else {
             CallBack.onFailed(6020, "没有录制权限");
         }
