@@ -76,6 +76,7 @@ public class StreamPublisher extends MeetOperator {
     private Context context;
     private boolean sharingScreen; // 正在发起共享
     private boolean socketTimeoutPaused;
+    private boolean cameraPublishPaused;
     private boolean screenLandscape;
     private boolean useTextures = true;
     private int shareRequestCode;
@@ -1603,7 +1604,7 @@ public class StreamPublisher extends MeetOperator {
 
     public void setMediaState(boolean videoOpen, boolean audioOpen, boolean audioDisconnected, MeetCallBack<Void> callBack) {
         this.videoOpen = videoOpen;
-        this.audioOpen = !audioOpen;
+        this.audioOpen = audioOpen;
         this.audioDisconnected = audioDisconnected;
         handleAccessNodeError(1, callBack);
     }
@@ -1615,7 +1616,8 @@ public class StreamPublisher extends MeetOperator {
         LogUtils.debugInfo("stopPeerConnectBySocketTimeout 1");
 
         socketTimeoutPaused = true;
-        if (publication != null && !publication.c) {
+        cameraPublishPaused = publication != null && !publication.c;
+        if (cameraPublishPaused) {
             stopPublication();
             LogUtils.debugInfo("stopPeerConnectBySocketTimeout 2");
         }
@@ -1631,7 +1633,8 @@ public class StreamPublisher extends MeetOperator {
             return;
         }
         socketTimeoutPaused = false;
-        if (publication != null && !publication.c) {
+        if (cameraPublishPaused) {
+            cameraPublishPaused = false;
             handleAccessNodeError(1, new MeetCallBack<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
