@@ -254,11 +254,13 @@ public class SubscriptionManager {
                         }
 
 
-                        Iterator<Subscription> iterator = subscriptions.iterator();
-                        while (iterator.hasNext()) {
-                            Subscription sub = iterator.next();
-                            if (!TextUtils.isEmpty(subscription.id) && sub != null && subscription.id.equals(sub.id)) {
-                                iterator.remove();
+                        synchronized (subscriptionLock) {
+                            Iterator<Subscription> iterator = subscriptions.iterator();
+                            while (iterator.hasNext()) {
+                                Subscription sub = iterator.next();
+                                if (!TextUtils.isEmpty(subscription.id) && sub != null && subscription.id.equals(sub.id)) {
+                                    iterator.remove();
+                                }
                             }
                         }
                         LogUtils.debugInfo("取消订阅---》viewId:" + viewId + "成功");
@@ -351,7 +353,7 @@ public class SubscriptionManager {
                         if (!TextUtils.isEmpty(error.errorMessage) && error.errorMessage.contains("Update subscription failed")) {
                             reapplyOptions(viewId, localStreamId, subscription, compositeOptions, subscriptionVideoCallback, callFlag);
                         } else if (!TextUtils.isEmpty(error.errorMessage) && error.errorMessage.contains("Subscription does NOT exist")) {
-                            String surfaceId = getViewIdBySubscriptionId(viewId);
+                            String surfaceId = viewId;
                             BaseVideoRender render = findRenderByViewId(surfaceId);
                             if (render != null) {
                                 render.dealSubscriptionNotExistError(meetActionCallBack);
@@ -511,12 +513,14 @@ public class SubscriptionManager {
                                 for (String key : peerConnectCache.keySet()) {
                                     SubscribePeerConnectCacheBean cacheBean = peerConnectCache.get(key);
 
-                                    for (Subscription sub : copySubscriptions) {
+                                    Iterator<Subscription> copyIterator = copySubscriptions.iterator();
+                                    while (copyIterator.hasNext()) {
+                                        Subscription sub = copyIterator.next();
                                         if (cacheBean != null && cacheBean.getSubscription() != null) {
                                             //从可获取的subscription当中筛选掉已绑定的subscription值
                                             if (sub != null && !TextUtils.isEmpty(sub.id)) {
                                                 if (sub.id.equals(cacheBean.getSubscription().id)) {
-                                                    copySubscriptions.remove(sub);
+                                                    copyIterator.remove();
                                                 }
                                             }
                                         }
@@ -681,7 +685,6 @@ public class SubscriptionManager {
             //申请订阅
             viewIds.add(surfaceViewId);
             if (!checkStreamValid(remoteStream, subscriptionVideoCallback)) {
-                subscriptionVideoCallback.onFailure("当前手机与server端的连接已经断开");
                 return;
             }
 
@@ -775,7 +778,9 @@ public class SubscriptionManager {
 
                                                 try {
                                                     if (!hasSubscription(surfaceViewId)) {
-                                                        subscriptions.add(subscription);
+                                                        synchronized (subscriptionLock) {
+                                                            subscriptions.add(subscription);
+                                                        }
                                                         updateCache(surfaceViewId, copyStream, subscription, profileType == null ? ProfileTypeHelper.toProfileType(cal) : profileType);
 
                                                         LogUtils.debugInfo("subscription 监听陈宫");
@@ -996,7 +1001,9 @@ public class SubscriptionManager {
 
                                         synchronized (subscribeLock) {
                                             if (!hasSubscription(viewId)) {
-                                                subscriptions.add(subscription);
+                                                synchronized (subscriptionLock) {
+                                                    subscriptions.add(subscription);
+                                                }
 
                                                 updateCache(viewId, remoteStream, subscription, ProfileTypeHelper.toProfileType(cal));
                                                 //对订阅进行监听
