@@ -33,6 +33,7 @@ public class CameraUtil {
                         "SupportedPreviewSizes : " + videoSizes.get(i).width + "x"
                                 + videoSizes.get(i).height);
             }
+            mCamera.release();
         }
     }
 
