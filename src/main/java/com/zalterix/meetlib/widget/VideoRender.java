@@ -274,6 +274,11 @@ public class VideoRender extends BaseVideoRender {
 
     public void setVideoRenderOnClickListener(VideoRenderOnClickListener videoRenderOnClickListener) {
         this.videoRenderOnClickListener = videoRenderOnClickListener;
+        if (gestureViewBinder != null) {
+            gestureViewBinder.setEnabled(false);
+            gestureViewBinder = null;
+            setZoom(isZoom);
+        }
     }
 
     private boolean isNeedMixScreen = true;
@@ -597,7 +602,7 @@ public class VideoRender extends BaseVideoRender {
 
     private void showProgress(boolean needResubscribe) {
         try {
-            if (fullRendererProgress != null)
+            if (fullRendererProgress != null && !isHideLoadProgress)
                 fullRendererProgress.setVisibility(VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1181,7 +1186,7 @@ public class VideoRender extends BaseVideoRender {
 
     public void showVideoRender(boolean visible) {
         if (fullRenderer != null)
-            fullRenderer.setVisibility(visible ? GONE : VISIBLE);
+            fullRenderer.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /**
