@@ -140,6 +140,7 @@ public class WhiteBoradView extends LinearLayout {
             @TargetApi(24)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                whiteBoardView.loadUrl(request.getUrl().toString());//强制在当前 WebView 中加载 url
                 return true;
             }
 
@@ -288,14 +289,20 @@ public class WhiteBoradView extends LinearLayout {
                 whiteBoardView.loadUrl("javascript:leaveRoom()");
                 LogUtils.debugInfo("关闭白板了2");
             }
-                try {
-                    if (webViewFrame != null) {
-                        webViewFrame.removeAllViews();
-                    }
-                    destoryWhiteBoard();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            TM.postUIDelay(new Runnable() {
+                              @Override
+                              public void run() {
+                                  try {
+                                      if (webViewFrame != null) {
+                                          webViewFrame.removeAllViews();
+                                      }
+                                      destoryWhiteBoard();
+                                  } catch (Exception e) {
+                                      e.printStackTrace();
+                                  }
+                              }
+                          }
+                    , 50);
         } catch (Exception e) {
             e.printStackTrace();
         }
