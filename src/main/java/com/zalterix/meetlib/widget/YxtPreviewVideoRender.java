@@ -119,6 +119,7 @@ public class YxtPreviewVideoRender extends FrameLayout {
     }
 
     public void release() {
+        clearLocalVideoRender();
         if (fullRenderer != null) {
             fullRenderer.release();
             fullRenderer = null;
