@@ -1117,7 +1117,7 @@ public class YxtVideoRender extends BaseVideoRender {
 
     public void showVideoRender(boolean isShow) {
         if (fullRenderer != null) {
-            fullRenderer.setVisibility(isShow ? View.GONE : View.VISIBLE);
+            fullRenderer.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
     }
 
