@@ -24,7 +24,7 @@ public class AudioProcessingFactoryImpl implements AudioProcessingFactory {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         synchronized (createLock) {
             if (apmPtr != 0) {
                 JniCommon.nativeReleaseRef(apmPtr);
