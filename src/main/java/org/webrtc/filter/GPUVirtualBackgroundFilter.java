@@ -71,6 +71,9 @@ public class GPUVirtualBackgroundFilter extends GPUBaseFilter {
     }
 
     public int getRotatedHeight(Bitmap bitmap) {
+        if (bitmap == null) {
+            return 0;
+        }
         return rotationSwapsSize(this.frameRotation) ? bitmap.getWidth() : bitmap.getHeight();
     }
 
@@ -168,9 +171,11 @@ public class GPUVirtualBackgroundFilter extends GPUBaseFilter {
 
     @Override
     protected void onDrawArraysPre() {
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTextureID[0]);
-        GLES20.glUniform1i(vTexture1, 1);
+        if (mTextureID != null) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTextureID[0]);
+            GLES20.glUniform1i(vTexture1, 1);
+        }
 
         Bitmap maskBitmap = createMaskBitmap();
         if (maskBitmap != null) {
