@@ -2,7 +2,7 @@ package org.webrtc.processor;
 
 import android.content.Context;
 
-import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.Segmentation;
@@ -136,9 +136,9 @@ public class GPUVideoEffectProcessor {
             task = segmenter.process(inputImage);
 
             CountDownLatch countDownLatch = new CountDownLatch(1);
-            task.addOnSuccessListener(new OnSuccessListener<SegmentationMask>() {
+            task.addOnCompleteListener(new OnCompleteListener<SegmentationMask>() {
                 @Override
-                public void onSuccess(SegmentationMask segmentationMask) {
+                public void onComplete(Task<SegmentationMask> completedTask) {
                     countDownLatch.countDown();
                 }
             })
@@ -147,6 +147,9 @@ public class GPUVideoEffectProcessor {
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            if(!task.isSuccessful()){
+                task = null;
             }
 
         }
