@@ -2404,9 +2404,11 @@ public class ConferenceActivity extends BaseConferenceActivity<ConferencePresent
     @Override
     public void showConnectError(int resId) {
         //连不上会议：提示后离开
-        LibConstant.connectStatus = LibConstant.MeetConnectStatus.ServerDisconnect;
-        showMessage(resId);
-        closeMeeting();
+        postUI(() -> {
+            LibConstant.connectStatus = LibConstant.MeetConnectStatus.ServerDisconnect;
+            showMessage(resId);
+            closeMeeting();
+        });
     }
 
     @Override
