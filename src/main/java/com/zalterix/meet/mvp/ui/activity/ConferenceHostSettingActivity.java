@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,7 +125,7 @@ public class ConferenceHostSettingActivity extends ConferenceSettingActivity {
         switchUploadRole.setChecked(!CacheDataUtil.isAllowParticipantUpload());
         IntentFilter intentPersonFilter = new IntentFilter();
         intentPersonFilter.addAction("chat.person.page.broadcast.action");
-        registerReceiver(chatReceiver, intentPersonFilter);
+        ContextCompat.registerReceiver(this, chatReceiver, intentPersonFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         switchShare.setChecked(!CacheDataUtil.isAllowShare());
         JoinResponseBean bean = CacheDataUtil.getJoinResponseBean();
         if (bean != null) {

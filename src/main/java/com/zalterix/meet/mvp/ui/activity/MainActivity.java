@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -254,7 +255,7 @@ public class MainActivity extends JoinConferenceBaseActivity<MainPresenter> impl
         isVisible = true;
         startDownloadService();
         IntentFilter intentFilter = new IntentFilter("contact.main.activity.action");
-        registerReceiver(stateReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, stateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         final ViewTreeObserver viewTreeObserver = stickHeader.getViewTreeObserver();
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -148,7 +149,7 @@ public class NetMonitorActivity extends BaseActivity<NetMonitorPresenter> implem
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.option_net_monitor));
         IntentFilter intentFilter = new IntentFilter("netMonitorActivity");
-        registerReceiver(netStatsReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, netStatsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Intent intent = new Intent("netMonitorService");
         intent.putExtra("type", 4000);
         sendBroadcast(intent);

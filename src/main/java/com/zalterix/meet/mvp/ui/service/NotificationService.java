@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.zalterix.meet.R;
@@ -262,7 +263,7 @@ public class NotificationService extends Service {
         statsInterval = 14;
         startTimer();
         IntentFilter intentFilter = new IntentFilter("netMonitorService");
-        registerReceiver(commandReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, commandReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Nullable

@@ -213,7 +213,7 @@ public class LivingBody extends FrameLayout {
     private void initBroadcast() {
         //聊天消息已读监听
         IntentFilter intentFilter = new IntentFilter("chat.read.broadcast.action");
-        mContext.registerReceiver(broadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(mContext, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         mBroadcastReceiverTag = true;
         AudioManager manager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if (manager != null) {

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,7 +107,7 @@ public class AllChatRoomActivity extends BaseConferenceActivity<AllChatRoomPrese
         sendBroadcast(intent);
 
         IntentFilter readIntent = new IntentFilter("chat.all.broadcast.action");
-        registerReceiver(chatReceiver, readIntent);
+        ContextCompat.registerReceiver(this, chatReceiver, readIntent, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @OnClick(R.id.rtv_sign_up)

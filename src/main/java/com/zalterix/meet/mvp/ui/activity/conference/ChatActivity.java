@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -115,7 +116,7 @@ public class ChatActivity extends BaseConferenceActivity<ChatPresenter> implemen
         intent.putExtra("participantId", participantId);
         sendBroadcast(intent);
 
-        registerReceiver(chatReceiver, new IntentFilter("chat.broadcast.action"));
+        ContextCompat.registerReceiver(this, chatReceiver, new IntentFilter("chat.broadcast.action"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @OnClick(R.id.rtv_sign_up)
