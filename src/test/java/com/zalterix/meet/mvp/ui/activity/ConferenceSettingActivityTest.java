@@ -18,6 +18,7 @@ import com.zalterix.meetlib.constans.MeetErrorCode;
 import com.zalterix.meetlib.http.RetrofitUtil;
 import com.zalterix.meetlib.http.request.JoinRequestBean;
 import com.zalterix.meetlib.sdk.KTMeetEngine;
+import com.zalterix.meetlib.util.CacheDataUtil;
 import com.zalterix.server.MeetState;
 
 import java.time.Duration;
@@ -71,6 +72,7 @@ public class ConferenceSettingActivityTest {
         press(share);
         SignedInApp.waitUntil(() -> Boolean.TRUE.equals(share.getTag()));
         assertTrue(share.isChecked());
+        assertFalse(CacheDataUtil.isAllowShare());
 
         // 禁止参会人批注：设置页再打开时开关仍开着
         press(activity.findViewById(R.id.switch_annotation));

@@ -46,15 +46,18 @@ public class MainSettingActivityTest {
         press(settings.findViewById(R.id.switch_camera));
         press(settings.findViewById(R.id.switch_mic));
         press(settings.findViewById(R.id.show_meet_time));
+        press(settings.findViewById(R.id.switch_video_beauty));
 
         OptionCfg after = OptionCfgUtil.getOptionCfg(app);
         assertEquals(!before.isOptionCamera(), after.isOptionCamera());
         assertEquals(!before.isOptionMic(), after.isOptionMic());
         assertEquals(!before.isShowMeetTime(), after.isShowMeetTime());
+        assertEquals(!before.isBeautify(), after.isBeautify());
         MainSettingActivity again = Robolectric.buildActivity(MainSettingActivity.class).setup().get();
         assertEquals(after.isOptionCamera(), ((Switch) again.findViewById(R.id.switch_camera)).isChecked());
         assertEquals(after.isOptionMic(), ((Switch) again.findViewById(R.id.switch_mic)).isChecked());
         assertEquals(after.isShowMeetTime(), ((Switch) again.findViewById(R.id.show_meet_time)).isChecked());
+        assertEquals(after.isBeautify(), ((Switch) again.findViewById(R.id.switch_video_beauty)).isChecked());
     }
 
     @Test
