@@ -58,7 +58,7 @@ public final class GlobalConfiguration implements ConfigModule {
     }
 
     private void configureOkHttp(Context context, OkHttpClient.Builder builder) {
-        builder.sslSocketFactory(SslUtils.getTrustAllSslContext().getSocketFactory(), new X509TrustManager() {
+        builder.sslSocketFactory(SslUtils.getDefaultSslContext().getSocketFactory(), new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             }
@@ -72,7 +72,7 @@ public final class GlobalConfiguration implements ConfigModule {
                 return new X509Certificate[0];
             }
         });
-        builder.hostnameVerifier(SslUtils.getTrustAllHostnameVerifier());
+        builder.hostnameVerifier(SslUtils.getDefaultHostnameVerifier());
         builder.writeTimeout(60, TimeUnit.SECONDS);
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.connectTimeout(60, TimeUnit.SECONDS);

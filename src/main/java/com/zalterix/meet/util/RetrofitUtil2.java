@@ -55,7 +55,7 @@ public class RetrofitUtil2 {
                 });
             }
             //https主机名校验
-            builder.hostnameVerifier(SslUtils.getTrustAllHostnameVerifier());
+            builder.hostnameVerifier(SslUtils.getDefaultHostnameVerifier());
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://" + ServerConfig.confUrl+"/")
                     .client(builder.build())

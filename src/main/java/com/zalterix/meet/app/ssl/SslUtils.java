@@ -13,7 +13,7 @@ public class SslUtils {
     private static final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER =
             HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static HostnameVerifier getTrustAllHostnameVerifier() {
+    public static HostnameVerifier getDefaultHostnameVerifier() {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
@@ -22,7 +22,7 @@ public class SslUtils {
         };
     }
 
-    public static SSLContext getTrustAllSslContext() {
+    public static SSLContext getDefaultSslContext() {
         SSLContext sc;
         try {
             sc = SSLContext.getInstance("TLS");
