@@ -11,14 +11,14 @@ import com.zalterix.meetlib.util.LogUtils;
  */
 class HandRaiseOperator {
     public static void lowerOwnHand(MeetCallBack<Void> callback) {
-        if (MeetingFacade.getInstance().isAudioMuted()) {
+        if (MeetingFacade.getInstance().isSelfPresenter()) {
             MeetingFacade.getInstance().refreshParticipants();
             callback.onSuccess(null);
         }
     }
 
     public static void lowerOwnHandIfRaised(MeetCallBack<Void> callback) {
-        if (MeetingFacade.getInstance().isAudioMuted()) {
+        if (MeetingFacade.getInstance().isSelfPresenter()) {
             MeetingFacade.getInstance().refreshParticipants();
             callback.onSuccess(null);
         }

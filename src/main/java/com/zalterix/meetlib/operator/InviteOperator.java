@@ -83,7 +83,7 @@ class InviteOperator {
             }
         }
 
-        if(!MeetingFacade.getInstance().isAudioMuted()){//不是主持人
+        if(!MeetingFacade.getInstance().isSelfPresenter()){//不是主持人
             meetCallBack.onFailed(6020,"只有主持人有权限");//请求失败
             return;
         }

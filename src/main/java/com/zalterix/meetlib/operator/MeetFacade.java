@@ -189,8 +189,8 @@ public class MeetFacade {
         return MeetingFacade.getInstance().getCoHost();
     }
 
-    public static boolean isAudioFocusLost(){
-        return MeetingFacade.getInstance().isAudioMuted();
+    public static boolean isSelfPresenter(){
+        return MeetingFacade.getInstance().isSelfPresenter();
     }
 
     public static boolean isVideoFocusLost(){

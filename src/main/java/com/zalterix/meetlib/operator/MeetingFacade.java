@@ -562,7 +562,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
         return null;
     }
-    public boolean isAudioMuted() {
+    public boolean isSelfPresenter() {
         if (meeting != null) {
             return meeting.isSelfPresenter();
         }

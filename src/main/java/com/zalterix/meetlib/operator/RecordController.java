@@ -18,7 +18,7 @@ class RecordController {
     public  static void startRecord(MeetCallBack<Void> CallBack) {
         if (CacheDataUtil.getUserJoinPermissionBean() != null
                 && CacheDataUtil.getUserJoinPermissionBean().isRecord()
-                && MeetingFacade.getInstance().isAudioMuted()) {
+                && MeetingFacade.getInstance().isSelfPresenter()) {
             MeetingFacade.getInstance().setAudioEnabled(true);
             CacheDataUtil.setRecordStatus(RecordStatus.start);
             MeetingFacade.getInstance().startRecording(new MeetCallBack<Void>() {
@@ -49,7 +49,7 @@ class RecordController {
 
     public static void stopRecord(MeetCallBack<Void> CallBack) {
         if (CacheDataUtil.getUserJoinPermissionBean() != null && CacheDataUtil.getUserJoinPermissionBean().isRecord()
-                && MeetingFacade.getInstance().isAudioMuted()) {
+                && MeetingFacade.getInstance().isSelfPresenter()) {
             LogUtils.debugInfo("调用了停止录制333333");
             MeetingFacade.getInstance().stopRecording();
             MeetCommands.onRecordStopped();

@@ -20,7 +20,7 @@ class SipInviteOperator {
     public static void inviteSipTerminals(List<InviteMobilePhoneBean> inviteMobilePhones, MeetCallBack<Void> callBack) {
         //1、是否有邀请 Sip 的权限
         //2、是否是主持人
-        if (CacheDataUtil.getUserJoinPermissionBean() != null && CacheDataUtil.getUserJoinPermissionBean().isVideoTerminal() && MeetingFacade.getInstance().isAudioMuted()) {
+        if (CacheDataUtil.getUserJoinPermissionBean() != null && CacheDataUtil.getUserJoinPermissionBean().isVideoTerminal() && MeetingFacade.getInstance().isSelfPresenter()) {
             CallSipRequestBean callSipRequestBean = new CallSipRequestBean();
             callSipRequestBean.setConfId(CacheDataUtil.getConfId());
             List<CallSipRequestBean.SipTerminalBean> sipTerminalBeans = new ArrayList<>();

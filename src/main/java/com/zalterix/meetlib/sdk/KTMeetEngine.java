@@ -238,7 +238,7 @@ public class KTMeetEngine {
      * 自己是不是发言人 ret YES 是
      */
     public static boolean isMySelfIsPresenter() {
-        return MeetFacade.isAudioFocusLost();
+        return MeetFacade.isSelfPresenter();
     }
 
     /**
