@@ -15,8 +15,8 @@ public interface VerifyCodeContract {
     }
 
     interface View2 extends MeetView {
-        void onCodeSent();
+        void onCodeVerified();
 
-        void onCodeError(String message);
+        void onCodeSent(String message);
     }
 }

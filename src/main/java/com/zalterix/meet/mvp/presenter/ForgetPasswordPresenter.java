@@ -59,7 +59,7 @@ public class ForgetPasswordPresenter extends BaseConferencePresenter<VerifyCodeC
                     public void handleResponse(BaseResponse<EmptyResponseBean> response) {
                         mRootView.hideLoading();
                         if (response.isSuccess() && response.getData() != null) {
-                            mRootView.onCodeError("");
+                            mRootView.onCodeSent("");
                         } else {
                             handleErrorCode(response.getCode());
                         }
@@ -95,7 +95,7 @@ public class ForgetPasswordPresenter extends BaseConferencePresenter<VerifyCodeC
                     public void handleResponse(BaseResponse<EmptyResponseBean> response) {
                         mRootView.hideLoading();
                         if (response.isSuccess() && response.getData() != null) {
-                            mRootView.onCodeSent();
+                            mRootView.onCodeVerified();
                         } else {
                             handleErrorCode(response.getCode());
                         }

@@ -145,7 +145,7 @@ public class ForgetPasswordActivity extends BaseConferenceActivity<ForgetPasswor
     }
 
     @Override
-    public void onCodeError(String message) {
+    public void onCodeSent(String message) {
         showMessage(getString(R.string.yzmfscg));
         // 60秒重新发送倒计时
         countdownObservable = Observable.interval(1, TimeUnit.SECONDS)
@@ -169,7 +169,7 @@ public class ForgetPasswordActivity extends BaseConferenceActivity<ForgetPasswor
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCodeVerified() {
         Intent resetIntent = new Intent(activityContext, ResetPwdActivity.class);
         resetIntent.putExtra("phone", phoneNumEdit.getText().toString().trim());
         resetIntent.putExtra("code", yanzhengmaEdit.getText().toString().trim());
