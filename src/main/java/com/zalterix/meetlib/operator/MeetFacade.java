@@ -1323,8 +1323,8 @@ public class MeetFacade {
         MeetingFacade.getInstance().endDiscussGroup();
     }
 
-    public static boolean isSecureMode() {
-        return MeetingFacade.getInstance().isSelfHost();
+    public static boolean isPublishLocalStream() {
+        return MeetingFacade.getInstance().isPublished();
     }
 
     public static void setAllModes(boolean hasFlag, boolean shouldAllow, boolean shouldRestrict, MeetCallBack<Void> meetCallBack) {

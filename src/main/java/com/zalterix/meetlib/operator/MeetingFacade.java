@@ -501,7 +501,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         return null;
     }
 
-    public boolean isSelfHost() {
+    public boolean isPublished() {
         if (meeting != null) {
             return meeting.isPublished();
         }

@@ -1611,7 +1611,7 @@ public class KTMeetEngine {
      */
     public static boolean isPublishLocalStream() {
 
-        return MeetFacade.isSecureMode();
+        return MeetFacade.isPublishLocalStream();
 
     }
 
