@@ -193,8 +193,8 @@ public class MeetFacade {
         return MeetingFacade.getInstance().isSelfPresenter();
     }
 
-    public static boolean isVideoFocusLost(){
-        return MeetingFacade.getInstance().isVideoMuted();
+    public static boolean isSelfHost(){
+        return MeetingFacade.getInstance().isSelfHost();
     }
 
 

@@ -569,7 +569,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         return false;
     }
 
-    public boolean isVideoMuted() {
+    public boolean isSelfHost() {
         if (meeting != null) {
             return meeting.isSelfPresenter();
         }

@@ -247,7 +247,7 @@ public class KTMeetEngine {
      * 自己是不是主持人 ret YES 是
      */
     public static boolean isMySelfIsHost() {
-        return MeetFacade.isVideoFocusLost();
+        return MeetFacade.isSelfHost();
     }
 
     /**
