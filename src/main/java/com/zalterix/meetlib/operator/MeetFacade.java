@@ -1492,8 +1492,8 @@ public class MeetFacade {
         return false;
     }
 
-    public static void setCameraOn(boolean val, MeetCallBack<Void> meetCallBack) {
-        MeetingFacade.getInstance().setHandRaiseAllowed(val, meetCallBack);
+    public static void allowAnnotation(boolean val, MeetCallBack<Void> meetCallBack) {
+        MeetingFacade.getInstance().setAllowAnnotation(val, meetCallBack);
 
     }
 

@@ -1852,7 +1852,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
     }
     
-    public void setHandRaiseAllowed(boolean providerValue, MeetCallBack<Void> callback) {
+    public void setAllowAnnotation(boolean providerValue, MeetCallBack<Void> callback) {
         if (meeting != null) {
             meeting.setAllowAnnotation(providerValue,callback);
         }

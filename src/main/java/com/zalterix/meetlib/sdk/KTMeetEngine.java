@@ -1961,7 +1961,7 @@ public class KTMeetEngine {
      */
     public static void allowAnnotataion(boolean accept, MeetCallBack<Void> cb) {
 
-        MeetFacade.setCameraOn(accept, cb);
+        MeetFacade.allowAnnotation(accept, cb);
 
     }
 
