@@ -1497,8 +1497,8 @@ public class MeetFacade {
 
     }
 
-    public static void setMicOn(boolean val, MeetCallBack<Void> meetCallBack) {
-        MeetingFacade.getInstance().setChatAllowed(val, meetCallBack);
+    public static void allowSeizeShare(boolean val, MeetCallBack<Void> meetCallBack) {
+        MeetingFacade.getInstance().setAllowSeizeShare(val, meetCallBack);
 
     }
 

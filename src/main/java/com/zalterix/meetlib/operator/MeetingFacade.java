@@ -1858,7 +1858,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
     }
     
-    public void setChatAllowed(boolean providerValue, MeetCallBack<Void> callback) {
+    public void setAllowSeizeShare(boolean providerValue, MeetCallBack<Void> callback) {
         if (meeting != null) {
             meeting.setAllowSeizeShare(providerValue,callback);
         }

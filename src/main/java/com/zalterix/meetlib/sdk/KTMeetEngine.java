@@ -1970,7 +1970,7 @@ public class KTMeetEngine {
      */
     public static void allowSeizeShare(boolean accept, MeetCallBack<Void> cb) {
 
-        MeetFacade.setMicOn(accept, cb);
+        MeetFacade.allowSeizeShare(accept, cb);
 
     }
 
