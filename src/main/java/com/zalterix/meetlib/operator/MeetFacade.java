@@ -1220,8 +1220,8 @@ public class MeetFacade {
         MeetCommands.deleteMeetingFiles(account, uuid, meetLibCallBack);
     }
 
-    public static void setScreenShare(String data0, String data1, boolean data2, MeetCallBack<Void> meetLibCallBack) {
-        MeetingFacade.getInstance().setParticipantSpeakAllowed(data2, meetLibCallBack);
+    public static void setAllowParUpload(String data0, String data1, boolean data2, MeetCallBack<Void> meetLibCallBack) {
+        MeetingFacade.getInstance().setAllowParUpload(data2, meetLibCallBack);
     }
 
     public static void shareToParticipant(ParticipantShareForm info, MeetCallBack<Void> userUrl) {

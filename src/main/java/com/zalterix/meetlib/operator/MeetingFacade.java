@@ -1931,7 +1931,7 @@ public class MeetingFacade implements OctSocketClient.RoomEventListener, LiveRoo
         }
     }
 
-    public void setParticipantSpeakAllowed(boolean allow, MeetCallBack<Void> callBack) {
+    public void setAllowParUpload(boolean allow, MeetCallBack<Void> callBack) {
         if (meeting != null) {
             meeting.setHostLocked(allow, callBack);
         }

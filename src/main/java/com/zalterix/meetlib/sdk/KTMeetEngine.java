@@ -1482,7 +1482,7 @@ public class KTMeetEngine {
      *
      */
     public static void setAllowParUpload(String meetingKey, String operatorId, boolean isOpen, MeetCallBack<Void> callBack) {
-        MeetFacade.setScreenShare(meetingKey, operatorId, isOpen, callBack);
+        MeetFacade.setAllowParUpload(meetingKey, operatorId, isOpen, callBack);
     }
 
     /**
