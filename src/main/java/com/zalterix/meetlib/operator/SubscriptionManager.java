@@ -353,8 +353,7 @@ public class SubscriptionManager {
                         if (!TextUtils.isEmpty(error.errorMessage) && error.errorMessage.contains("Update subscription failed")) {
                             reapplyOptions(viewId, localStreamId, subscription, compositeOptions, subscriptionVideoCallback, callFlag);
                         } else if (!TextUtils.isEmpty(error.errorMessage) && error.errorMessage.contains("Subscription does NOT exist")) {
-                            String surfaceId = viewId;
-                            BaseVideoRender render = findRenderByViewId(surfaceId);
+                            BaseVideoRender render = findRenderByViewId(viewId);
                             if (render != null) {
                                 render.dealSubscriptionNotExistError(meetActionCallBack);
                             } else {
