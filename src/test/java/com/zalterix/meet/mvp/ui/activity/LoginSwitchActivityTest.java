@@ -154,7 +154,9 @@ public class LoginSwitchActivityTest {
         CustomServicerActivity sso = Robolectric.buildActivity(CustomServicerActivity.class, page).setup().get();
 
         // the page as its browser runs it: the form posted, the answer's script calls the app's bridge
-        HttpUrl url = HttpUrl.get(shadowOf((WebView) sso.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView web = sso.findViewById(R.id.web_view);
+        HttpUrl url = HttpUrl.get(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url.toString(), null);
         OkHttpClient browser = new OkHttpClient();
         String form = browser.newCall(new Request.Builder().url(url).build()).execute().body().string();
         Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);
@@ -164,7 +166,7 @@ public class LoginSwitchActivityTest {
                 .execute().body().string();
         Matcher call = Pattern.compile("android\\.ssoLogin\\((\".*\")\\);").matcher(answer);
         assertTrue(answer, call.find());
-        Object bridge = shadowOf((WebView) sso.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
         ((CustomServicerActivity.JsBridge) bridge).ssoLogin(new Gson().fromJson(call.group(1), String.class));
         assertTrue(sso.isFinishing());
         shadowOf(login).receiveResult(page, Activity.RESULT_OK, shadowOf(sso).getResultIntent());

@@ -3,6 +3,7 @@ package com.zalterix.meet.mvp.ui.activity.other;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,6 +70,8 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
     private String blankText = "";
     private int pageType = 0;
     private boolean ssoInjected;
+    // 正在显示的网页（桥只应答与打开的网页同一站点的页面）
+    private volatile String pageUrl;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -220,6 +223,12 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
             }
@@ -352,6 +361,9 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
     public class JsBridge {
         @JavascriptInterface
         public void saveImage(String content) {
+            if (!isSameHost(pageUrl)) {
+                return;
+            }
             try {
                 ImageSaver imageSaver = new ImageSaver();
                 imageSaver.save(content, CustomServicerActivity.this, new ImageSaver.SaveCallback() {
@@ -367,6 +379,9 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
 
         @JavascriptInterface
         public void ssoLogin(String msg) {
+            if (!isSameHost(pageUrl)) {
+                return;
+            }
             PrefsUtil.putStringPref(activityContext, "ssoLoginName", TextUtils.isEmpty(ssoUserName) ? "" : ssoUserName);
             PrefsUtil.putStringPref(activityContext, "ssologinPwd", TextUtils.isEmpty(ssoPassword) ? "" : ssoPassword);
             PrefsUtil.putStringPref(activityContext, "ssologinPhone", TextUtils.isEmpty(ssoPhone) ? "" : ssoPhone);
@@ -382,18 +397,27 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
 
         @JavascriptInterface
         public void userNameDidInput(String content) {
+            if (!isSameHost(pageUrl)) {
+                return;
+            }
             ssoUserName = StringCodec.encode("salt_placeholder") + StringCodec.encode(content);
             ssoUserName = StringCodec.encode(ssoUserName);
         }
 
         @JavascriptInterface
         public void pswDidInput(String content) {
+            if (!isSameHost(pageUrl)) {
+                return;
+            }
             ssoPassword = StringCodec.encode("salt_placeholder_custom") + StringCodec.encode(content);
             ssoPassword = StringCodec.encode(ssoPassword);
         }
 
         @JavascriptInterface
         public void phoneNumDidInput(String content) {
+            if (!isSameHost(pageUrl)) {
+                return;
+            }
             ssoPhone = StringCodec.encode("salt_placeholder") + StringCodec.encode(content);
             ssoPhone = StringCodec.encode(ssoPhone);
             LogUtils.debugInfo("phone:" + ssoPhone);
@@ -401,6 +425,9 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
 
         @JavascriptInterface
         public void clickPhoneInputBtn(String content) {
+            if (!isSameHost(pageUrl)) {
+                return;
+            }
             LogUtils.debugInfo("clickPhoneInputBtn");
             if (webView != null) {
                 webView.postDelayed(new Runnable() {
@@ -433,6 +460,9 @@ public class CustomServicerActivity extends BaseConferenceActivity<CustomService
 
         @JavascriptInterface
         public void callNative(String method, String params) {
+            if (!isSameHost(pageUrl)) {
+                return;
+            }
             LogUtils.debugInfo("callNative: method:" + method + ",params:" + params);
             runOnUiThread(new Runnable() {
                 @Override
