@@ -77,7 +77,8 @@ import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.qiyi.basecore.taskmanager.TM;
@@ -878,7 +879,7 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
 
             com.zalterix.conference.a configuration2 = com.zalterix.conference.a.a()//
                     .a(configuration)//
-                    .a(new AllowAllHostnameVerifier())//
+                    .a(HttpsURLConnection.getDefaultHostnameVerifier())//
                     .a(HttpUtils.getSslContext().getSocketFactory())//
                     .a();
             conferenceClient = new ConferenceClient(configuration2);
