@@ -585,7 +585,7 @@ public class LoginAttendFragment extends BaseFragment2<LoginAttendPresenter> imp
             return;
         }
 
-        OptionCfgUtil.setOptionCamera(isChecked, mContext);
+        OptionCfgUtil.setOptionVideoMirror(isChecked, mContext);
     }
 
     @OnCheckedChanged(R.id.speaker_switch)

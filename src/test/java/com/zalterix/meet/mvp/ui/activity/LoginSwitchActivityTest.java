@@ -19,6 +19,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.model.entity.JoinRecord;
 import com.zalterix.meet.mvp.ui.activity.conference.ConferenceActivity;
 import com.zalterix.meet.mvp.ui.activity.other.CustomServicerActivity;
+import com.zalterix.meet.util.OptionCfgUtil;
 import com.zalterix.meet.util.PrefsUtil;
 import com.zalterix.meetlib.util.CacheDataUtil;
 import com.zalterix.meetlib.util.SPUtil;
@@ -112,6 +114,11 @@ public class LoginSwitchActivityTest {
         click(login.findViewById(R.id.tv_join));
         type(login, R.id.et_meeting_num, host.meetingKey);
         type(login, R.id.et_name, "Guest");
+        Switch mirror = login.findViewById(R.id.mirror_switch);
+        mirror.setPressed(true);
+        mirror.performClick();
+        mirror.performClick(); // 镜像开了又关
+        assertFalse(OptionCfgUtil.getOptionCfg(app).isOptionVideoMirror());
         click(login.findViewById(R.id.tv_join));
 
         waitUntil(() -> startedNow(ConferenceActivity.class));
