@@ -13,6 +13,12 @@ public final class CustomServicerModel_MembersInjector implements MembersInjecto
 
   private Provider<Application> applicationProvider;
 
+  public CustomServicerModel_MembersInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(CustomServicerModel instance) {
     injectGson(instance, gsonProvider.get());

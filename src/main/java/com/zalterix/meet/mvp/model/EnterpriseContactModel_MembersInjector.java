@@ -13,6 +13,12 @@ public final class EnterpriseContactModel_MembersInjector implements MembersInje
 
   private Provider<Application> applicationProvider;
 
+  public EnterpriseContactModel_MembersInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(EnterpriseContactModel instance) {
     injectGson(instance, gsonProvider.get());

@@ -14,6 +14,12 @@ public final class MeetingDetailEndModelInjector
 
   private Provider<Application> applicationProvider;
 
+  public MeetingDetailEndModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(MeetingDetailEndModel instance) {
     injectModel(instance);

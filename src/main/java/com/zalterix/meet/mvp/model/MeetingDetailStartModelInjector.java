@@ -14,6 +14,12 @@ public final class MeetingDetailStartModelInjector
 
   private Provider<Application> applicationProvider;
 
+  public MeetingDetailStartModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(MeetingDetailStartModel instance) {
     injectModel(instance);

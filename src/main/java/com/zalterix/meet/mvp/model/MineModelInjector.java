@@ -13,6 +13,11 @@ public final class MineModelInjector implements MembersInjector<MineModel> {
 
   private Provider<Application> applicationProvider;
 
+  public MineModelInjector(Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(MineModel instance) {
     injectModel(instance);

@@ -13,6 +13,12 @@ public final class MobileContactsModelInjector implements MembersInjector<Mobile
 
   private Provider<Application> applicationProvider;
 
+  public MobileContactsModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(MobileContactsModel instance) {
     injectModel(instance);

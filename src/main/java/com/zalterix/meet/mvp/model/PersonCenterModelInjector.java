@@ -13,6 +13,12 @@ public final class PersonCenterModelInjector implements MembersInjector<PersonCe
 
   private Provider<Application> applicationProvider;
 
+  public PersonCenterModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(PersonCenterModel instance) {
     injectModel(instance);

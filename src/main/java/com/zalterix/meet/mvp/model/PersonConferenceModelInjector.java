@@ -14,6 +14,12 @@ public final class PersonConferenceModelInjector
 
   private Provider<Application> applicationProvider;
 
+  public PersonConferenceModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(PersonConferenceModel instance) {
     injectModel(instance);

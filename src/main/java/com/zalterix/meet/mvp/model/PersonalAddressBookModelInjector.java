@@ -14,6 +14,12 @@ public final class PersonalAddressBookModelInjector
 
   private Provider<Application> applicationProvider;
 
+  public PersonalAddressBookModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(PersonalAddressBookModel instance) {
     injectModel(instance);

@@ -14,6 +14,12 @@ public final class PersonalRoomSeetingModelInjector
 
   private Provider<Application> applicationProvider;
 
+  public PersonalRoomSeetingModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(PersonalRoomSeetingModel instance) {
     injectModel(instance);

@@ -13,6 +13,12 @@ public final class RecordDetailModelInjector implements MembersInjector<RecordDe
 
   private Provider<Application> applicationProvider;
 
+  public RecordDetailModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(RecordDetailModel instance) {
     injectModel(instance);

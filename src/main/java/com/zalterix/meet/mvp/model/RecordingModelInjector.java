@@ -13,6 +13,12 @@ public final class RecordingModelInjector implements MembersInjector<RecordingMo
 
   private Provider<Application> applicationProvider;
 
+  public RecordingModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(RecordingModel instance) {
     injectModel(instance);

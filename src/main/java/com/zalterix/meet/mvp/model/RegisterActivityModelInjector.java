@@ -14,6 +14,12 @@ public final class RegisterActivityModelInjector
 
   private Provider<Application> applicationProvider;
 
+  public RegisterActivityModelInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(RegisterActivityModel instance) {
     injectModel(instance);

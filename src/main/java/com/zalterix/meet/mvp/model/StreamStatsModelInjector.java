@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class StreamStatsModelInjector implements MembersInjector<StreamStatsModel> {
   private Provider<Application> applicationProvider;
 
+  public StreamStatsModelInjector(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public void injectMembers(StreamStatsModel instance) {
     injectModel(instance);

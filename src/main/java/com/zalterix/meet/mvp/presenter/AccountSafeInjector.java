@@ -17,6 +17,16 @@ public final class AccountSafeInjector implements MembersInjector {
     private Provider<ImageLoader> imageLoader;
     private Provider<AppManager> appManager;
 
+    public AccountSafeInjector(Provider<RxErrorHandler> rxErrorHandler,
+            Provider<Application> application,
+            Provider<ImageLoader> imageLoader,
+            Provider<AppManager> appManager) {
+        this.rxErrorHandler = rxErrorHandler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((AccountSafePresenter) instance);

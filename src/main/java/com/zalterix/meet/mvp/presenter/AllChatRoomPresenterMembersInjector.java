@@ -28,6 +28,20 @@ public final class AllChatRoomPresenterMembersInjector implements MembersInjecto
 
     private Provider<ChatInfoAdapter> chatInfoAdapterProvider;
 
+    public AllChatRoomPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider,
+            Provider<List<ChatRecord>> chatRecordsProvider,
+            Provider<ChatInfoAdapter> chatInfoAdapterProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+        this.chatRecordsProvider = chatRecordsProvider;
+        this.chatInfoAdapterProvider = chatInfoAdapterProvider;
+    }
+
     @Override
     public void injectMembers(AllChatRoomPresenter instance) {
         injectPresenter(instance);

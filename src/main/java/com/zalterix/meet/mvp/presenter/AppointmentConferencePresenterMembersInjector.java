@@ -23,6 +23,16 @@ public final class AppointmentConferencePresenterMembersInjector implements Memb
 
     private Provider<AppManager> appManagerProvider;
 
+    public AppointmentConferencePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(AppointmentConferencePresenter instance) {
         injectPresenter(instance);

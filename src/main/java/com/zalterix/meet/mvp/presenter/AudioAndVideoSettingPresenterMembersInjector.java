@@ -20,6 +20,16 @@ public final class AudioAndVideoSettingPresenterMembersInjector implements Membe
 
     private Provider<AppManager> appManagerProvider;
 
+    public AudioAndVideoSettingPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(AudioAndVideoSettingPresenter instance) {
         injectPresenter(instance);

@@ -12,6 +12,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class BaseConferencePresenterMembersInjector<M extends MeetModel, V extends MeetView> implements MembersInjector<BaseConferencePresenter<M, V>> {
     private Provider<RxErrorHandler> errorHandlerProvider;
 
+    public BaseConferencePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
     @Override
     public void injectMembers(BaseConferencePresenter<M, V> instance) {
         injectPresenter(instance);

@@ -20,6 +20,16 @@ public final class CallBoardPresenterMembersInjector implements MembersInjector<
 
     private Provider<AppManager> appManagerProvider;
 
+    public CallBoardPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(CallBoardPresenter instance) {
         injectPresenter(instance);

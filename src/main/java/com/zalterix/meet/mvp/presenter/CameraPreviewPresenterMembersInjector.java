@@ -20,6 +20,16 @@ public final class CameraPreviewPresenterMembersInjector implements MembersInjec
 
     private Provider<AppManager> appManagerProvider;
 
+    public CameraPreviewPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(CameraPreviewPresenter instance) {
         injectPresenter(instance);

@@ -20,6 +20,16 @@ public final class ChatFileShowPresenterMembersInjector implements MembersInject
 
     private Provider<AppManager> appManagerProvider;
 
+    public ChatFileShowPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(ChatFileShowPresenter instance) {
         injectPresenter(instance);

@@ -28,6 +28,20 @@ public final class ChatPresenterMembersInjector implements MembersInjector<ChatP
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
+  public ChatPresenterMembersInjector(Provider<Application> application,
+      Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager,
+      Provider<List<ChatRecord>> chatRecords,
+      Provider<ChatInfoAdapter> chatInfoAdapter,
+      Provider<RxErrorHandler> rxErrorHandler) {
+    this.application = application;
+    this.imageLoader = imageLoader;
+    this.appManager = appManager;
+    this.chatRecords = chatRecords;
+    this.chatInfoAdapter = chatInfoAdapter;
+    this.rxErrorHandler = rxErrorHandler;
+  }
+
   @Override
   public void injectMembers(ChatPresenter instance) {
     injectFields(instance);

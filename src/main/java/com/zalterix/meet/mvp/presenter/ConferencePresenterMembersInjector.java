@@ -20,6 +20,16 @@ public final class ConferencePresenterMembersInjector implements MembersInjector
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
+  public ConferencePresenterMembersInjector(Provider<Application> application,
+      Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager,
+      Provider<RxErrorHandler> rxErrorHandler) {
+    this.application = application;
+    this.imageLoader = imageLoader;
+    this.appManager = appManager;
+    this.rxErrorHandler = rxErrorHandler;
+  }
+
   @Override
   public void injectMembers(ConferencePresenter instance) {
     injectFields(instance);

@@ -28,6 +28,20 @@ public final class ConferenceRecordPresenterMembersInjector implements MembersIn
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
+  public ConferenceRecordPresenterMembersInjector(Provider<Application> application,
+      Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager,
+      Provider<List<RecordResponseBean>> recordResponses,
+      Provider<RecordAdapter> recordAdapter,
+      Provider<RxErrorHandler> rxErrorHandler) {
+    this.application = application;
+    this.imageLoader = imageLoader;
+    this.appManager = appManager;
+    this.recordResponses = recordResponses;
+    this.recordAdapter = recordAdapter;
+    this.rxErrorHandler = rxErrorHandler;
+  }
+
   @Override
   public void injectMembers(ConferenceRecordPresenter instance) {
     injectFields(instance);

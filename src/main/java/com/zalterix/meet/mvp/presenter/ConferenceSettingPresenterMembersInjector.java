@@ -20,6 +20,16 @@ public final class ConferenceSettingPresenterMembersInjector implements MembersI
 
   private Provider<AppManager> appManager;
 
+  public ConferenceSettingPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandler,
+      Provider<Application> application,
+      Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager) {
+    this.rxErrorHandler = rxErrorHandler;
+    this.application = application;
+    this.imageLoader = imageLoader;
+    this.appManager = appManager;
+  }
+
   @Override
   public void injectMembers(ConferenceSettingPresenter instance) {
     injectFields(instance);

@@ -23,6 +23,20 @@ public final class HomeFragmentPresenterInjector implements MembersInjector {
   private Provider<List<ConferenceRecordResponseBean>> recordsProvider;
   private Provider<ConferenceRecordAdapter> adapterProvider;
 
+  public HomeFragmentPresenterInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
+      Provider<List<ConferenceRecordResponseBean>> recordsProvider,
+      Provider<ConferenceRecordAdapter> adapterProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.recordsProvider = recordsProvider;
+    this.adapterProvider = adapterProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((HomeFragmentPresenter) instance);

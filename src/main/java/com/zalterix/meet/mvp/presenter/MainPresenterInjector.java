@@ -23,6 +23,20 @@ public final class MainPresenterInjector implements MembersInjector {
   private Provider<List<ConferenceRecordResponseBean>> recordsProvider;
   private Provider<MainRecordAdapter> adapterProvider;
 
+  public MainPresenterInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
+      Provider<List<ConferenceRecordResponseBean>> recordsProvider,
+      Provider<MainRecordAdapter> adapterProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.recordsProvider = recordsProvider;
+    this.adapterProvider = adapterProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((MainPresenter) instance);

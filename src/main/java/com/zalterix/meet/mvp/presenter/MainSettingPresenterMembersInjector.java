@@ -20,6 +20,16 @@ public final class MainSettingPresenterMembersInjector implements MembersInjecto
 
   private Provider<AppManager> appManagerProvider;
 
+  public MainSettingPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(MainSettingPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

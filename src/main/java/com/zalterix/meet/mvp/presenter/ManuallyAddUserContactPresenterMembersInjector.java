@@ -20,6 +20,16 @@ public final class ManuallyAddUserContactPresenterMembersInjector implements Mem
 
   private Provider<AppManager> appManagerProvider;
 
+  public ManuallyAddUserContactPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(ManuallyAddUserContactPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

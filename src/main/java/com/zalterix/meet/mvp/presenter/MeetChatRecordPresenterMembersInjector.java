@@ -20,6 +20,16 @@ public final class MeetChatRecordPresenterMembersInjector implements MembersInje
 
   private Provider<AppManager> appManagerProvider;
 
+  public MeetChatRecordPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(MeetChatRecordPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -20,6 +20,16 @@ public final class MeetQRCodePresenterMembersInjector implements MembersInjector
 
   private Provider<AppManager> appManagerProvider;
 
+  public MeetQRCodePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(MeetQRCodePresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -20,6 +20,16 @@ public final class MeetingDetailEndPresenterMembersInjector implements MembersIn
 
   private Provider<AppManager> appManagerProvider;
 
+  public MeetingDetailEndPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(MeetingDetailEndPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -17,6 +17,16 @@ public final class PersonCenterPresenterMembersInjector implements MembersInject
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
 
+    public PersonCenterPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(PersonCenterPresenter instance) {
         BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -17,6 +17,16 @@ public final class PersonConferencePresenterMembersInjector implements MembersIn
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
 
+    public PersonConferencePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(PersonConferencePresenter instance) {
         BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

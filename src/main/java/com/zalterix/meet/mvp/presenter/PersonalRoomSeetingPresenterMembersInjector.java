@@ -17,6 +17,16 @@ public final class PersonalRoomSeetingPresenterMembersInjector implements Member
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
 
+    public PersonalRoomSeetingPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
     @Override
     public void injectMembers(PersonalRoomSeetingPresenter instance) {
         BaseConferencePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -9,6 +9,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class QRCodeScanPresenterMembersInjector implements MembersInjector<QRCodeScanPresenter> {
   private Provider<RxErrorHandler> errorHandlerProvider;
 
+  public QRCodeScanPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
   @Override
   public void injectMembers(QRCodeScanPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());

@@ -21,6 +21,16 @@ public final class RecordingPresenterMembersInjector
 
   private Provider<AppManager> appManagerProvider;
 
+  public RecordingPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(RecordingPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(

@@ -21,6 +21,16 @@ public final class RegisterActivityPresenterMembersInjector
 
   private Provider<AppManager> appManagerProvider;
 
+  public RegisterActivityPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(RegisterActivityPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(

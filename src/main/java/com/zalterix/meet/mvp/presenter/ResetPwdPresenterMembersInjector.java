@@ -21,6 +21,16 @@ public final class ResetPwdPresenterMembersInjector
 
   private Provider<AppManager> appManagerProvider;
 
+  public ResetPwdPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(ResetPwdPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(

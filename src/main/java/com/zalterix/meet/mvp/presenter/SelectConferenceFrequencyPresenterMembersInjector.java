@@ -21,6 +21,16 @@ public final class SelectConferenceFrequencyPresenterMembersInjector
 
   private Provider<AppManager> appManagerProvider;
 
+  public SelectConferenceFrequencyPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(SelectConferenceFrequencyPresenter instance) {
     SelectConferenceFrequencyPresenterMembersInjector.injectErrorHandler(

@@ -21,6 +21,16 @@ public final class SelectMeetingkeyPresenterMembersInjector
 
   private Provider<AppManager> appManagerProvider;
 
+  public SelectMeetingkeyPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(SelectMeetingkeyPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(

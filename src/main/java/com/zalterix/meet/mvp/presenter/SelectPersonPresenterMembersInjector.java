@@ -21,6 +21,16 @@ public final class SelectPersonPresenterMembersInjector
 
   private Provider<AppManager> appManagerProvider;
 
+  public SelectPersonPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
   @Override
   public void injectMembers(SelectPersonPresenter instance) {
     BaseConferencePresenterMembersInjector.injectErrorHandler(

@@ -13,6 +13,12 @@ public final class ContactsMembersInjector implements MembersInjector<ContactsAc
 
   private Provider<RxPermissions> rxPermissionsProvider;
 
+  public ContactsMembersInjector(Provider<ContactsPresenter> contactsPresenterProvider,
+      Provider<RxPermissions> rxPermissionsProvider) {
+    this.contactsPresenterProvider = contactsPresenterProvider;
+    this.rxPermissionsProvider = rxPermissionsProvider;
+  }
+
   @Override
   public void injectMembers(ContactsActivity instance) {
     injectFields2(instance);

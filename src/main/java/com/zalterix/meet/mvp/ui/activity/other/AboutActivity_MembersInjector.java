@@ -13,6 +13,12 @@ public final class AboutActivity_MembersInjector implements MembersInjector<Abou
   private Provider<AboutPresenter> mPresenterProvider;
   private Provider<RxPermissions>  rxPermissionsProvider;
 
+  public AboutActivity_MembersInjector(Provider<AboutPresenter> mPresenterProvider,
+      Provider<RxPermissions> rxPermissionsProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.rxPermissionsProvider = rxPermissionsProvider;
+  }
+
   @Override
   public void injectMembers(AboutActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());

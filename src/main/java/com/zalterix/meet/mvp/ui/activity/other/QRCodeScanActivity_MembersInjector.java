@@ -13,6 +13,12 @@ public final class QRCodeScanActivity_MembersInjector implements MembersInjector
   private Provider<QRCodeScanPresenter> mPresenterProvider;
   private Provider<RxPermissions>       rxPermissionsProvider;
 
+  public QRCodeScanActivity_MembersInjector(Provider<QRCodeScanPresenter> mPresenterProvider,
+      Provider<RxPermissions> rxPermissionsProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.rxPermissionsProvider = rxPermissionsProvider;
+  }
+
   @Override
   public void injectMembers(QRCodeScanActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());

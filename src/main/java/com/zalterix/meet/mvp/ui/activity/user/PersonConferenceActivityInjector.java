@@ -14,6 +14,12 @@ public final class PersonConferenceActivityInjector
 
   private Provider<RxPermissions> rxPermissionsProvider;
 
+  public PersonConferenceActivityInjector(Provider<PersonConferencePresenter> presenterProvider,
+      Provider<RxPermissions> rxPermissionsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.rxPermissionsProvider = rxPermissionsProvider;
+  }
+
   @Override
   public void injectMembers(PersonConferenceActivity instance) {
     injectDependencies(instance);
