@@ -1346,6 +1346,8 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
             // 消息正常，处理消息
             dealMessage(msgBean);
             processQueuedMessage();
+        } else {
+            processQueuedMessage();
         }
     }
 
@@ -1406,6 +1408,8 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                                         @Override
                                         public void onSuccess(Void data) {
                                             refreshing = false;
+                                            reconnectRefreshing = false;
+                                            hasPendingRefresh = false;
                                             if (meetListener != null) {
                                                 LogUtils.debugInfo("从refreshConferenceAndPersonData后成功后出发了onReconnectSuccess");
                                                 meetListener.onReconnectSuccess();
@@ -1416,6 +1420,8 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                                         @Override
                                         public void onFailed(int code, String msg) {
                                             refreshing = false;
+                                            reconnectRefreshing = false;
+                                            hasPendingRefresh = false;
                                             callback.onFailed(code, msg);
                                         }
                                     });
@@ -1424,6 +1430,8 @@ public class MeetConferenceManager implements StreamPublisher.StreamListener, Mi
                                 @Override
                                 public void a(com.zalterix.base.q error) {
                                     refreshing = false;
+                                    reconnectRefreshing = false;
+                                    hasPendingRefresh = false;
                                     callback.onFailed(1, error.b);
                                 }
                             });
