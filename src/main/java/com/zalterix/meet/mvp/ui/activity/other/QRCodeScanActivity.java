@@ -350,7 +350,7 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter>
   
   @Override
   public boolean isCameraReady() {
-    return mZXingView.getScanBoxView().isAutoZoom();
+    return mZXingView.getCameraPreview().isSurfaceCreated();
   }
   
   @Override
