@@ -5,6 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
+import com.zalterix.meet.R;
 import com.zalterix.meet.app.db.ChatRecordDao2;
 import com.zalterix.meet.config.Constans;
 import com.zalterix.meet.mvp.contract.WaitingContract;
@@ -17,6 +18,7 @@ import com.zalterix.meetlib.sdk.KTMeetEngine;
 import com.zalterix.meetlib.util.LogUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -118,6 +120,10 @@ public class ChatPresenter extends BaseConferencePresenter<WaitingContract.Model
                 @Override
                 public void onFailed(int i, String s) {
                     LogUtils.debugInfo("发送信息失败");
+                    chatRecords.remove(chatRecord);
+                    ChatRecordDao2.deleteChatRecords(Collections.singletonList(chatRecord));
+                    chatInfoAdapter.notifyDataSetChanged();
+                    mRootView.showMessage(application.getString(R.string.wlbwd));
                 }
             });
         } catch (Exception e) {

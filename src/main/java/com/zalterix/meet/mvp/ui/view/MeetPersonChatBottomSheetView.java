@@ -57,6 +57,7 @@ import com.zalterix.meetlib.util.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -590,6 +591,8 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
                 @Override
                 public void onFailed(int code, String msg) {
                     LogUtils.debugInfo("发送信息失败");
+                    ChatRecordDao2.deleteChatRecords(Collections.singletonList(chatRecord));
+                    ToastUtils.show(mContext, mContext.getString(R.string.wlbwd));
                 }
             });
         } else {
@@ -638,6 +641,8 @@ public class MeetPersonChatBottomSheetView extends RelativeLayout implements Vie
                 @Override
                 public void onFailed(int code, String msg) {
                     LogUtils.debugInfo("发送信息失败");
+                    ChatRecordDao2.deleteChatRecords(Collections.singletonList(chatRecord));
+                    ToastUtils.show(mContext, mContext.getString(R.string.wlbwd));
                 }
             });
 

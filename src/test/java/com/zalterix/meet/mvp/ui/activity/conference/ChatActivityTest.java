@@ -100,6 +100,20 @@ public class ChatActivityTest {
         assertEquals("still there", edit.getText().toString());
     }
 
+    @Test
+    public void aMessageThatFailsToSendIsNotKeptAndTheUserIsTold() throws Exception {
+        ChatActivity activity = openChatWithBob();
+        meeting.bobClient.c(); // Bob 离会，私聊发不出去
+        EditText edit = activity.findViewById(R.id.msg_edit_text);
+        edit.setText("still there?");
+        activity.findViewById(R.id.rtv_sign_up).performClick();
+        idle();
+
+        assertEquals(app.getString(R.string.wlbwd), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ChatRecordDao2.queryRecords(KTMeetEngine.getMeetId(), meeting.bobId, aliceId).size());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.chat_recycler_view)).getAdapter().getItemCount());
+    }
+
     /** 参会人列表里选中 Bob 私聊 */
     private ChatActivity openChatWithBob() {
         Intent intent = new Intent(app, ChatActivity.class);

@@ -723,6 +723,13 @@ public class ConferenceActivityTest {
         assertEquals(carolClient.a().b().id, sent.getReceiveParticipantId());
         assertFalse(bobHears.toString().contains("just for Carol"));
         carolClient.c();
+
+        // Carol 离会后再发给她：发送失败，不留记录，告诉用户
+        ((TextView) dialogView(activity, R.id.msg_edit_text)).setText("Carol?");
+        click(dialogView(activity, R.id.rtv_sign_up));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.wlbwd), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ChatRecordDao2.queryByConferenceId(KTMeetEngine.getMeetId()).size());
     }
 
     @Test
