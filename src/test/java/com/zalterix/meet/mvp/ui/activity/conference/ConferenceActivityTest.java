@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -688,6 +689,35 @@ public class ConferenceActivityTest {
         ConferenceBodyViewThree body = activity.findViewById(R.id.conference_body_view);
         waitUntil(() -> body.isSharing);
         assertEquals(bobClient.a().b().id, body.shareConferenceBeanId);
+
+        // 双指张开（先过开始缩放的距离），再张开一倍：共享画面放大到两倍
+        View render = body.shareRender.findViewById(R.id.full_renderer);
+        ViewGroup frame = (ViewGroup) render.getParent();
+        frame.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 1000, 1000);
+        frame.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, 1, 100));
+        frame.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 100));
+        for (int half = 150; half <= 300; half += 10) {
+            frame.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, half));
+        }
+        assertEquals(2f, render.getScaleX(), 0.01f);
+    }
+
+    /** 两指在 (500 - half, 500) 和 (500 + half, 500) */
+    private static MotionEvent pinch(int action, int fingers, int half) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 500 - half : 500 + half;
+            coords[i].y = 500;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, fingers, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
     @Test
