@@ -95,7 +95,12 @@ public class GestureViewBinder {
         gestureView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return binder.onTouchEvent(event);
+                // 触摸点换回手势 view 变换前的坐标：手势 view 就是被缩放、拖动的 view 时，手势不随它的缩放、移动而变
+                MotionEvent untransformed = MotionEvent.obtain(event);
+                untransformed.transform(v.getMatrix());
+                boolean handled = binder.onTouchEvent(untransformed);
+                untransformed.recycle();
+                return handled;
             }
         });
         return binder;

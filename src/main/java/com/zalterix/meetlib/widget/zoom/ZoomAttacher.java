@@ -26,17 +26,6 @@ public class ZoomAttacher {
             public void onTouch(View v, MotionEvent event) {
             }
         });
-        // 缩放、拖动的是 view 自己：触摸点换回它变换前的坐标，手势不随它的缩放、移动而变
-        view.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                MotionEvent untransformed = MotionEvent.obtain(event);
-                untransformed.transform(v.getMatrix());
-                boolean handled = binder.onTouchEvent(untransformed);
-                untransformed.recycle();
-                return handled;
-            }
-        });
         binder.setZoomable(true);
     }
 
